@@ -1,0 +1,26 @@
+package com.ixvaza.agent.bill.repository;
+
+import com.ixvaza.agent.bill.repository.bean.request.TradeDetailedRequest;
+import com.ixvaza.agent.bill.repository.bean.request.TradeQueryRequest;
+import com.ixvaza.agent.bill.repository.bean.response.DailyTradeRecordResult;
+import com.ixvaza.agent.bill.repository.bean.response.TradeRecordResult;
+import com.ixvaza.agent.common.bean.AgentTranSumBean;
+import com.ixvaza.agent.common.bean.response.AgentTranSumResult;
+import com.ixvaza.agent.common.bean.response.CommonDetailedResult;
+
+import rx.c_2;
+
+/**
+ * The repository counterpart of BillModel. Both record queries take TradeQueryRequest, detail
+ * takes TradeDetailedRequest, and the transaction sum takes AgentTranSumBean.
+ */
+public interface BillRepository {
+
+    public abstract c_2<CommonDetailedResult> getTradeDetailed(TradeDetailedRequest request);
+
+    public abstract c_2<TradeRecordResult> queryTradeRecords(TradeQueryRequest request);
+
+    c_2<AgentTranSumResult> queryAgentTranSum(AgentTranSumBean bean);
+
+    c_2<DailyTradeRecordResult> queryDailyTradeRecords(TradeQueryRequest request);
+}

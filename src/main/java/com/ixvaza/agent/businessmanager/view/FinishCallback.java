@@ -1,0 +1,7 @@
+package com.ixvaza.agent.businessmanager.view;
+
+public interface FinishCallback {
+
+    void onComplete();
+
+}

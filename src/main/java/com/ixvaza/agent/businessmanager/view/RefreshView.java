@@ -1,0 +1,6 @@
+package com.ixvaza.agent.businessmanager.view;
+
+public interface RefreshView {
+
+    void onRefresh();
+}

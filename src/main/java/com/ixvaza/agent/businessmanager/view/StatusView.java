@@ -1,0 +1,6 @@
+package com.ixvaza.agent.businessmanager.view;
+
+public interface StatusView {
+
+    void setStatus(boolean canUse,int status);
+}

@@ -1,0 +1,28 @@
+package com.ixvaza.agent.kernel.network;
+
+import com.ixvaza.agent.kernel.data.romte.BodyEntity;
+
+import okhttp3.RequestBody;
+
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+
+import rx.c_2;
+
+/**
+ * @summary 接口定义
+ */
+public interface ApiService {
+
+
+    /**
+     * 通用POST请求，路径由调用方传入
+     */
+    @POST("{suffix_Url}")
+    c_2<BodyEntity> post(
+            @Path(value = "suffix_Url", encoded = true) String pathParam,
+            @Body RequestBody requestBody);
+
+
+}

@@ -1,0 +1,5 @@
+package com.ixvaza.agent.main.ui.view;
+
+public interface ViewRefreshListener {
+    void onRefresh();
+}

@@ -1,0 +1,6 @@
+package com.ixvaza.agent.mine.view;
+
+public interface AgentInfoView {
+
+    void refresh();
+}

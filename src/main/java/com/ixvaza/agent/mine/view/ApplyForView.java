@@ -1,0 +1,7 @@
+package com.ixvaza.agent.mine.view;
+
+public interface ApplyForView {
+
+    void onApplyError(String msg);
+    void onApplySuccess();
+}

@@ -1,0 +1,5 @@
+package com.ixvaza.agent.mine.view;
+
+public interface AuthTradeCardView {
+    void onNext();
+}

@@ -1,0 +1,7 @@
+package com.ixvaza.agent.mine.view;
+
+import com.ixvaza.agent.mine.repository.bean.CardBin;
+
+public interface AuthView {
+    void onCardBinResult(CardBin cardBin);
+}

@@ -1,0 +1,7 @@
+package com.ixvaza.agent.mine.view;
+
+import java.util.Map;
+
+public interface AuthView2 {
+    void showAuthInfo(Map map);
+}

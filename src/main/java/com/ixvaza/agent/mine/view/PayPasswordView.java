@@ -1,0 +1,13 @@
+package com.ixvaza.agent.mine.view;
+
+import com.ixvaza.agent.kernel.data.romte.BaseResult;
+
+public interface PayPasswordView {
+    void onStatus(int status);
+
+    void onResult(BaseResult baseResult);
+
+    void onSuccess();
+
+    void onError();
+}

@@ -1,0 +1,10 @@
+package com.ixvaza.agent.mine.view;
+
+public interface RegisterView {
+
+    void onSmsSent(long seconds);
+
+    void onSuccess();
+
+    void onFailure();
+}
