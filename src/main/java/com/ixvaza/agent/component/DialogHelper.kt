@@ -10,7 +10,7 @@ import android.webkit.WebView
 import android.widget.Button
 
 import com.ixvaza.agent.R
-import com.ixvaza.agent.component.common.listener.Lifecycle2
+import com.ixvaza.agent.component.common.callback.Lifecycle2
 import com.ixvaza.agent.component.util.CollectionUtils
 import com.ixvaza.agent.component.util.PermissionUtils
 import com.ixvaza.agent.component.util.ScreenUtils

@@ -13,11 +13,11 @@ import android.widget.TextView
 import com.ixvaza.agent.R
 import com.ixvaza.agent.bill.repository.bean.DailyTradeQueryBean
 import com.ixvaza.agent.bill.repository.bean.DailyTradeRecord
-import com.ixvaza.agent.component.AppContext
-import com.ixvaza.agent.component.common.listener.OnItemClickListener
+import com.ixvaza.agent.component.ContextHolder
+import com.ixvaza.agent.component.common.callback.OnItemClickListener
 import com.ixvaza.agent.component.common.base.BaseRecyclerAdapter
 import com.ixvaza.agent.component.util.AccountMapCodec
-import com.ixvaza.agent.uikit.util.DensityUtils
+import com.ixvaza.agent.uikit.utils.DensityUtils
 
 /**
  * Rows show records from the base adapter. Each row's expand state sits in queryBeans at the same
@@ -217,26 +217,26 @@ class DailyTradeQueryAdapter constructor(mListener : OnItemClickListener<DailyTr
     }
 
     fun addRecordRow(key: String, newHashMap: Map<String, String>, viewHolder: TradeRecordHolder) {
-        val relativeLayout = RelativeLayout(AppContext.get())
+        val relativeLayout = RelativeLayout(ContextHolder.getContext())
         relativeLayout.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-        val keyTextView = TextView(AppContext.get())
+        val keyTextView = TextView(ContextHolder.getContext())
         val keyParams = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT)
-        keyParams.setMargins(0, DensityUtils.dipToPx(AppContext.get(), 10f), 0, DensityUtils.dipToPx(AppContext.get(), 10f))
+        keyParams.setMargins(0, DensityUtils.dipToPx(ContextHolder.getContext(), 10f), 0, DensityUtils.dipToPx(ContextHolder.getContext(), 10f))
         keyParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT)
         keyTextView?.layoutParams = keyParams
-        keyTextView?.setTextColor(AppContext.get().resources.getColor(R.color.black_tex))
+        keyTextView?.setTextColor(ContextHolder.getContext().resources.getColor(R.color.black_tex))
         // settleState uses a larger title (16sp against 15sp).
         keyTextView?.setTextSize(TypedValue.COMPLEX_UNIT_SP, if (key.equals("settleState")) 16f else 15f)
         keyTextView?.text = getColumnTitle(key!!)
 
-        val valueTextView = TextView(AppContext.get())
+        val valueTextView = TextView(ContextHolder.getContext())
         val valueParams = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT)
-        valueParams.setMargins(0, DensityUtils.dipToPx(AppContext.get(), 10f), 0, DensityUtils.dipToPx(AppContext.get(), 10f))
+        valueParams.setMargins(0, DensityUtils.dipToPx(ContextHolder.getContext(), 10f), 0, DensityUtils.dipToPx(ContextHolder.getContext(), 10f))
         valueParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT)
         valueTextView?.layoutParams = valueParams
         // settleState and amount values stand out in colorPrimary at 16sp. Other values use
         // black_tex at 15sp.
-        valueTextView?.setTextColor(AppContext.get().resources.getColor(if (key.equals("settleState") || key.equals("amount")) R.color.colorPrimary else R.color.black_tex))
+        valueTextView?.setTextColor(ContextHolder.getContext().resources.getColor(if (key.equals("settleState") || key.equals("amount")) R.color.colorPrimary else R.color.black_tex))
         valueTextView?.setTextSize(TypedValue.COMPLEX_UNIT_SP, if (key.equals("settleState") || key.equals("amount")) 16f else 15f)
         valueTextView?.text = newHashMap.get(key)
         relativeLayout.addView(keyTextView)
@@ -254,7 +254,7 @@ class DailyTradeQueryAdapter constructor(mListener : OnItemClickListener<DailyTr
         } else if (viewType == normalViewType) {
             // This uses the application context and no parent, unlike record rows, which inflate
             // against viewGroup.
-            val view = View.inflate(AppContext.get(), R.layout.adapter_empty_layout, null)
+            val view = View.inflate(ContextHolder.getContext(), R.layout.adapter_empty_layout, null)
             return BaseRecyclerAdapter.EmptyView(view)
         }
         // Any other view type falls back to a record row.

@@ -13,10 +13,10 @@ import android.widget.TextView
 import com.ixvaza.agent.R
 import com.ixvaza.agent.bill.repository.bean.DailyTradeQueryBean
 import com.ixvaza.agent.common.bean.DealSummaryBean
-import com.ixvaza.agent.component.AppContext
+import com.ixvaza.agent.component.ContextHolder
 import com.ixvaza.agent.component.common.base.BaseRecyclerAdapter
 import com.ixvaza.agent.component.util.AccountMapCodec
-import com.ixvaza.agent.uikit.util.DensityUtils
+import com.ixvaza.agent.uikit.utils.DensityUtils
 
 /**
  * Shows one card per DealSummaryBean. Each card lists its amounts as rows, and only the first row
@@ -60,15 +60,15 @@ class DealSummaryAdapter : BaseRecyclerAdapter<DealSummaryBean, RecyclerView.Vie
     fun addSummaryRow(key: String, newHashMap: Map<String, String>, holder: TradeRecordHolder) {
 
 
-        val relativeLayout = RelativeLayout(AppContext.get());
+        val relativeLayout = RelativeLayout(ContextHolder.getContext());
         relativeLayout.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
-        val mKey = TextView(AppContext.get());
+        val mKey = TextView(ContextHolder.getContext());
         val lpKey = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        lpKey.setMargins(0, DensityUtils.dip2px(AppContext.get(), 10f), 0, DensityUtils.dip2px(AppContext.get(), 10f));
+        lpKey.setMargins(0, DensityUtils.dip2px(ContextHolder.getContext(), 10f), 0, DensityUtils.dip2px(ContextHolder.getContext(), 10f));
         lpKey.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         mKey.layoutParams = lpKey;
-        mKey.setTextColor(AppContext.get().resources.getColor(R.color.black_tex));
+        mKey.setTextColor(ContextHolder.getContext().resources.getColor(R.color.black_tex));
         if (key == "settleState") {
             mKey.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f);
         } else {
@@ -76,12 +76,12 @@ class DealSummaryAdapter : BaseRecyclerAdapter<DealSummaryBean, RecyclerView.Vie
         }
         mKey.text = translateKey(key);
 
-        var mValue = TextView(AppContext.get());
+        var mValue = TextView(ContextHolder.getContext());
         var lpValue = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        lpValue.setMargins(0, DensityUtils.dip2px(AppContext.get(), 10f), 0, DensityUtils.dip2px(AppContext.get(), 10f));
+        lpValue.setMargins(0, DensityUtils.dip2px(ContextHolder.getContext(), 10f), 0, DensityUtils.dip2px(ContextHolder.getContext(), 10f));
         lpValue.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         mValue.layoutParams = lpValue;
-        mValue.setTextColor(AppContext.get().resources.getColor(if (key == "settleState" || key == "amount") R.color.colorPrimary else R.color.black_tex));
+        mValue.setTextColor(ContextHolder.getContext().resources.getColor(if (key == "settleState" || key == "amount") R.color.colorPrimary else R.color.black_tex));
         if (key == "settleState" || key == "amount") {
             mValue.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f);
         } else {
@@ -213,7 +213,7 @@ class DealSummaryAdapter : BaseRecyclerAdapter<DealSummaryBean, RecyclerView.Vie
             TradeRecordHolder(LayoutInflater.from(parent.context).inflate(R.layout.deal_summary_item, parent, false))
         }
         normalViewType -> {
-            EmptyView(View.inflate(AppContext.get(), R.layout.adapter_empty_layout, null))
+            EmptyView(View.inflate(ContextHolder.getContext(), R.layout.adapter_empty_layout, null))
         }
         else -> {
             TradeRecordHolder(LayoutInflater.from(parent.context).inflate(R.layout.deal_summary_item, parent, false))

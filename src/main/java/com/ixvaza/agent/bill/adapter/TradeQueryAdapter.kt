@@ -11,11 +11,11 @@ import android.widget.TextView
 
 import com.ixvaza.agent.R
 import com.ixvaza.agent.bill.repository.bean.TradeQueryRecord
-import com.ixvaza.agent.component.AppContext
-import com.ixvaza.agent.component.common.listener.OnItemClickListener
+import com.ixvaza.agent.component.ContextHolder
+import com.ixvaza.agent.component.common.callback.OnItemClickListener
 import com.ixvaza.agent.component.common.base.BaseRecyclerAdapter
 import com.ixvaza.agent.component.util.AccountMapCodec
-import com.ixvaza.agent.uikit.util.DensityUtils
+import com.ixvaza.agent.uikit.utils.DensityUtils
 
 /**
  * One card per TradeQueryRecord: localdate goes in the header and every other field becomes a row.
@@ -61,26 +61,26 @@ class TradeQueryAdapter(private val mListener: OnItemClickListener<TradeQueryRec
             // Row order follows the map returned by AccountMapCodec. localdate is skipped because
             // timeView already shows it.
             for (key in hashMap.keys) {
-                val relativeLayout = RelativeLayout(AppContext.get());
+                val relativeLayout = RelativeLayout(ContextHolder.getContext());
                 relativeLayout.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
-                val mKey = TextView(AppContext.get());
+                val mKey = TextView(ContextHolder.getContext());
                 val lpKey = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                lpKey.setMargins(0, DensityUtils.dip2px(AppContext.get(), 10f), 0, DensityUtils.dip2px(AppContext.get(), 10f));
+                lpKey.setMargins(0, DensityUtils.dip2px(ContextHolder.getContext(), 10f), 0, DensityUtils.dip2px(ContextHolder.getContext(), 10f));
                 lpKey.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                 mKey.layoutParams = lpKey;
-                mKey.setTextColor(AppContext.get().resources.getColor(R.color.black_tex));
+                mKey.setTextColor(ContextHolder.getContext().resources.getColor(R.color.black_tex));
                 mKey.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15f);
                 if (key != "localdate") {
                     mKey.text = translateKey(key);
                 }
 
-                var mValue = TextView(AppContext.get());
+                var mValue = TextView(ContextHolder.getContext());
                 var lpValue = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                lpValue.setMargins(0, DensityUtils.dip2px(AppContext.get(), 10f), 0, DensityUtils.dip2px(AppContext.get(), 10f));
+                lpValue.setMargins(0, DensityUtils.dip2px(ContextHolder.getContext(), 10f), 0, DensityUtils.dip2px(ContextHolder.getContext(), 10f));
                 lpValue.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                 mValue.layoutParams = lpValue;
-                mValue.setTextColor(AppContext.get().resources.getColor(R.color.black_tex));
+                mValue.setTextColor(ContextHolder.getContext().resources.getColor(R.color.black_tex));
                 mValue.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15f);
                 if (key != "localdate") {
                     mValue.text = hashMap[key];
@@ -105,7 +105,7 @@ class TradeQueryAdapter(private val mListener: OnItemClickListener<TradeQueryRec
             TradeRecordHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_trade_query_statistics_list, parent, false))
         }
         normalViewType -> {
-            EmptyView(View.inflate(AppContext.get(), R.layout.adapter_empty_layout, null))
+            EmptyView(View.inflate(ContextHolder.getContext(), R.layout.adapter_empty_layout, null))
         }
         else -> {
             TradeRecordHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_trade_query_statistics_list, parent, false))

@@ -6,19 +6,19 @@ import com.ixvaza.agent.common.bean.AgentTranSumBean;
 import com.ixvaza.agent.common.bean.response.AgentTranSumResult;
 import com.ixvaza.agent.common.bean.response.CommonDetailedResult;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
- * Each query returns a c_2 of its result type. page is a primitive int, while num and status are
+ * Each query returns a Observable of its result type. page is a primitive int, while num and status are
  * nullable Integers.
  */
 public interface BillModel {
 
-    c_2<AgentTranSumResult> getAgentTranSum(AgentTranSumBean result);
+    Observable<AgentTranSumResult> getAgentTranSum(AgentTranSumBean result);
 
-    c_2<DailyTradeRecordResult> getDailyTradeRecords(Integer num, int page, String agentNo);
+    Observable<DailyTradeRecordResult> getDailyTradeRecords(Integer num, int page, String agentNo);
 
-    c_2<TradeRecordResult> getTradeRecords(Integer status, int page, String txDate, String agentNo);
+    Observable<TradeRecordResult> getTradeRecords(Integer status, int page, String txDate, String agentNo);
 
-    c_2<CommonDetailedResult> getAgentDetailed(String agentNo);
+    Observable<CommonDetailedResult> getAgentDetailed(String agentNo);
 }

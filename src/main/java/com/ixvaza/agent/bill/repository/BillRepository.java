@@ -8,7 +8,7 @@ import com.ixvaza.agent.common.bean.AgentTranSumBean;
 import com.ixvaza.agent.common.bean.response.AgentTranSumResult;
 import com.ixvaza.agent.common.bean.response.CommonDetailedResult;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * The repository counterpart of BillModel. Both record queries take TradeQueryRequest, detail
@@ -16,11 +16,11 @@ import rx.c_2;
  */
 public interface BillRepository {
 
-    public abstract c_2<CommonDetailedResult> getTradeDetailed(TradeDetailedRequest request);
+    public abstract Observable<CommonDetailedResult> getTradeDetailed(TradeDetailedRequest request);
 
-    public abstract c_2<TradeRecordResult> queryTradeRecords(TradeQueryRequest request);
+    public abstract Observable<TradeRecordResult> queryTradeRecords(TradeQueryRequest request);
 
-    c_2<AgentTranSumResult> queryAgentTranSum(AgentTranSumBean bean);
+    Observable<AgentTranSumResult> queryAgentTranSum(AgentTranSumBean bean);
 
-    c_2<DailyTradeRecordResult> queryDailyTradeRecords(TradeQueryRequest request);
+    Observable<DailyTradeRecordResult> queryDailyTradeRecords(TradeQueryRequest request);
 }

@@ -11,7 +11,7 @@ import android.widget.TextView
 import com.ixvaza.agent.R
 import com.ixvaza.agent.component.ContextHolder
 import com.ixvaza.agent.businessmanager.repository.bean.BusinessInfo
-import com.ixvaza.agent.component.common.listener.OnItemClickListener
+import com.ixvaza.agent.component.common.callback.OnItemClickListener
 import com.ixvaza.agent.component.common.base.BaseRecyclerAdapter
 
 /**

@@ -15,7 +15,7 @@ import com.ixvaza.agent.R
 import com.ixvaza.agent.businessmanager.repository.bean.WarningMerchantTransactionItemBean
 import com.ixvaza.agent.component.ContextHolder
 import com.ixvaza.agent.component.DialogHelper
-import com.ixvaza.agent.component.common.listener.OnItemClickListener
+import com.ixvaza.agent.component.common.callback.OnItemClickListener
 import com.ixvaza.agent.component.common.base.BaseRecyclerAdapter
 import com.ixvaza.agent.uikit.widget.ToastUtils
 

@@ -24,7 +24,7 @@ import com.ixvaza.agent.kernel.data.romte.BaseResult;
 import java.io.File;
 import java.util.List;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * Enterprise entry is declared in four steps, One to Four. Personal entry has steps One, Two and
@@ -32,48 +32,48 @@ import rx.c_2;
  */
 public interface AddInfoRepository {
 
-  c_2<QueryAddStatusResult> queryAddStatus();
+  Observable<QueryAddStatusResult> queryAddStatus();
 
-  c_2<BaseResult> submitEnterpriseFour(AddEnterPriseFourRequest request);
+  Observable<BaseResult> submitEnterpriseFour(AddEnterPriseFourRequest request);
 
   /**
    * Only step One returns a typed result; the later steps return BaseResult. isTemp appears on
    * steps One and Two but not on Three or Four.
    */
-  c_2<AddEnterPriseOneResult> addEnterpriseOne(AddEnterPriseOneRequest request, boolean isTemp);
+  Observable<AddEnterPriseOneResult> addEnterpriseOne(AddEnterPriseOneRequest request, boolean isTemp);
 
-  c_2<BaseResult> submitEnterpriseThree(AddEnterPriseThreeRequest request);
+  Observable<BaseResult> submitEnterpriseThree(AddEnterPriseThreeRequest request);
 
-  c_2<BaseResult> submitEnterpriseTwo(AddEnterPriseTwoRequest request, boolean isTemp);
+  Observable<BaseResult> submitEnterpriseTwo(AddEnterPriseTwoRequest request, boolean isTemp);
 
-  c_2<BaseResult> submitPersonalFour(AddPersonalFourRequest request);
+  Observable<BaseResult> submitPersonalFour(AddPersonalFourRequest request);
 
-  c_2<AddPersonalOneResult> addPersonalOne(AddPersonalOneRequest request, boolean isTemp,
+  Observable<AddPersonalOneResult> addPersonalOne(AddPersonalOneRequest request, boolean isTemp,
       List<File> files);
 
-  c_2<BaseResult> submitPersonalTwo(AddPersonalTwoRequest request, boolean isTemp,
+  Observable<BaseResult> submitPersonalTwo(AddPersonalTwoRequest request, boolean isTemp,
       List<File> files);
 
-  c_2<BusinessClrlesResult> queryBusinessClrles(BusinessClrlesRequest bean);
+  Observable<BusinessClrlesResult> queryBusinessClrles(BusinessClrlesRequest bean);
 
-  c_2<BaseResult> addCommonInfo(CommonAddRequest request);
+  Observable<BaseResult> addCommonInfo(CommonAddRequest request);
 
   /**
    * Takes the same request type as addCommonInfo, plus files and the isTemp flag.
    */
-  c_2<BaseResult> addCommonInfoWithFiles(CommonAddRequest request, List<File> files,
+  Observable<BaseResult> addCommonInfoWithFiles(CommonAddRequest request, List<File> files,
       boolean isTemp);
 
-  c_2<DirectLineBusinessResult> queryDirectLineBusiness(DirectLineBusinessRequest request);
+  Observable<DirectLineBusinessResult> queryDirectLineBusiness(DirectLineBusinessRequest request);
 
-  c_2<BusinessListResult> queryBusinessList(QueryBusinessRequest request);
+  Observable<BusinessListResult> queryBusinessList(QueryBusinessRequest request);
 
-  c_2<OCRBean> uploadOcr(File file);
+  Observable<OCRBean> uploadOcr(File file);
 
-  c_2<CommonDetailedResult> queryCommonDetail(String merchantId);
+  Observable<CommonDetailedResult> queryCommonDetail(String merchantId);
 
   /**
    * The int is named type here and operate in BusinessService.uploadPersonalPictures.
    */
-  c_2<BaseResult> uploadPersonalPictures(String id, int type, List<File> files, boolean isTemp);
+  Observable<BaseResult> uploadPersonalPictures(String id, int type, List<File> files, boolean isTemp);
 }

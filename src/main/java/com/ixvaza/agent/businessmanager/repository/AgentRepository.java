@@ -17,49 +17,49 @@ import com.ixvaza.agent.businessmanager.repository.bean.request.WarningMerchantT
 import com.ixvaza.agent.businessmanager.repository.bean.request.WarningThirdMerchantTransactionRequest;
 import com.ixvaza.agent.kernel.data.romte.BaseResult;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
- * Queries take a dedicated request bean or plain ids and return a c_2 of a typed bean. The save
- * and send calls return a c_2 of BaseResult.
+ * Queries take a dedicated request bean or plain ids and return a Observable of a typed bean. The save
+ * and send calls return a Observable of BaseResult.
  */
 public interface AgentRepository {
 
-  c_2<AgentInfoStepsBean> queryAgentInfoSteps();
+  Observable<AgentInfoStepsBean> queryAgentInfoSteps();
 
-  c_2<BaseResult> saveRateInfo(RateInfoBean bean);
+  Observable<BaseResult> saveRateInfo(RateInfoBean bean);
 
-  c_2<BaseResult> saveTemplate(TemplateBean bean);
+  Observable<BaseResult> saveTemplate(TemplateBean bean);
 
   /**
    * This call, queryWarningTransactions and queryThirdWarningTransactions all yield
    * WarningMerchantTransactionBean, so one response handler can serve all three.
    */
-  c_2<WarningMerchantTransactionBean> queryWarningByAgent(WarningAgentRequest bean);
+  Observable<WarningMerchantTransactionBean> queryWarningByAgent(WarningAgentRequest bean);
 
-  c_2<WarningMerchantDetailsBean> queryWarningMerchantDetails(WarningMerchantDetailsRequest bean);
+  Observable<WarningMerchantDetailsBean> queryWarningMerchantDetails(WarningMerchantDetailsRequest bean);
 
-  c_2<BaseResult> sendWarningNotice(WarningMerchantNoticeRequest bean);
+  Observable<BaseResult> sendWarningNotice(WarningMerchantNoticeRequest bean);
 
-  c_2<WarningMerchantStatisticsBean> queryWarningStatistics(WarningMerchantStatisticsRequest bean);
+  Observable<WarningMerchantStatisticsBean> queryWarningStatistics(WarningMerchantStatisticsRequest bean);
 
-  c_2<WarningMerchantTransactionBean> queryWarningTransactions(
+  Observable<WarningMerchantTransactionBean> queryWarningTransactions(
       WarningMerchantTransactionRequest bean);
 
-  c_2<WarningMerchantTransactionBean> queryThirdWarningTransactions(
+  Observable<WarningMerchantTransactionBean> queryThirdWarningTransactions(
       WarningThirdMerchantTransactionRequest bean);
 
   /**
    * Yields only BaseResult, unlike queryAgentInfo, which yields a typed QueryAgentInfoBean.
    */
-  c_2<BaseResult> queryAgentDetail(String agentNo);
+  Observable<BaseResult> queryAgentDetail(String agentNo);
 
   /**
    * capabilityType is boxed, so null can be passed.
    */
-  c_2<QueryAgentInfoBean> queryAgentInfo(String agentNo, Integer capabilityType);
+  Observable<QueryAgentInfoBean> queryAgentInfo(String agentNo, Integer capabilityType);
 
-  c_2<RateRangeBean>  queryRateRange();
+  Observable<RateRangeBean>  queryRateRange();
 
-  c_2<CooperationPartnerDetailsBean> queryCooperationPartnerDetails(String merNo);
+  Observable<CooperationPartnerDetailsBean> queryCooperationPartnerDetails(String merNo);
 }

@@ -4,14 +4,14 @@ import com.ixvaza.agent.businessmanager.repository.bean.request.LifeListRequest;
 import com.ixvaza.agent.businessmanager.repository.bean.response.LifeMccListResult;
 import com.ixvaza.agent.businessmanager.repository.bean.response.LifeMccTypeResult;
 
-import rx.c_2;
+import rx.Observable;
 
 public interface LifeMccRepository {
 
-  c_2<LifeMccTypeResult> queryLifeMccTypes();
+  Observable<LifeMccTypeResult> queryLifeMccTypes();
 
   /**
    * The parameter is named commodityId, but its type is LifeListRequest; go by the type.
    */
-  c_2<LifeMccListResult> queryLifeMccList(LifeListRequest commodityId);
+  Observable<LifeMccListResult> queryLifeMccList(LifeListRequest commodityId);
 }

@@ -25,7 +25,7 @@ import com.ixvaza.agent.common.callback2.AgentInfoListCallback;
 import com.ixvaza.agent.common.callback2.StringListCallback;
 import com.ixvaza.agent.common.request.RequestHelper;
 import com.ixvaza.agent.component.util.CollectionUtils;
-import com.ixvaza.agent.uikit.util.DensityUtils;
+import com.ixvaza.agent.uikit.utils.DensityUtils;
 import com.ixvaza.agent.uikit.widget.DatePickerDialog;
 import com.ixvaza.agent.uikit.widget.DateUtils;
 import com.ixvaza.agent.uikit.widget.OptionsPicker;

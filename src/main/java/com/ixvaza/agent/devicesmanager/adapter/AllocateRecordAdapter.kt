@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import com.ixvaza.agent.R
-import com.ixvaza.agent.component.AppContext
-import com.ixvaza.agent.component.common.listener.OnItemClickListener
+import com.ixvaza.agent.component.ContextHolder
+import com.ixvaza.agent.component.common.callback.OnItemClickListener
 import com.ixvaza.agent.component.common.base.BaseRecyclerAdapter
 import com.ixvaza.agent.devicesmanager.repository.bean.AllocateRecordEntity
 
@@ -67,7 +67,7 @@ class AllocateRecordAdapter(private val mListener: OnItemClickListener<AllocateR
         } else if (viewType == emptyViewType) {
             // This is inflated with the application context and no parent, so the root takes no
             // layout params from the RecyclerView.
-            val emptyView = View.inflate(AppContext.get(), R.layout.adapter_empty_layout, null)
+            val emptyView = View.inflate(ContextHolder.getContext(), R.layout.adapter_empty_layout, null)
             return BaseRecyclerAdapter.EmptyView(emptyView)
         }
         // Unknown view types fall back to a normal record row.

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.ixvaza.agent.R
-import com.ixvaza.agent.component.AppContext
+import com.ixvaza.agent.component.ContextHolder
 import com.ixvaza.agent.component.common.base.BaseRecyclerAdapter
 import com.ixvaza.agent.devicesmanager.repository.bean.response.DevicesInfoDetailsResult
 
@@ -48,7 +48,7 @@ class DevicesDetailsAdapter : BaseRecyclerAdapter<DevicesInfoDetailsResult.DataB
         } else if (viewType == emptyViewType) {
             // This is inflated without a parent, so the RecyclerView supplies no layout params to
             // the placeholder root.
-            val emptyView = View.inflate(AppContext.get(), R.layout.adapter_empty_layout, null)
+            val emptyView = View.inflate(ContextHolder.getContext(), R.layout.adapter_empty_layout, null)
             return BaseRecyclerAdapter.EmptyView(emptyView)
         }
         // Any view type other than the two known ones gets a detail row.

@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import com.ixvaza.agent.R
-import com.ixvaza.agent.component.AppContext
-import com.ixvaza.agent.component.common.listener.OnItemClickListener
+import com.ixvaza.agent.component.ContextHolder
+import com.ixvaza.agent.component.common.callback.OnItemClickListener
 import com.ixvaza.agent.component.common.base.BaseRecyclerAdapter
 import com.ixvaza.agent.devicesmanager.repository.bean.DevicesInfo
 
@@ -59,21 +59,21 @@ class MeDevicesAdapter(private val mListener: OnItemClickListener<DevicesInfo>) 
                 }
             }
             holder.actText?.setText(item.actName)
-            holder.statusText?.setText(if (item.activate == 1) AppContext.get().resources.getString(R.string.text_already_activation) else AppContext.get().resources.getString(R.string.text_not_activation))
-            holder.statusText?.setTextColor(if (item.activate == 2) AppContext.get().resources.getColor(R.color.color_666666) else AppContext.get().resources.getColor(R.color.color_fea100))
+            holder.statusText?.setText(if (item.activate == 1) ContextHolder.getContext().resources.getString(R.string.text_already_activation) else ContextHolder.getContext().resources.getString(R.string.text_not_activation))
+            holder.statusText?.setTextColor(if (item.activate == 2) ContextHolder.getContext().resources.getColor(R.color.color_666666) else ContextHolder.getContext().resources.getColor(R.color.color_fea100))
             // isbound 0 means not bound and is drawn in grey. Any other value counts as bound and
             // is drawn in the highlight color.
-            holder.bindStatusText?.setText(if (item.isbound == 0) AppContext.get().resources.getString(R.string.text_not_bind) else AppContext.get().resources.getString(R.string.text_already_bind))
-            holder.bindStatusText?.setTextColor(if (item.isbound == 0) AppContext.get().resources.getColor(R.color.color_666666) else AppContext.get().resources.getColor(R.color.color_fea100))
+            holder.bindStatusText?.setText(if (item.isbound == 0) ContextHolder.getContext().resources.getString(R.string.text_not_bind) else ContextHolder.getContext().resources.getString(R.string.text_already_bind))
+            holder.bindStatusText?.setTextColor(if (item.isbound == 0) ContextHolder.getContext().resources.getColor(R.color.color_666666) else ContextHolder.getContext().resources.getColor(R.color.color_fea100))
             holder.belongsToAgentText?.setText("所属代理商:${item.agentName}")
             // achievement is a string. "1" means not met and is grey, and "0" means met and is
             // highlighted.
             if (item?.achievement == "1"){
                 holder.standardText?.setText("未达标")
-                holder.standardText?.setTextColor(AppContext.get().resources.getColor(R.color.color_666666))
+                holder.standardText?.setTextColor(ContextHolder.getContext().resources.getColor(R.color.color_666666))
             }else if (item?.achievement == "0"){
                 holder.standardText?.setText("已达标")
-                holder.standardText?.setTextColor(AppContext.get().resources.getColor(R.color.color_fea100))
+                holder.standardText?.setTextColor(ContextHolder.getContext().resources.getColor(R.color.color_fea100))
             }
         } else if (holder is BaseRecyclerAdapter.EmptyView) {
             holder.emptyTextView.setText("暂无终端信息")
@@ -86,7 +86,7 @@ class MeDevicesAdapter(private val mListener: OnItemClickListener<DevicesInfo>) 
         } else if (viewType == emptyViewType) {
             // The placeholder is inflated without a parent, so it gets no layout params from the
             // list.
-            val emptyView = View.inflate(AppContext.get(), R.layout.adapter_empty_layout, null)
+            val emptyView = View.inflate(ContextHolder.getContext(), R.layout.adapter_empty_layout, null)
             return BaseRecyclerAdapter.EmptyView(emptyView)
         }
         // Unknown view types fall back to a device row.

@@ -10,7 +10,7 @@ import android.widget.TextView
 
 import com.ixvaza.agent.R
 import com.ixvaza.agent.component.ContextHolder
-import com.ixvaza.agent.component.common.listener.OnItemClickListener
+import com.ixvaza.agent.component.common.callback.OnItemClickListener
 import com.ixvaza.agent.component.common.base.BaseRecyclerAdapter
 import com.ixvaza.agent.devicesmanager.repository.bean.DevicesInfo
 

@@ -16,7 +16,7 @@ import com.ixvaza.agent.devicesmanager.repository.bean.response.DevicesInfoDetai
 import com.ixvaza.agent.devicesmanager.repository.bean.response.DevicesInfoResult;
 import com.ixvaza.agent.kernel.data.romte.BaseResult;
 
-import rx.c_2;
+import rx.Observable;
 
 /**设备管理/采办管理-接口
  **/
@@ -24,49 +24,49 @@ public interface DevicesApi {
     /**
      * 设备首页信息
      */
-    c_2<DevicesHomeInfoResult> getHomeInfo();
+    Observable<DevicesHomeInfoResult> getHomeInfo();
 
     /**
      * 划拨明细
      */
-    c_2<AllocateDetailsResult> getAllocateDetails(AllocateDetailsRequest request);
+    Observable<AllocateDetailsResult> getAllocateDetails(AllocateDetailsRequest request);
 
     /**
      * 划拨记录
      */
-    c_2<AllocateRecordResult> getAllocateRecords(AllocateRecordRequest request);
+    Observable<AllocateRecordResult> getAllocateRecords(AllocateRecordRequest request);
 
     /**
      * 设备管理-绑定设备
      */
-    c_2<BaseResult> bindDevices(BindDevicesRequest request);
+    Observable<BaseResult> bindDevices(BindDevicesRequest request);
 
     /**
      * 划拨
      */
-    c_2<BaseResult> allocateDevices(DeviceAllocateRequest request);
+    Observable<BaseResult> allocateDevices(DeviceAllocateRequest request);
 
 
     /**
      * 设备详情
      */
-    c_2<DevicesInfoDetailsResult> getDeviceDetails(DeviceDetailsRequest request);
+    Observable<DevicesInfoDetailsResult> getDeviceDetails(DeviceDetailsRequest request);
 
 
     /**
      * 我的设备
      */
-    c_2<DevicesInfoResult> getMyDevices(MeDevicesRequest request);
+    Observable<DevicesInfoResult> getMyDevices(MeDevicesRequest request);
 
 
     /**
      * 非绑定设备
      */
-    c_2<DevicesInfoResult> getUnboundDevices(UnboundDevicesRequest request);
+    Observable<DevicesInfoResult> getUnboundDevices(UnboundDevicesRequest request);
 
     /**
      * 设备管理-激活设备
      * @param sort      排序
      */
-    c_2<ActivationDevicesResult> getActivationDevices(Integer sort, ActivationDevicesRequest request);
+    Observable<ActivationDevicesResult> getActivationDevices(Integer sort, ActivationDevicesRequest request);
 }

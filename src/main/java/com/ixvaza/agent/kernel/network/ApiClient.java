@@ -26,7 +26,7 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.c_2;
+import rx.Observable;
 
 /**
  * @summary 网络请求客户端,提供基本的调用方法
@@ -56,10 +56,10 @@ public class ApiClient {
     /**
      * 处理返回值，解密解析
      */
-    private static c_2 parseResponse(Class responseType, BodyEntity result) {
+    private static Observable parseResponse(Class responseType, BodyEntity result) {
         // Missing or empty data is reported as a connection failure, not as a server error.
         if (result == null || TextUtils.isEmpty(result.getData())) {
-            return c_2.a((Throwable) new NetworkConnectionException());
+            return Observable.a((Throwable) new NetworkConnectionException());
         } else {
             LogUtils.d(TAG, "result" + result.getData());
             String decryptResult = RequestSigner.decrypt(result.getData());
@@ -67,7 +67,7 @@ public class ApiClient {
             LogUtils.d(TAG, "decryptResult" + decryptResult);
             // An empty decrypt result becomes STATUS_DECRYPT_FAIL with a localized message.
             if (TextUtils.isEmpty(decryptResult)) {
-                return c_2.a((Throwable) new ResponseException(new BaseResult(ResponseException.STATUS_DECRYPT_FAIL, ContextHolder.getContext().getString(R.string.text_decrypt_fail))));
+                return Observable.a((Throwable) new ResponseException(new BaseResult(ResponseException.STATUS_DECRYPT_FAIL, ContextHolder.getContext().getString(R.string.text_decrypt_fail))));
             } else {
                 BaseResult baseResult = (BaseResult) AccountMapCodec.fromJson(decryptResult, BaseResult.class);
                 // Only code 200 counts as success. Every other code, including 999, is emitted as
@@ -77,13 +77,13 @@ public class ApiClient {
                     // otherwise only the resultData string is. For example,
                     // {"code":200,"resultData":"{...}"} parses the inner string.
                     if (TextUtils.isEmpty(baseResult.getResultData())) {
-                        return c_2.a((Object) (new Gson().fromJson(decryptResult, responseType)));
+                        return Observable.a((Object) (new Gson().fromJson(decryptResult, responseType)));
                     } else {
-                        return c_2.a((Object) (new Gson().fromJson(baseResult.getResultData(), responseType)));
+                        return Observable.a((Object) (new Gson().fromJson(baseResult.getResultData(), responseType)));
                     }
 
                 } else {
-                    return c_2.a((Throwable) (new ResponseException(baseResult)));
+                    return Observable.a((Throwable) (new ResponseException(baseResult)));
                 }
             }
         }
@@ -96,7 +96,7 @@ public class ApiClient {
      * @param responseType 类型
      * @summary 上传文件
      */
-    public static <T> c_2<T> uploadFile(String filePath, File file, Class<T> responseType) {
+    public static <T> Observable<T> uploadFile(String filePath, File file, Class<T> responseType) {
         ApiService apiService = RetrofitManager.getInstance().create(ApiService.class);
 
         Map<String, String> baseParameter = new HashMap<>();
@@ -118,7 +118,7 @@ public class ApiClient {
      * @param responseType 类
      * @summary 只带基本参数的请求
      */
-    public static <T> c_2<T> get(String filePath, Class<T> responseType) {
+    public static <T> Observable<T> get(String filePath, Class<T> responseType) {
         ApiService apiService = RetrofitManager.getInstance().create(ApiService.class);
 
         Map<String, String> baseParameter = new HashMap<>();
@@ -141,7 +141,7 @@ public class ApiClient {
      * @param responseType 返回类
      * @summary post请求
      */
-    public static <T> c_2<T> post(String method, Object request, Class<T> responseType) {
+    public static <T> Observable<T> post(String method, Object request, Class<T> responseType) {
         ApiService apiService = RetrofitManager.getInstance().create(ApiService.class);
 
         // The request object goes through JSON into a flat string map, so only its serialized
@@ -167,7 +167,7 @@ public class ApiClient {
      * @param responseType 返回类
      * @summary 上传多个文件
      */
-    public static <T> c_2<T> uploadFiles(String filePath, Object baseRequest, List<File> files, Class<T> responseType) {
+    public static <T> Observable<T> uploadFiles(String filePath, Object baseRequest, List<File> files, Class<T> responseType) {
         ApiService apiService = RetrofitManager.getInstance().create(ApiService.class);
 
         String action = AccountMapCodec.toJson(baseRequest);
@@ -196,13 +196,13 @@ public class ApiClient {
     /**
      * @summary 规整返回数据
      */
-    private static <T> c_2 mapResponse(c_2<BodyEntity> observable, final Class<T> responseType) {
-        // Each BodyEntity goes to parseResponse, whose c_2 carries either the parsed value or an
+    private static <T> Observable mapResponse(Observable<BodyEntity> observable, final Class<T> responseType) {
+        // Each BodyEntity goes to parseResponse, whose Observable carries either the parsed value or an
         // error.
         return observable.a(
-                (rx.a.e) new rx.a.e<BodyEntity, c_2<T>>() {
+                (rx.a.e) new rx.a.e<BodyEntity, Observable<T>>() {
                     @Override
-                    public c_2 a(BodyEntity result) {
+                    public Observable a(BodyEntity result) {
                         return ApiClient.parseResponse(responseType, result);
                     }
                 }

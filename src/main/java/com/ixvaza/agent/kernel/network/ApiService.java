@@ -8,7 +8,7 @@ import retrofit2.http.Body;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * @summary 接口定义
@@ -20,7 +20,7 @@ public interface ApiService {
      * 通用POST请求，路径由调用方传入
      */
     @POST("{suffix_Url}")
-    c_2<BodyEntity> post(
+    Observable<BodyEntity> post(
             @Path(value = "suffix_Url", encoded = true) String pathParam,
             @Body RequestBody requestBody);
 

@@ -8,21 +8,21 @@ import com.ixvaza.agent.main.repository.bean.response.NotifyResult;
 import com.ixvaza.agent.main.repository.bean.response.UpdateInfoResponse;
 import com.ixvaza.agent.main.repository.bean.response.UpdateNoticeInfoBean;
 
-import rx.c_2;
+import rx.Observable;
 
 public interface MainRepository {
-    c_2<UpdateInfoResponse> getUpdateInfo();
+    Observable<UpdateInfoResponse> getUpdateInfo();
 
     /**
      * The page number travels inside MessagesRequest. There is no page size argument here, unlike
      * MainModel.getMessages. doWhat is passed alongside the request.
      */
-    c_2<MessagesResult> getMessages(final MessagesRequest request, final int doWhat);
+    Observable<MessagesResult> getMessages(final MessagesRequest request, final int doWhat);
 
-    c_2<BaseResult> submitUpdateNotice(UpdateNoticeInfoBean info);
+    Observable<BaseResult> submitUpdateNotice(UpdateNoticeInfoBean info);
 
-    c_2<BannerResult> getBanners();
+    Observable<BannerResult> getBanners();
 
-    c_2<NotifyResult> getNotifies();
+    Observable<NotifyResult> getNotifies();
 
 }

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import com.ixvaza.agent.R
-import com.ixvaza.agent.component.AppContext
+import com.ixvaza.agent.component.ContextHolder
 import com.ixvaza.agent.component.common.base.BaseRecyclerAdapter
 import com.ixvaza.agent.mine.repository.bean.request.AccountsListBean
 
@@ -94,13 +94,13 @@ class AccountDetailAdapter(private var context: Context) : BaseRecyclerAdapter<A
         var view: View
         var viewHolder: RecyclerView.ViewHolder
         if (viewType == emptyViewType) {
-            view = LayoutInflater.from(AppContext.context).inflate(R.layout.item_account_detail, parent, false)
+            view = LayoutInflater.from(ContextHolder.getContext()).inflate(R.layout.item_account_detail, parent, false)
             viewHolder = AccountDetailHolder(view)
         } else if (viewType == normalViewType) {
-            view = View.inflate(AppContext.context, R.layout.adapter_empty_layout, null)
+            view = View.inflate(ContextHolder.getContext(), R.layout.adapter_empty_layout, null)
             return EmptyView(view)
         } else {
-            view = LayoutInflater.from(AppContext.context).inflate(R.layout.item_account_detail, parent, false)
+            view = LayoutInflater.from(ContextHolder.getContext()).inflate(R.layout.item_account_detail, parent, false)
             viewHolder = AccountDetailHolder(view)
         }
         return viewHolder

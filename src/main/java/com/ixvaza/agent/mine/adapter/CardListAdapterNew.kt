@@ -10,8 +10,8 @@ import android.widget.TextView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.ixvaza.agent.R
-import com.ixvaza.agent.component.AppContext
-import com.ixvaza.agent.component.common.listener.OnItemClickListener
+import com.ixvaza.agent.component.ContextHolder
+import com.ixvaza.agent.component.common.callback.OnItemClickListener
 import com.ixvaza.agent.component.common.base.BaseRecyclerAdapter
 import com.ixvaza.agent.mine.repository.bean.CardList
 
@@ -43,10 +43,10 @@ class CardListAdapterNew(private val listener: OnItemClickListener<CardList>) : 
             holder.defaultView.visibility = if (selectedItem?.isdefault == 0) View.VISIBLE else View.GONE
             // Glide is bound to the application context, so these loads are not tied to the
             // hosting screen's lifecycle. The placeholder covers the image while loading.
-            Glide.with(AppContext.context).load(selectedItem.itemBg).apply(
+            Glide.with(ContextHolder.getContext()).load(selectedItem.itemBg).apply(
                     RequestOptions().placeholder(R.drawable.icon_card_list_bg_default)
             ).into(holder.bgView)
-            Glide.with(AppContext.context).load(selectedItem.bankIcon).apply(
+            Glide.with(ContextHolder.getContext()).load(selectedItem.bankIcon).apply(
                     RequestOptions().placeholder(R.drawable.icon_card_list_logo_default)
             ).into(holder.iconView)
         } else if (holder is EmptyView) {
@@ -58,13 +58,13 @@ class CardListAdapterNew(private val listener: OnItemClickListener<CardList>) : 
         var view: View
         var viewHolder: RecyclerView.ViewHolder
         if (viewType == emptyViewType) {
-            view = LayoutInflater.from(AppContext.context).inflate(R.layout.item_card_list_new, parent, false)
+            view = LayoutInflater.from(ContextHolder.getContext()).inflate(R.layout.item_card_list_new, parent, false)
             viewHolder = CardListHolder(view)
         } else if (viewType == normalViewType) {
-            view = View.inflate(AppContext.context, R.layout.adapter_empty_layout, null)
+            view = View.inflate(ContextHolder.getContext(), R.layout.adapter_empty_layout, null)
             return EmptyView(view)
         } else {
-            view = LayoutInflater.from(AppContext.context).inflate(R.layout.item_card_list_new, parent, false)
+            view = LayoutInflater.from(ContextHolder.getContext()).inflate(R.layout.item_card_list_new, parent, false)
             viewHolder = CardListHolder(view)
         }
         return viewHolder

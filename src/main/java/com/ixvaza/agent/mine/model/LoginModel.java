@@ -3,7 +3,7 @@ package com.ixvaza.agent.mine.model;
 import com.ixvaza.agent.mine.repository.bean.request.LoginRequest;
 import com.ixvaza.agent.mine.repository.bean.response.LoginResult;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * 登录相关
@@ -11,5 +11,5 @@ import rx.c_2;
 
 public interface LoginModel {
 
-    c_2<LoginResult> login(LoginRequest loginRequest);
+    Observable<LoginResult> login(LoginRequest loginRequest);
 }

@@ -19,18 +19,18 @@ import com.ixvaza.agent.mine.repository.bean.response.WithdrawalAgreementUrlResu
 import com.ixvaza.agent.mine.repository.bean.response.WithdrawalManageListResult;
 import com.ixvaza.agent.mine.repository.bean.response.WithdrawalResult;
 
-import rx.c_2;
+import rx.Observable;
 
 public interface MineApi { //我的网络
 
     /**
      * 获取授权服务领取记录
      */
-    c_2<AccountsListRequest> getAccountsList(int pageNum);
+    Observable<AccountsListRequest> getAccountsList(int pageNum);
     /**
      * 登录
      */
-    c_2<LoginResult> getLoginState();
+    Observable<LoginResult> getLoginState();
 
     /**
      * 获取分润明细
@@ -38,93 +38,93 @@ public interface MineApi { //我的网络
      * @param startDate 开始日期
      * @param endDate 结束日期
      */
-    c_2<ProfitDetailResult> getProfitDetail(int type, String startDate, String endDate);
+    Observable<ProfitDetailResult> getProfitDetail(int type, String startDate, String endDate);
 
     /**
      * 修改支付密码
      * @param request 请求参数
      */
-    c_2<BaseResult> setPayPassword(PassWordRequest request);
+    Observable<BaseResult> setPayPassword(PassWordRequest request);
 
     /**
      * 申请提现
      * @param request 请求的参数对象
      * @return 执行结果
      */
-    c_2<BaseResult> applyWithdrawal(WithdrawalManageApplyForRequest request);
+    Observable<BaseResult> applyWithdrawal(WithdrawalManageApplyForRequest request);
 
     /**
      * 审核提现
      * @param useWithdraw 审核请求参数
      * @return 执行结果
      */
-    c_2<BaseResult> auditWithdrawal(WithdrawalManageAuditRequest useWithdraw);
+    Observable<BaseResult> auditWithdrawal(WithdrawalManageAuditRequest useWithdraw);
 
     /**
      * 获取提现管理记录列表
      * @param request 请求参数
      * @return 提现管理列表数据
      */
-    c_2<WithdrawalManageListResult> getWithdrawalList(WithdrawalManageListRequest request);
+    Observable<WithdrawalManageListResult> getWithdrawalList(WithdrawalManageListRequest request);
 
     /**
      * 验证短信验证码
      * @return 执行结果
      */
-    c_2<BaseResult> verifySmsCode(PayPassSmsResult payPassSmsResult);
+    Observable<BaseResult> verifySmsCode(PayPassSmsResult payPassSmsResult);
 
     /**
      * 修改交易密码
      * @return 执行结果
      */
-    c_2<BaseResult> updatePayPass(UpdatePayPassResult result);
+    Observable<BaseResult> updatePayPass(UpdatePayPassResult result);
 
     /**
      * 验证支付密码
      * @param payPassResult 验证密码
      * @return 是否验证密码成功
      */
-    c_2<BaseResult> validatePayPass(ValidationPayPassResult payPassResult);
+    Observable<BaseResult> validatePayPass(ValidationPayPassResult payPassResult);
 
     /**
      * 提交提现请求
      * @return 是否提交提现成功
      */
-    c_2<BaseResult> submitWithdrawal(WithdrawalResult withdrawalResult);
+    Observable<BaseResult> submitWithdrawal(WithdrawalResult withdrawalResult);
 
     /**
      * 获取短信验证码
      * @return  执行结果
      */
-    c_2<BaseResult> getSmsCode(String random);
+    Observable<BaseResult> getSmsCode(String random);
 
     /**
      * 发送验证码接口
      * @param phone  电话号码
      * @param status  code的使用状态
      */
-    c_2<BaseResult> sendCode(String phone,int status);
+    Observable<BaseResult> sendCode(String phone,int status);
 
-    c_2<BaseResult> checkBankInfo(String randomString,String phone,String verityCode);
+    Observable<BaseResult> checkBankInfo(String randomString,String phone,String verityCode);
 
-    c_2<BaseResult> saveProfile(String pass1,String pass2,String firstPhone,int status);
+    Observable<BaseResult> saveProfile(String pass1,String pass2,String firstPhone,int status);
     /**
      * 获取银行卡数据
      * @return 银行卡集合
      */
-    c_2<CardListResult> getCardList();
+    Observable<CardListResult> getCardList();
 
     /**
      * 验证密码
      */
-    c_2<BaseResult> checkPayPass(PassWordRequest passWordRequest);
+    Observable<BaseResult> checkPayPass(PassWordRequest passWordRequest);
 
     /**
      * 解除绑定
      * @param id 银行卡id
      * @return 执行结果
      */
-    c_2<BaseResult> unbindCard(String id);
+    Observable<BaseResult> unbindCard(String id);
 
     /**
      * 银行卡管理接口
@@ -134,18 +134,18 @@ public interface MineApi { //我的网络
      *
      * @return 执行结果
      */
-    c_2<BaseResult> bindCard(String randomString, String cardNo, String owner);
+    Observable<BaseResult> bindCard(String randomString, String cardNo, String owner);
 
     /**
      * 获取提现余额信息
      * @return 提现余额信息
      */
-    c_2<BalanceInfoRequest> getBalanceInfo();
+    Observable<BalanceInfoRequest> getBalanceInfo();
 
     /**
      * 重置支付密码数据
      */
-    c_2<BaseResult> resetPayPass(PassWordRequest passWordRequest);
+    Observable<BaseResult> resetPayPass(PassWordRequest passWordRequest);
 
     /**
      *  修改银行卡数据
@@ -153,22 +153,22 @@ public interface MineApi { //我的网络
      * @param newAccount  新卡卡号
      * @param newUsername  新卡姓名
      */
-    c_2<BaseResult> changeBankCard(String oldId, String newAccount, String newUsername);
+    Observable<BaseResult> changeBankCard(String oldId, String newAccount, String newUsername);
 
     /**
      * 获取冻结状态
      */
-    c_2<UpdateFreezeStateResult> getFreezeState();
+    Observable<UpdateFreezeStateResult> getFreezeState();
 
     /**
      * 获取商户信息
      */
-    c_2<BaseResult> getAgentInfo();
+    Observable<BaseResult> getAgentInfo();
 
 
     /**
      * 获取提现协议所需的协议地址
      * @param agentNumRequest 商户编号
      */
-    c_2<WithdrawalAgreementUrlResult> getWithdrawalAgreement(AgentNumRequest agentNumRequest);
+    Observable<WithdrawalAgreementUrlResult> getWithdrawalAgreement(AgentNumRequest agentNumRequest);
 }

@@ -7,12 +7,12 @@ import com.ixvaza.agent.mine.repository.bean.response.CardBinResult;
 import java.io.File;
 import java.util.List;
 
-import rx.c_2;
+import rx.Observable;
 
 public interface SettlementModel {
-    c_2<BaseResult> sendSmsCode(String phone, int changeType);
-    c_2<CardBinResult> queryCardBin(String cardNum);
-    c_2<BaseResult> bindSettlementCardInfo(String phone, String verify, String cardNumber, String cardName, String bankName, String branchName);
-    c_2<BaseResult> bindSettlementCard(BindSettlementaCardRequest bindSettlementaCardRequest, List<File> files);
-    c_2<BaseResult> updateSettlementCard(String phone, String code, String cardNumber, String cardName);
+    Observable<BaseResult> sendSmsCode(String phone, int changeType);
+    Observable<CardBinResult> queryCardBin(String cardNum);
+    Observable<BaseResult> bindSettlementCardInfo(String phone, String verify, String cardNumber, String cardName, String bankName, String branchName);
+    Observable<BaseResult> bindSettlementCard(BindSettlementaCardRequest bindSettlementaCardRequest, List<File> files);
+    Observable<BaseResult> updateSettlementCard(String phone, String code, String cardNumber, String cardName);
 }

@@ -19,7 +19,7 @@ import com.ixvaza.agent.mine.view.LoginView;
 import com.ixvaza.agent.uikit.widget.ToastUtils;
 import com.ixvaza.agent.uikit.widget.dialog.LoadingDialog;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * 登录相关
@@ -74,7 +74,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         loginRequest.setPhone(phone);
         loginRequest.setPwd(HashUtil.sha1Hex(password));
         LoadingDialog.show(activity);
-        c_2<LoginResult> after = loginModel.login(loginRequest);
+        Observable<LoginResult> after = loginModel.login(loginRequest);
         after.a(result -> onLoginSuccess(phone, result), error -> onLoginError(error));
     }
 

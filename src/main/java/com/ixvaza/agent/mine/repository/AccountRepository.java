@@ -25,7 +25,7 @@ import com.ixvaza.agent.mine.repository.bean.response.WithdrawalAgreementUrlResu
 import com.ixvaza.agent.mine.repository.bean.response.WithdrawalManageListResult;
 import com.ixvaza.agent.mine.repository.bean.response.WithdrawalResult;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * Account, settlement card, pay password and withdrawal calls. unbindCard and setDefaultCard take
@@ -39,126 +39,126 @@ public interface AccountRepository {
     /**
      * 获取登录信息
      */
-    c_2<LoginResult> fetchLoginInfo();
+    Observable<LoginResult> fetchLoginInfo();
 
     /**
      * 切换账户列表接口
      */
-    c_2<AccountsListRequest> fetchAccountsList(int pageNo);
+    Observable<AccountsListRequest> fetchAccountsList(int pageNo);
 
     /**
      * 注销接口
      */
-    c_2<BaseResult> logout();
+    Observable<BaseResult> logout();
 
     /**
      * 注册接口
      */
-    c_2<BaseResult> register(RegisterRequest request);
+    Observable<BaseResult> register(RegisterRequest request);
 
     /**
      * 绑定业务
      */
-    c_2<BaseResult> bindBusiness(BindBusinessRequest request);
+    Observable<BaseResult> bindBusiness(BindBusinessRequest request);
 
     /**
      * 查询协议地址
      */
-    c_2<WithdrawalAgreementUrlResult> queryAgentAgreementUrl(AgentNumRequest request);
+    Observable<WithdrawalAgreementUrlResult> queryAgentAgreementUrl(AgentNumRequest request);
 
     /**
      * 绑定结算卡
      */
-    c_2<BaseResult> bindSettlementCard(BindSettlementaCardRequestNew request);
+    Observable<BaseResult> bindSettlementCard(BindSettlementaCardRequestNew request);
 
     /**
      * 提交反馈
      */
-    c_2<BaseResult> submitFeedback(FeedBacksRequest request);
+    Observable<BaseResult> submitFeedback(FeedBacksRequest request);
 
     /**
      * 设置支付密码
      */
-    c_2<BaseResult> setPayPassword(PassWordRequest request);
+    Observable<BaseResult> setPayPassword(PassWordRequest request);
 
     /**
      * 查询利润明细
      */
-    c_2<ProfitDetailResult> queryProfitDetail(ProfitDetailRequest request);
+    Observable<ProfitDetailResult> queryProfitDetail(ProfitDetailRequest request);
 
     /**
      * 发送验证码
      */
-    c_2<BaseResult> sendSms(SendSMSRequest request);
+    Observable<BaseResult> sendSms(SendSMSRequest request);
 
     /**
      * 申请提现
      */
-    c_2<BaseResult> applyWithdrawal(WithdrawalManageApplyForRequest request);
+    Observable<BaseResult> applyWithdrawal(WithdrawalManageApplyForRequest request);
 
     /**
      * 审核提现申请
      */
-    c_2<BaseResult> auditWithdrawal(WithdrawalManageAuditRequest request);
+    Observable<BaseResult> auditWithdrawal(WithdrawalManageAuditRequest request);
 
     /**
      * 查询提现申请列表
      */
-    c_2<WithdrawalManageListResult> queryWithdrawalList(WithdrawalManageListRequest request);
+    Observable<WithdrawalManageListResult> queryWithdrawalList(WithdrawalManageListRequest request);
 
     /**
      * 发送支付密码短信
      */
-    c_2<BaseResult> sendPayPassSms(PayPassSmsResult result);
+    Observable<BaseResult> sendPayPassSms(PayPassSmsResult result);
 
     /**
      * 更新支付密码
      */
-    c_2<BaseResult> updatePayPass(UpdatePayPassResult result);
+    Observable<BaseResult> updatePayPass(UpdatePayPassResult result);
 
     /**
      * 验证支付密码
      */
-    c_2<BaseResult> validatePayPass(ValidationPayPassResult result);
+    Observable<BaseResult> validatePayPass(ValidationPayPassResult result);
 
     /**
      * 发起提现
      */
-    c_2<BaseResult> submitWithdrawal(WithdrawalResult result);
+    Observable<BaseResult> submitWithdrawal(WithdrawalResult result);
 
     /**
      * 解绑结算卡
      */
-    c_2<BaseResult> unbindCard(String id);
+    Observable<BaseResult> unbindCard(String id);
 
     /**
      * 结算卡列表查询
      */
-    c_2<CardListResult> queryCardList();
+    Observable<CardListResult> queryCardList();
 
     /**
      * 重置支付密码
      */
-    c_2<BaseResult> resetPayPassword(PassWordRequest request);
+    Observable<BaseResult> resetPayPassword(PassWordRequest request);
 
     /**
      * 设置默认结算卡
      */
-    c_2<BaseResult> setDefaultCard(String id);
+    Observable<BaseResult> setDefaultCard(String id);
 
     /**
      * 查询余额信息
      */
-    c_2<BalanceInfoRequest> queryBalanceInfo();
+    Observable<BalanceInfoRequest> queryBalanceInfo();
 
     /**
      * 校验支付密码
      */
-    c_2<BaseResult> verifyPayPassword(PassWordRequest request);
+    Observable<BaseResult> verifyPayPassword(PassWordRequest request);
 
     /**
      * 查询冻结状态
      */
-    c_2<UpdateFreezeStateResult> queryFreezeState();
+    Observable<UpdateFreezeStateResult> queryFreezeState();
 
 }

@@ -9,7 +9,7 @@ import com.ixvaza.agent.mine.repository.bean.response.CardBinResult;
 import java.io.File;
 import java.util.List;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * bindSettlementCard here also takes a list of files with the request, unlike
@@ -19,25 +19,25 @@ public interface CardRepository {
     /**
      * 绑定结算卡
      */
-    c_2<BaseResult> bindSettlementCard(BindSettlementaCardRequest request_req, List<File> fileAcc);
+    Observable<BaseResult> bindSettlementCard(BindSettlementaCardRequest request_req, List<File> fileAcc);
 
     /**
      * 查询卡bin
      */
-    c_2<CardBinResult> queryCardBin(String number);
+    Observable<CardBinResult> queryCardBin(String number);
 
     /**
      * 发送验证码
      */
-    c_2<BaseResult> sendSms(SendSMSRequest request);
+    Observable<BaseResult> sendSms(SendSMSRequest request);
 
     /**
      * 卡认证
      */
-    c_2<BaseResult> authCard(AuthCardRequest request);
+    Observable<BaseResult> authCard(AuthCardRequest request);
 
     /**
      * 确认认证
      */
-    c_2<BaseResult> confirmAuthCard(AuthCardRequest request);
+    Observable<BaseResult> confirmAuthCard(AuthCardRequest request);
 }

@@ -3,7 +3,7 @@ package com.ixvaza.agent.mine.repository;
 import com.ixvaza.agent.mine.repository.bean.request.LoginRequest;
 import com.ixvaza.agent.mine.repository.bean.response.LoginResult;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * Single login call; it returns the same LoginResult type as AccountRepository.fetchLoginInfo.
@@ -12,5 +12,5 @@ public interface LoginRepository {
     /**
      * 登录接口
      */
-    c_2<LoginResult> login(LoginRequest request);
+    Observable<LoginResult> login(LoginRequest request);
 }

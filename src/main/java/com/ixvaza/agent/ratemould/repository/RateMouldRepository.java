@@ -11,7 +11,7 @@ import com.ixvaza.agent.ratemould.repository.bean.response.MyRateInfoDetailsResu
 import com.ixvaza.agent.ratemould.repository.bean.response.MyRateInfoResult;
 import com.ixvaza.agent.ratemould.repository.bean.response.RateInfoResult;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * Request-object counterpart of RateMouldApi; setRateMould keeps st as its own argument outside
@@ -19,20 +19,20 @@ import rx.c_2;
  */
 public interface RateMouldRepository {
 
-    public c_2<BaseResult> setRateMould(int st, SetRateMouldRequest setRateMouldRequest);
+    public Observable<BaseResult> setRateMould(int st, SetRateMouldRequest setRateMouldRequest);
 
-    public c_2<BaseResult> addRateMould(AddRateMouldRequest request);
+    public Observable<BaseResult> addRateMould(AddRateMouldRequest request);
 
-    public c_2<MyRateInfoResult> queryMyRateInfo(MyRateInfoRequest request);
+    public Observable<MyRateInfoResult> queryMyRateInfo(MyRateInfoRequest request);
 
-    public c_2<MyRateInfoDetailsResult> queryRateMouldDetails(RateMouldDetailsRequest request);
+    public Observable<MyRateInfoDetailsResult> queryRateMouldDetails(RateMouldDetailsRequest request);
 
     /**
      * Both queries share RateMouldRequest, whose modeltype is set only by its three-argument
      * constructor.
      */
-    public c_2<RateInfoResult> queryRateMould(RateMouldRequest request);
+    public Observable<RateInfoResult> queryRateMould(RateMouldRequest request);
 
-    public c_2<FeeRateInfoResult> queryFeeRateInfo(RateMouldRequest request);
+    public Observable<FeeRateInfoResult> queryFeeRateInfo(RateMouldRequest request);
 
 }

@@ -3,11 +3,11 @@ package com.ixvaza.agent.wealth.repository;
 import com.ixvaza.agent.wealth.repository.bean.Wealth;
 import com.ixvaza.agent.wealth.repository.bean.request.WealthRequest;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * Takes the request object instead of separate arguments.
  */
 public interface WealthRepository {
-    c_2<Wealth> fetchWealth(WealthRequest request);
+    Observable<Wealth> fetchWealth(WealthRequest request);
 }

@@ -16,7 +16,7 @@ import com.ixvaza.agent.common.bean.response.CommonDetailedResult
 import com.ixvaza.agent.kernel.data.romte.BaseResult
 import com.ixvaza.agent.mine.repository.bean.RealAuthenticationBean
 import com.ixvaza.agent.mine.repository.bean.ValidationBean
-import rx.c_2
+import rx.Observable
 import java.io.File
 
 /**
@@ -34,30 +34,30 @@ class AgentManagerIModelImpl(application: Application) : AndroidViewModel(applic
     /**
      * Page and keyword are wrapped unchanged, and a null keyword is passed through as is.
      */
-    override fun queryAgentList(page: Int, keyword: String?): c_2<AgentListResult> {
+    override fun queryAgentList(page: Int, keyword: String?): Observable<AgentListResult> {
         return repository.queryAgentList(AgentListRequest(page, keyword))
     }
 
-    override fun queryAgentManagerList(page: Int, startTime: String?, endTime: String?): c_2<AgentManagerResult> {
+    override fun queryAgentManagerList(page: Int, startTime: String?, endTime: String?): Observable<AgentManagerResult> {
         return repository.queryAgentManagerList(AgentManagerRequest(page, startTime, endTime))
     }
 
-    override fun addAgent(request: AddAgentRequest, files: List<File>): c_2<RealAuthenticationBean> {
+    override fun addAgent(request: AddAgentRequest, files: List<File>): Observable<RealAuthenticationBean> {
         return repository.addAgent(request, files)
     }
 
-    override fun checkAgent(phone: String): c_2<ValidationBean> {
+    override fun checkAgent(phone: String): Observable<ValidationBean> {
         return repository.checkAgent(phone)
     }
 
     /**
      * Any of the three ids may be null; they are packed into the request unchecked.
      */
-    override fun bindAgent(agentMerchNo: String?, loginName: String?, topAgentMerchNo: String?): c_2<BaseResult> {
+    override fun bindAgent(agentMerchNo: String?, loginName: String?, topAgentMerchNo: String?): Observable<BaseResult> {
         return repository.bindAgent(BindAgentRequest(agentMerchNo, loginName, topAgentMerchNo))
     }
 
-    override fun queryAgentDetail(agentMerchNo: String?): c_2<CommonDetailedResult> {
+    override fun queryAgentDetail(agentMerchNo: String?): Observable<CommonDetailedResult> {
         return repository.queryAgentDetail(AgentDetailedRequest(agentMerchNo))
     }
 

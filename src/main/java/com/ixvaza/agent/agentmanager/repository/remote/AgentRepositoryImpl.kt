@@ -14,7 +14,7 @@ import com.ixvaza.agent.kernel.network.ApiClient
 import com.ixvaza.agent.mine.repository.bean.RealAuthenticationBean
 import com.ixvaza.agent.mine.repository.bean.ValidationBean
 import com.ixvaza.agent.mine.repository.bean.request.ValidationPhoneRequest
-import rx.c_2
+import rx.Observable
 import java.io.File
 
 /**
@@ -23,29 +23,29 @@ import java.io.File
  */
 class AgentRepositoryImpl : AgentRepository {
 
-    override fun addAgent(request: AddAgentRequest, files: MutableList<File>): c_2<RealAuthenticationBean> {
+    override fun addAgent(request: AddAgentRequest, files: MutableList<File>): Observable<RealAuthenticationBean> {
         // The request fields and the files go out in one upload call, and the reply is read as
         // RealAuthenticationBean.
         return ApiClient.uploadFiles("/agentInfo/addAgentInfo.do", request, files, RealAuthenticationBean::class.java)
     }
 
-    override fun queryAgentDetail(request: AgentDetailedRequest): c_2<CommonDetailedResult> {
+    override fun queryAgentDetail(request: AgentDetailedRequest): Observable<CommonDetailedResult> {
         return ApiClient.post("/agentInfo/getAgentDetalis.do", request, CommonDetailedResult::class.java)
     }
 
-    override fun queryAgentList(request: AgentListRequest): c_2<AgentListResult> {
+    override fun queryAgentList(request: AgentListRequest): Observable<AgentListResult> {
         return ApiClient.post("/agentInfo/getMyAgnetPageList.do", request, AgentListResult::class.java)
     }
 
-    override fun queryAgentManagerList(request: AgentManagerRequest): c_2<AgentManagerResult> {
+    override fun queryAgentManagerList(request: AgentManagerRequest): Observable<AgentManagerResult> {
         return ApiClient.post("/agentInfo/getMyAgent.do", request, AgentManagerResult::class.java)
     }
 
-    override fun bindAgent(request: BindAgentRequest): c_2<BaseResult> {
+    override fun bindAgent(request: BindAgentRequest): Observable<BaseResult> {
         return ApiClient.post("/userTouchInfo/addAgent.do", request, BaseResult::class.java)
     }
 
-    override fun checkAgent(phone: String): c_2<ValidationBean> {
+    override fun checkAgent(phone: String): Observable<ValidationBean> {
         // The phone number is sent in the adminName field, so the server checks it as a login
         // name.
         val request = ValidationPhoneRequest()

@@ -11,7 +11,7 @@ import com.ixvaza.agent.agentmanager.presenter.AgentManagerPresenter
 import com.ixvaza.agent.agentmanager.repository.bean.AgentInfo
 import com.ixvaza.agent.agentmanager.view.AgentListView
 import com.ixvaza.agent.common.dialog.ScreenDialog
-import com.ixvaza.agent.component.common.listener.OnItemClickListener
+import com.ixvaza.agent.component.common.callback.OnItemClickListener
 import com.ixvaza.agent.component.util.ActivityHelper
 import com.ixvaza.agent.component.util.ActivityStack
 import com.ixvaza.agent.uikit.widget.SmallSimplePopWindow

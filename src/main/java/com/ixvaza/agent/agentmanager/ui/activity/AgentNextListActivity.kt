@@ -10,7 +10,7 @@ import com.ixvaza.agent.agentmanager.presenter.AgentManagerPresenter
 import com.ixvaza.agent.agentmanager.repository.bean.AgentInfo
 import com.ixvaza.agent.agentmanager.view.AgentListListener
 import com.ixvaza.agent.component.common.base.BaseActivity
-import com.ixvaza.agent.component.common.listener.OnItemClickListener
+import com.ixvaza.agent.component.common.callback.OnItemClickListener
 import com.ixvaza.agent.devicesmanager.ui.activity.UnboundDevicesManagerActivity
 import kotlinx.android.synthetic.main.activity_agent_next_list.*
 import java.io.Serializable

@@ -12,7 +12,7 @@ import com.ixvaza.agent.bill.repository.bean.response.TradeRecordResult
 import com.ixvaza.agent.common.bean.AgentTranSumBean
 import com.ixvaza.agent.common.bean.response.AgentTranSumResult
 import com.ixvaza.agent.common.bean.response.CommonDetailedResult
-import rx.c_2
+import rx.Observable
 
 /**
  * Created through ViewModelProviders, so each activity or fragment scope gets one instance and the
@@ -25,21 +25,21 @@ class TradeQueryIModelImpl(application: Application) : AndroidViewModel(applicat
      */
     private val repository: BillRepository = AuditDataRepository()
 
-    override fun getTradeRecords(pageSize: Int?, startPos: Int, paramName: String?, paramVal: String?): c_2<TradeRecordResult> {
+    override fun getTradeRecords(pageSize: Int?, startPos: Int, paramName: String?, paramVal: String?): Observable<TradeRecordResult> {
         return repository.queryTradeRecords(TradeQueryRequest(pageSize, startPos, paramName, paramVal))
     }
 
-    override fun getDailyTradeRecords(pageSize: Int?, startPos: Int, startTime: String?): c_2<DailyTradeRecordResult> {
+    override fun getDailyTradeRecords(pageSize: Int?, startPos: Int, startTime: String?): Observable<DailyTradeRecordResult> {
         // The daily query reuses TradeQueryRequest with only startTime, so no paramName or
         // paramVal is sent.
         return repository.queryDailyTradeRecords(TradeQueryRequest(pageSize, startPos, startTime))
     }
 
-    override fun getAgentDetailed(flowId: String?): c_2<CommonDetailedResult> {
+    override fun getAgentDetailed(flowId: String?): Observable<CommonDetailedResult> {
         return repository.getTradeDetailed(TradeDetailedRequest(flowId))
     }
 
-    override fun getAgentTranSum(bean: AgentTranSumBean?): c_2<AgentTranSumResult> {
+    override fun getAgentTranSum(bean: AgentTranSumBean?): Observable<AgentTranSumResult> {
         // The bean goes to the repository unchanged and may be null.
         return repository.queryAgentTranSum(bean)
     }

@@ -9,7 +9,7 @@ import com.ixvaza.agent.common.bean.AgentTranSumBean
 import com.ixvaza.agent.common.bean.response.AgentTranSumResult
 import com.ixvaza.agent.common.bean.response.CommonDetailedResult
 import com.ixvaza.agent.kernel.network.RepositoryUtils
-import rx.c_2
+import rx.Observable
 
 /**
  * Each call posts its request to a fixed server path and parses the reply into the given result
@@ -17,22 +17,22 @@ import rx.c_2
  */
 class AuditDataRepository : BillRepository {
 
-    override fun getTradeDetailed(request: TradeDetailedRequest): c_2<CommonDetailedResult> {
+    override fun getTradeDetailed(request: TradeDetailedRequest): Observable<CommonDetailedResult> {
         return RepositoryUtils.post("/auditdata/getAuditdataDetails.do", request, CommonDetailedResult::class.java)
     }
 
-    override fun queryTradeRecords(request: TradeQueryRequest): c_2<TradeRecordResult> {
+    override fun queryTradeRecords(request: TradeQueryRequest): Observable<TradeRecordResult> {
         return RepositoryUtils.post("/auditdata/getMyTraList.do", request, TradeRecordResult::class.java)
     }
 
     /**
      * The bean is nullable and is passed to the post unchanged.
      */
-    override fun queryAgentTranSum(bean: AgentTranSumBean?): c_2<AgentTranSumResult> {
+    override fun queryAgentTranSum(bean: AgentTranSumBean?): Observable<AgentTranSumResult> {
         return RepositoryUtils.post("/auditdata/getAgentTranSum.do", bean, AgentTranSumResult::class.java)
     }
 
-    override fun queryDailyTradeRecords(request: TradeQueryRequest): c_2<DailyTradeRecordResult> {
+    override fun queryDailyTradeRecords(request: TradeQueryRequest): Observable<DailyTradeRecordResult> {
         return RepositoryUtils.post("/auditdata/getMyTraListInfo.do", request, DailyTradeRecordResult::class.java)
     }
 

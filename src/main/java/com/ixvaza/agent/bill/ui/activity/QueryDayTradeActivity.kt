@@ -9,7 +9,7 @@ import com.ixvaza.agent.bill.adapter.DailyTradeQueryAdapter
 import com.ixvaza.agent.bill.callback.DailyTradeCallback
 import com.ixvaza.agent.bill.presenter.TradeQueryPresenter
 import com.ixvaza.agent.bill.repository.bean.DailyTradeRecord
-import com.ixvaza.agent.component.common.listener.OnItemClickListener
+import com.ixvaza.agent.component.common.callback.OnItemClickListener
 import com.ixvaza.agent.component.common.base.BaseActivity
 import java.lang.ref.WeakReference
 

@@ -16,7 +16,7 @@ import com.ixvaza.agent.bill.repository.bean.TradeQueryRecord
 import com.ixvaza.agent.bill.repository.bean.Transaction
 import com.ixvaza.agent.bill.ui.activity.QueryDayTradeActivity
 import com.ixvaza.agent.common.dialog.ScreenDialog
-import com.ixvaza.agent.component.common.listener.OnItemClickListener
+import com.ixvaza.agent.component.common.callback.OnItemClickListener
 import com.ixvaza.agent.component.common.base.BaseFragment
 import java.lang.ref.WeakReference
 

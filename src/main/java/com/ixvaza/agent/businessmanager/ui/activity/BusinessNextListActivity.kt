@@ -19,7 +19,7 @@ import com.ixvaza.agent.businessmanager.adapter.BusinessListAdapter
 import com.ixvaza.agent.businessmanager.presenter.BusinessManagerPresenter
 import com.ixvaza.agent.businessmanager.repository.bean.BusinessInfo
 import com.ixvaza.agent.businessmanager.view.BusinessInfoView
-import com.ixvaza.agent.component.common.listener.OnItemClickListener
+import com.ixvaza.agent.component.common.callback.OnItemClickListener
 import com.ixvaza.agent.component.common.base.BaseActivity
 
 import java.io.Serializable

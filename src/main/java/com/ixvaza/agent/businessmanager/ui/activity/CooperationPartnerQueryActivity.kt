@@ -20,7 +20,7 @@ import com.ixvaza.agent.businessmanager.repository.bean.AgentInfoStepsBean
 import com.ixvaza.agent.businessmanager.view.AgentInfoView
 import com.ixvaza.agent.component.ContextHolder
 import com.ixvaza.agent.component.DialogHelper
-import com.ixvaza.agent.component.common.listener.OnItemClickListener
+import com.ixvaza.agent.component.common.callback.OnItemClickListener
 import com.ixvaza.agent.component.common.base.BaseActivity
 import com.ixvaza.agent.component.util.RxBus
 import com.ixvaza.agent.mine.ui.activity.auth.BindSettlementCardActivity

@@ -14,7 +14,7 @@ import com.ixvaza.agent.businessmanager.adapter.LifeMccListAdapter
 import com.ixvaza.agent.businessmanager.presenter.LifePresenter
 import com.ixvaza.agent.businessmanager.repository.bean.LifeMccList
 import com.ixvaza.agent.businessmanager.view.LifeMccListView
-import com.ixvaza.agent.component.common.listener.OnItemClickListener
+import com.ixvaza.agent.component.common.callback.OnItemClickListener
 import com.ixvaza.agent.component.common.base.BaseActivity
 import com.ixvaza.agent.component.util.CollectionUtils
 import java.lang.ref.WeakReference

@@ -11,7 +11,7 @@ import com.ixvaza.agent.businessmanager.adapter.LifeMccTypeAdapter
 import com.ixvaza.agent.businessmanager.presenter.LifePresenter
 import com.ixvaza.agent.businessmanager.repository.bean.LifeMccType
 import com.ixvaza.agent.businessmanager.view.LifeMccTypeView
-import com.ixvaza.agent.component.common.listener.OnItemClickListener
+import com.ixvaza.agent.component.common.callback.OnItemClickListener
 import com.ixvaza.agent.component.common.base.BaseActivity
 import java.lang.ref.WeakReference
 

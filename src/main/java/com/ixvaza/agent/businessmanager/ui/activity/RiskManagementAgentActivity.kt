@@ -11,7 +11,7 @@ import com.ixvaza.agent.businessmanager.presenter.AgentInfoManagerPresenter
 import com.ixvaza.agent.businessmanager.repository.bean.WarningMerchantTransactionBean
 import com.ixvaza.agent.businessmanager.repository.bean.WarningMerchantTransactionItemBean
 import com.ixvaza.agent.businessmanager.view.WarningTransactionView
-import com.ixvaza.agent.component.common.listener.OnItemClickListener
+import com.ixvaza.agent.component.common.callback.OnItemClickListener
 import com.ixvaza.agent.component.common.base.BaseActivity
 import java.lang.ref.WeakReference
 

@@ -18,7 +18,7 @@ import com.ixvaza.agent.businessmanager.ui.activity.add.AddPersonalTwoActivity
 import com.ixvaza.agent.businessmanager.view.BusinessListView
 import com.ixvaza.agent.common.dialog.ScreenDialog
 import com.ixvaza.agent.component.ContextHolder
-import com.ixvaza.agent.component.common.listener.OnItemClickListener
+import com.ixvaza.agent.component.common.callback.OnItemClickListener
 import com.ixvaza.agent.component.common.base.BaseFragment
 import com.ixvaza.agent.component.util.CollectionUtils
 import com.ixvaza.agent.uikit.widget.ToastUtils

@@ -31,7 +31,7 @@ import com.ixvaza.agent.businessmanager.repository.bean.response.AgentApplyResul
 import com.ixvaza.agent.businessmanager.ui.activity.propertymanagement.FinanceActivity;
 import com.ixvaza.agent.businessmanager.view.AgentApplyView;
 import com.ixvaza.agent.common.request.AgentRequest;
-import com.ixvaza.agent.component.common.listener.OnItemClickListener;
+import com.ixvaza.agent.component.common.callback.OnItemClickListener;
 import com.ixvaza.agent.component.common.base.BaseFragment;
 import com.ixvaza.agent.component.util.CollectionUtils;
 import com.ixvaza.agent.devicesmanager.ui.activity.UnboundDevicesManagerActivity;

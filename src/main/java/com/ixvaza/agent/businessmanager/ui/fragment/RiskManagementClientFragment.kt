@@ -16,7 +16,7 @@ import com.ixvaza.agent.businessmanager.repository.bean.WarningMerchantTransacti
 import com.ixvaza.agent.businessmanager.repository.bean.WarningMerchantTransactionItemBean
 import com.ixvaza.agent.businessmanager.ui.activity.RiskManagementClientDetailsActivity
 import com.ixvaza.agent.businessmanager.view.WarningTransactionPageView
-import com.ixvaza.agent.component.common.listener.OnItemClickListener
+import com.ixvaza.agent.component.common.callback.OnItemClickListener
 import com.ixvaza.agent.component.common.base.BaseFragment
 import com.ixvaza.agent.component.util.CollectionUtils
 import com.ixvaza.agent.uikit.widget.DateUtils

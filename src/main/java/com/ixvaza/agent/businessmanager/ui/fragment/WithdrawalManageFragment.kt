@@ -11,7 +11,7 @@ import com.ixvaza.agent.businessmanager.adapter.WithdrawalManageAdapter
 import com.ixvaza.agent.businessmanager.ui.activity.WithdrawalManageActivity
 import com.ixvaza.agent.businessmanager.ui.activity.WithdrawalManageVerifyActivity
 import com.ixvaza.agent.businessmanager.view.WithdrawalManageView
-import com.ixvaza.agent.component.common.listener.OnItemClickListener
+import com.ixvaza.agent.component.common.callback.OnItemClickListener
 import com.ixvaza.agent.component.common.base.BaseFragment
 import com.ixvaza.agent.mine.presenter.UserPresenter
 import com.ixvaza.agent.mine.repository.bean.WithdrawalManageListItemResult

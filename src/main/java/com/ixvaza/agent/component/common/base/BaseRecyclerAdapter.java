@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.ixvaza.agent.component.ContextHolder;
 import com.ixvaza.agent.component.R;
-import com.ixvaza.agent.uikit.util.DensityUtils;
+import com.ixvaza.agent.uikit.utils.DensityUtils;
 
 import java.util.LinkedList;
 import java.util.List;

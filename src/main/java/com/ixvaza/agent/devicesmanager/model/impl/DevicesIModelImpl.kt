@@ -22,7 +22,7 @@ import com.ixvaza.agent.devicesmanager.repository.bean.response.DevicesInfoResul
 import com.ixvaza.agent.devicesmanager.repository.remote.DevicesRemoteRepository
 import com.ixvaza.agent.kernel.data.romte.BaseResult
 
-import rx.c_2
+import rx.Observable
 
 /**
  * Each method builds its request bean and returns the repository's stream unchanged, with no
@@ -37,7 +37,7 @@ class DevicesIModelImpl(application: Application) :
     private val repository: DevicesApi =
         DevicesRemoteRepository()
 
-    override fun loadHomeInfo(): c_2<DevicesHomeInfoResult> =
+    override fun loadHomeInfo(): Observable<DevicesHomeInfoResult> =
         repository.getHomeInfo()
 
     /**
@@ -48,7 +48,7 @@ class DevicesIModelImpl(application: Application) :
         type: Int,
         value: String?,
         page: Int
-    ): c_2<AllocateRecordResult> =
+    ): Observable<AllocateRecordResult> =
         repository.getAllocateRecords(
             AllocateRecordRequest(
                 type,
@@ -66,7 +66,7 @@ class DevicesIModelImpl(application: Application) :
         value1: String?,
         value2: String?,
         value3: String?
-    ): c_2<AllocateDetailsResult> =
+    ): Observable<AllocateDetailsResult> =
         repository.getAllocateDetails(
             AllocateDetailsRequest(
                 type,
@@ -90,7 +90,7 @@ class DevicesIModelImpl(application: Application) :
         value6: String?,
         value7: String?,
         value8: String?
-    ): c_2<DevicesInfoResult> =
+    ): Observable<DevicesInfoResult> =
         repository.getMyDevices(
             MeDevicesRequest(
                 type,
@@ -108,10 +108,10 @@ class DevicesIModelImpl(application: Application) :
     /**
      * The caller builds this request, and it is passed on as is.
      */
-    override fun allocateDevices(request: DeviceAllocateRequest): c_2<BaseResult> =
+    override fun allocateDevices(request: DeviceAllocateRequest): Observable<BaseResult> =
         repository.allocateDevices(request)
 
-    override fun loadUnboundDevices(request: UnboundDevicesRequest): c_2<DevicesInfoResult> =
+    override fun loadUnboundDevices(request: UnboundDevicesRequest): Observable<DevicesInfoResult> =
         repository.getUnboundDevices(request)
 
     /**
@@ -126,7 +126,7 @@ class DevicesIModelImpl(application: Application) :
         value3: String?,
         value4: String?,
         value5: String?
-    ): c_2<ActivationDevicesResult> =
+    ): Observable<ActivationDevicesResult> =
         repository.getActivationDevices(
             posType,
             ActivationDevicesRequest(
@@ -142,10 +142,10 @@ class DevicesIModelImpl(application: Application) :
     /**
      * A null sn is still sent, wrapped in the request.
      */
-    override fun loadDeviceDetails(sn: String?): c_2<DevicesInfoDetailsResult> =
+    override fun loadDeviceDetails(sn: String?): Observable<DevicesInfoDetailsResult> =
         repository.getDeviceDetails(DeviceDetailsRequest(sn))
 
-    override fun bindDevice(sn: String?, value: String?): c_2<BaseResult> =
+    override fun bindDevice(sn: String?, value: String?): Observable<BaseResult> =
         repository.bindDevices(
             BindDevicesRequest(
                 sn,

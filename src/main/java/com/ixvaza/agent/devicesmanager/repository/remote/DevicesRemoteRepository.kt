@@ -18,14 +18,14 @@ import com.ixvaza.agent.devicesmanager.repository.bean.response.DevicesInfoResul
 import com.ixvaza.agent.kernel.data.romte.BaseResult
 import com.ixvaza.agent.kernel.network.RepositoryUtils
 
-import rx.c_2
+import rx.Observable
 
 /**
  * Each call posts to a fixed path and parses the reply into the given result class.
  */
 class DevicesRemoteRepository : DevicesApi {
 
-    override fun getHomeInfo(): c_2<DevicesHomeInfoResult> {
+    override fun getHomeInfo(): Observable<DevicesHomeInfoResult> {
         // This call sends no request body, only the path.
         return RepositoryUtils.post<DevicesHomeInfoResult>(
             "/formalPos/getPosDetails.do",
@@ -33,7 +33,7 @@ class DevicesRemoteRepository : DevicesApi {
         )
     }
 
-    override fun getAllocateDetails(request: AllocateDetailsRequest): c_2<AllocateDetailsResult> {
+    override fun getAllocateDetails(request: AllocateDetailsRequest): Observable<AllocateDetailsResult> {
         return RepositoryUtils.post<AllocateDetailsResult>(
             "/formalPos/getPosListDetailsNew.do",
             request,
@@ -41,7 +41,7 @@ class DevicesRemoteRepository : DevicesApi {
         )
     }
 
-    override fun getAllocateRecords(request: AllocateRecordRequest): c_2<AllocateRecordResult> {
+    override fun getAllocateRecords(request: AllocateRecordRequest): Observable<AllocateRecordResult> {
         return RepositoryUtils.post<AllocateRecordResult>(
             "/formalPos/getPosList.do",
             request,
@@ -49,17 +49,17 @@ class DevicesRemoteRepository : DevicesApi {
         )
     }
 
-    override fun bindDevices(request: BindDevicesRequest): c_2<BaseResult> {
+    override fun bindDevices(request: BindDevicesRequest): Observable<BaseResult> {
         // Bind and allocate replies are parsed only as BaseResult, so no extra payload fields are
         // read.
         return RepositoryUtils.post<BaseResult>("/formalPos/addPos.do", request, BaseResult::class.java)
     }
 
-    override fun allocateDevices(request: DeviceAllocateRequest): c_2<BaseResult> {
+    override fun allocateDevices(request: DeviceAllocateRequest): Observable<BaseResult> {
         return RepositoryUtils.post<BaseResult>("/formalPos/updateBatch.do", request, BaseResult::class.java)
     }
 
-    override fun getDeviceDetails(request: DeviceDetailsRequest): c_2<DevicesInfoDetailsResult> {
+    override fun getDeviceDetails(request: DeviceDetailsRequest): Observable<DevicesInfoDetailsResult> {
         return RepositoryUtils.post<DevicesInfoDetailsResult>(
             "/formalPos/getMyPosDetails.do",
             request,
@@ -67,7 +67,7 @@ class DevicesRemoteRepository : DevicesApi {
         )
     }
 
-    override fun getMyDevices(request: MeDevicesRequest): c_2<DevicesInfoResult> {
+    override fun getMyDevices(request: MeDevicesRequest): Observable<DevicesInfoResult> {
         return RepositoryUtils.post<DevicesInfoResult>(
             "/formalPos/getMyPosList.do",
             request,
@@ -78,7 +78,7 @@ class DevicesRemoteRepository : DevicesApi {
     /**
      * Unbound and owned device lists both parse into DevicesInfoResult.
      */
-    override fun getUnboundDevices(request: UnboundDevicesRequest): c_2<DevicesInfoResult> {
+    override fun getUnboundDevices(request: UnboundDevicesRequest): Observable<DevicesInfoResult> {
         return RepositoryUtils.post<DevicesInfoResult>(
             "/formalPos/getNoBangDing.do",
             request,
@@ -90,7 +90,7 @@ class DevicesRemoteRepository : DevicesApi {
     /**
      * The caller's request object is changed in place before it is sent.
      */
-    override fun getActivationDevices(posType: Int?, request: ActivationDevicesRequest): c_2<ActivationDevicesResult> {
+    override fun getActivationDevices(posType: Int?, request: ActivationDevicesRequest): Observable<ActivationDevicesResult> {
         //posType 为 0 时传 2，否则传 1
         request.posType = if (posType != 0 ) 1 else 2
         // Any posType the caller set on the request is overwritten before this post.

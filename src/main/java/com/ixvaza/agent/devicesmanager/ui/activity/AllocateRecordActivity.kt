@@ -8,7 +8,7 @@ import com.scwang.smartrefresh.layout.a.j
 import com.scwang.smartrefresh.layout.b.b
 import com.scwang.smartrefresh.layout.b.d
 import com.ixvaza.agent.R
-import com.ixvaza.agent.component.common.listener.OnItemClickListener
+import com.ixvaza.agent.component.common.callback.OnItemClickListener
 import com.ixvaza.agent.component.common.base.BaseActivity
 import com.ixvaza.agent.devicesmanager.listener.AllocateRecordListener
 import com.ixvaza.agent.devicesmanager.adapter.AllocateRecordAdapter

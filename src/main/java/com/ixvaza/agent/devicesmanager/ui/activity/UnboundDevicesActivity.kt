@@ -9,7 +9,7 @@ import com.ixvaza.agent.R
 import com.ixvaza.agent.agentmanager.repository.bean.AgentInfo
 import com.ixvaza.agent.common.dialog.UnboundDevicesScreenDialog
 import com.ixvaza.agent.component.ContextHolder
-import com.ixvaza.agent.component.common.listener.OnItemClickListener
+import com.ixvaza.agent.component.common.callback.OnItemClickListener
 import com.ixvaza.agent.component.common.base.BaseActivity
 import com.ixvaza.agent.component.util.LogUtils
 import com.ixvaza.agent.component.util.CollectionUtils

@@ -14,7 +14,7 @@ import com.scwang.smartrefresh.layout.b.d
 import com.ixvaza.agent.R
 import com.ixvaza.agent.agentmanager.repository.bean.AgentInfo
 import com.ixvaza.agent.component.ContextHolder
-import com.ixvaza.agent.component.common.listener.OnItemClickListener
+import com.ixvaza.agent.component.common.callback.OnItemClickListener
 import com.ixvaza.agent.component.common.base.BaseFragment
 import com.ixvaza.agent.component.util.LogUtils
 import com.ixvaza.agent.component.util.RxBus

@@ -10,9 +10,9 @@ import com.ixvaza.agent.extend.callback.BannerCallback
 import com.ixvaza.agent.extend.presenter.ExtendPresenter
 import com.ixvaza.agent.main.ui.activity.UrlActivity
 import com.ixvaza.agent.uikit.widget.banner.BannerView
-import com.ixvaza.agent.uikit.widget.banner.adapter.BannerAdapter
-import com.ixvaza.agent.uikit.widget.banner.adapter.BannerAdapterFactory
-import com.ixvaza.agent.uikit.widget.banner.adapter.BannerPage
+import com.ixvaza.agent.uikit.widget.banner.holder.BannerAdapter
+import com.ixvaza.agent.uikit.widget.banner.holder.BannerAdapterFactory
+import com.ixvaza.agent.uikit.widget.banner.holder.BannerPage
 import com.ixvaza.agent.uikit.widget.banner.bean.Banner
 import java.lang.ref.WeakReference
 

@@ -18,8 +18,8 @@ import com.ixvaza.agent.businessmanager.ui.activity.WithdrawalManageActivity
 import com.ixvaza.agent.businessmanager.ui.activity.add.ChoiceBusinessTypeActivity
 import com.ixvaza.agent.component.DialogHelper
 import com.ixvaza.agent.component.common.AppSettings
-import com.ixvaza.agent.component.common.listener.Lifecycle2
-import com.ixvaza.agent.component.common.listener.OnItemClickListener
+import com.ixvaza.agent.component.common.callback.Lifecycle2
+import com.ixvaza.agent.component.common.callback.OnItemClickListener
 import com.ixvaza.agent.component.common.base.BaseFragment
 import com.ixvaza.agent.component.util.CollectionUtils
 import com.ixvaza.agent.component.util.PermissionUtils

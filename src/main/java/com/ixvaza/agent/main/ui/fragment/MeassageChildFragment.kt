@@ -9,7 +9,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.b.b
 import com.scwang.smartrefresh.layout.b.d
 import com.ixvaza.agent.R
-import com.ixvaza.agent.component.common.listener.OnItemClickListener
+import com.ixvaza.agent.component.common.callback.OnItemClickListener
 import com.ixvaza.agent.component.common.base.BaseFragment
 import com.ixvaza.agent.main.adapter.MessagesAdapter
 import com.ixvaza.agent.main.callback.MessagesCallback

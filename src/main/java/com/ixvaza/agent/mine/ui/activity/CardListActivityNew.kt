@@ -6,7 +6,7 @@ import android.view.View
 import com.scwang.smartrefresh.layout.b.d
 import com.ixvaza.agent.R
 import com.ixvaza.agent.component.ContextHolder
-import com.ixvaza.agent.component.common.listener.OnItemClickListener
+import com.ixvaza.agent.component.common.callback.OnItemClickListener
 import com.ixvaza.agent.component.common.base.BaseActivity
 import com.ixvaza.agent.mine.adapter.CardListAdapterNew
 import com.ixvaza.agent.mine.presenter.UserPresenter

@@ -6,7 +6,7 @@ import android.support.v4.content.ContextCompat
 import android.view.View
 import android.widget.Toast
 import com.ixvaza.agent.R
-import com.ixvaza.agent.component.AppContext
+import com.ixvaza.agent.component.ContextHolder
 import com.ixvaza.agent.component.common.base.BaseActivity
 import com.ixvaza.agent.component.util.CollectionUtils
 import com.ixvaza.agent.component.util.SingleClickListener
@@ -43,7 +43,7 @@ class ForgetPwdActivity : BaseActivity(), ForgetPwdView {
                 val phone = this@ForgetPwdActivity.id_activity_forget_edit_phone?.text.toString()
                 // Only the length is checked, so any 11 characters pass, digits or not.
                 if(CollectionUtils.isEmpty(phone) || phone.length != 11){
-                    ToastUtils.showLong(AppContext.get(),resources.getString(R.string.text_please_input_phone_hint))
+                    ToastUtils.showLong(ContextHolder.getContext(),resources.getString(R.string.text_please_input_phone_hint))
                     return
                 }
                 // 1: verification code for resetting the password
@@ -95,15 +95,15 @@ class ForgetPwdActivity : BaseActivity(), ForgetPwdView {
         if(!CollectionUtils.isEmpty(phone) && phone.length == 11){
 
             if(CollectionUtils.isEmpty(code)){
-                ToastUtils.showLong(AppContext.get(),resources.getString(R.string.text_please_input_sms_code))
+                ToastUtils.showLong(ContextHolder.getContext(),resources.getString(R.string.text_please_input_sms_code))
                 return
             }
             if(CollectionUtils.isEmpty(password)){
-                ToastUtils.showLong(AppContext.get(),resources.getString(R.string.text_please_input_pwd))
+                ToastUtils.showLong(ContextHolder.getContext(),resources.getString(R.string.text_please_input_pwd))
                 return
             }
             if(CollectionUtils.isEmpty(confirmPwd)){
-                ToastUtils.showLong(AppContext.get(),resources.getString(R.string.text_please_input_affirm_pwd))
+                ToastUtils.showLong(ContextHolder.getContext(),resources.getString(R.string.text_please_input_affirm_pwd))
                 return
             }
 
@@ -111,7 +111,7 @@ class ForgetPwdActivity : BaseActivity(), ForgetPwdView {
             // only one of them is short.
             if(password.length >= 8 && confirmPwd.length >= 8){
                 if(password != confirmPwd){
-                    ToastUtils.showLong(AppContext.get(),"两次密码不一致")
+                    ToastUtils.showLong(ContextHolder.getContext(),"两次密码不一致")
                     return
                 }
 
@@ -119,18 +119,18 @@ class ForgetPwdActivity : BaseActivity(), ForgetPwdView {
                 // to the caller before finishing.
                 this.presenter?.resetAdminPassword(phone,password,code,object : ObjectCallback{
                     override fun onResult(result: Any?) {
-                        ToastUtils.makeToastText(AppContext.get(),resources.getString(R.string.text_reset_success),Toast.LENGTH_LONG).show()
+                        ToastUtils.makeToastText(ContextHolder.getContext(),resources.getString(R.string.text_reset_success),Toast.LENGTH_LONG).show()
                         setResult(Activity.RESULT_OK,Intent().putExtra("phone",phone).putExtra("pwd",password))
                         finish()
                     }
                 })
 
             }else{
-                ToastUtils.showLong(AppContext.get(),resources.getString(R.string.text_pwd_min_length))
+                ToastUtils.showLong(ContextHolder.getContext(),resources.getString(R.string.text_pwd_min_length))
                 return
             }
         }else{
-            ToastUtils.showLong(AppContext.get(),resources.getString(R.string.text_please_input_phone_hint))
+            ToastUtils.showLong(ContextHolder.getContext(),resources.getString(R.string.text_please_input_phone_hint))
             return
         }
     }

@@ -6,7 +6,7 @@ import android.support.v4.content.ContextCompat
 import com.github.ihsg.patternlocker.OnPatternChangedListener
 import com.github.ihsg.patternlocker.PatternLockerView
 import com.ixvaza.agent.R
-import com.ixvaza.agent.component.AppContext
+import com.ixvaza.agent.component.ContextHolder
 import com.ixvaza.agent.component.common.AppConfig
 import com.ixvaza.agent.component.common.base.BaseActivity
 import com.ixvaza.agent.component.util.GestureManager
@@ -64,7 +64,7 @@ class GestureActivity : BaseActivity() {
             // starts from the application context.
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
             intent.action = AppConfig.PACKAGE_NAME + ".intent.action.LoginActivity"
-            AppContext.get().applicationContext.startActivity(intent)
+            ContextHolder.getContext().applicationContext.startActivity(intent)
         }
     }
 

@@ -17,7 +17,7 @@ import com.ixvaza.agent.ratemould.repository.bean.response.MyRateInfoDetailsResu
 import com.ixvaza.agent.ratemould.repository.bean.response.MyRateInfoResult
 import com.ixvaza.agent.ratemould.repository.bean.response.RateInfoResult
 
-import rx.c_2
+import rx.Observable
 
 /**
  * 费率模板接口实现类
@@ -34,19 +34,19 @@ class RateMouldIModelImpl(application: Application) : AndroidViewModel(applicati
      * Only the three string fields go into the request body; type is passed to the repository
      * beside it.
      */
-    override fun setRateMould(type: Int, appTagNo: String?, feeRateType: String?, templateName: String?): c_2<BaseResult> {
+    override fun setRateMould(type: Int, appTagNo: String?, feeRateType: String?, templateName: String?): Observable<BaseResult> {
         return repository.setRateMould(type, SetRateMouldRequest(appTagNo, feeRateType, templateName))
     }
 
-    override fun queryMyRateInfo(request: MyRateInfoRequest): c_2<MyRateInfoResult> {
+    override fun queryMyRateInfo(request: MyRateInfoRequest): Observable<MyRateInfoResult> {
         return repository.queryMyRateInfo(request)
     }
 
-    override fun queryRateMouldDetails(request: RateMouldDetailsRequest): c_2<MyRateInfoDetailsResult> {
+    override fun queryRateMouldDetails(request: RateMouldDetailsRequest): Observable<MyRateInfoDetailsResult> {
         return repository.queryRateMouldDetails(request)
     }
 
-    override fun queryFeeRateInfo(merType: String?, type: Int): c_2<FeeRateInfoResult> {
+    override fun queryFeeRateInfo(merType: String?, type: Int): Observable<FeeRateInfoResult> {
         return repository.queryRateMould(RateMouldRequest(merType, type))
     }
 
@@ -54,11 +54,11 @@ class RateMouldIModelImpl(application: Application) : AndroidViewModel(applicati
      * This request also carries searchName; the call above builds the same request type without
      * it.
      */
-    override fun queryRateInfo(searchName: String?, merType: String?, type: Int): c_2<RateInfoResult> {
+    override fun queryRateInfo(searchName: String?, merType: String?, type: Int): Observable<RateInfoResult> {
         return repository.queryFeeRateInfo(RateMouldRequest(searchName, merType, type))
     }
 
-    override fun removeRateMould(templateNo: String?, merType: String?, templateName: String?): c_2<BaseResult> {
+    override fun removeRateMould(templateNo: String?, merType: String?, templateName: String?): Observable<BaseResult> {
         return repository.addRateMould(AddRateMouldRequest(templateNo, merType, templateName))
     }
 

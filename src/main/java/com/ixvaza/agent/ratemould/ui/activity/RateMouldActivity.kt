@@ -12,7 +12,7 @@ import com.scwang.smartrefresh.layout.a.j
 import com.scwang.smartrefresh.layout.b.b
 import com.scwang.smartrefresh.layout.b.d
 import com.ixvaza.agent.R
-import com.ixvaza.agent.component.common.listener.OnItemClickListener
+import com.ixvaza.agent.component.common.callback.OnItemClickListener
 import com.ixvaza.agent.component.common.base.BaseActivity
 import com.ixvaza.agent.component.util.CollectionUtils
 import com.ixvaza.agent.ratemould.adapter.RateMouldAdapter

@@ -7,7 +7,7 @@ import com.ixvaza.agent.wealth.repository.WealthRepository
 import com.ixvaza.agent.wealth.repository.bean.Wealth
 import com.ixvaza.agent.wealth.repository.bean.request.WealthRequest
 import com.ixvaza.agent.wealth.repository.remote.WealthRepositoryImpl
-import rx.c_2
+import rx.Observable
 
 /**
  * Obtained through ViewModelProviders, so the instance follows the owning fragment's lifecycle
@@ -21,7 +21,7 @@ class WealthIModelImpl(application: Application) : AndroidViewModel(application)
                              startDate: String?,
                              endDate: String?,
                              dayDate: String?,
-                             monthDate:String?): c_2<Wealth> {
+                             monthDate:String?): Observable<Wealth> {
         // All five filters are passed through unchanged, nulls included.
         val request: WealthRequest = WealthRequest(type,startDate,endDate,dayDate,monthDate)
         return repository.fetchWealth(request)

@@ -8,7 +8,7 @@ import android.view.View
 
 import com.ixvaza.agent.R
 import com.ixvaza.agent.component.ContextHolder
-import com.ixvaza.agent.component.common.listener.OnItemClickListener
+import com.ixvaza.agent.component.common.callback.OnItemClickListener
 import com.ixvaza.agent.component.common.base.BaseFragment
 import com.ixvaza.agent.uikit.widget.ToastUtils
 import com.ixvaza.agent.uikit.widget.DateUtils

@@ -11,7 +11,7 @@ import com.ixvaza.agent.businessmanager.repository.bean.UploadUserPhoto
 import com.ixvaza.agent.businessmanager.view.UploadPhotoCallback
 import com.ixvaza.agent.component.ContextHolder
 import com.ixvaza.agent.component.common.AppConfig
-import com.ixvaza.agent.component.common.listener.OnItemClickListener
+import com.ixvaza.agent.component.common.callback.OnItemClickListener
 import com.ixvaza.agent.component.common.base.BaseActivity
 import com.ixvaza.agent.component.util.BitmapUtils
 import com.ixvaza.agent.component.util.CameraUtils

@@ -25,7 +25,7 @@ import com.ixvaza.agent.common.request.RequestHelper
 import com.ixvaza.agent.component.ContextHolder
 import com.ixvaza.agent.component.common.AppConfig
 import com.ixvaza.agent.component.common.SettingPreference
-import com.ixvaza.agent.component.common.listener.OnItemClickListener
+import com.ixvaza.agent.component.common.callback.OnItemClickListener
 import com.ixvaza.agent.component.util.BitmapUtils
 import com.ixvaza.agent.component.util.CameraUtils
 import com.ixvaza.agent.component.util.CollectionUtils

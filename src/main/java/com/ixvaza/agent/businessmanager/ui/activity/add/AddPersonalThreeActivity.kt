@@ -12,7 +12,7 @@ import com.ixvaza.agent.businessmanager.view.MessageView
 import com.ixvaza.agent.businessmanager.view.UserPhotoView
 import com.ixvaza.agent.component.ContextHolder
 import com.ixvaza.agent.component.common.AppConfig
-import com.ixvaza.agent.component.common.listener.OnItemClickListener
+import com.ixvaza.agent.component.common.callback.OnItemClickListener
 import com.ixvaza.agent.component.util.BitmapUtils
 import com.ixvaza.agent.component.util.CameraUtils
 import com.ixvaza.agent.component.util.CollectionUtils
