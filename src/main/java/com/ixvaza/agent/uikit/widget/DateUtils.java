@@ -9,7 +9,7 @@ import java.util.Date;
 
 public class DateUtils {
     /** 获取指定日期在当月的第几周 */
-    public static int weekOfMonthOf(int year, int month, int day) {
+    public static int weekOfYearOf(int year, int month, int day) {
         Calendar calendar = Calendar.getInstance();
         calendar.set(year, month - 1, day);
         return calendar.get(Calendar.WEEK_OF_MONTH);
@@ -122,7 +122,7 @@ public class DateUtils {
         return res;
     }
 
-    public static int getWeekOfMonth(Date date) {
+    public static int getWeekOfYear(Date date) {
         Calendar c = Calendar.getInstance();
         c.setTime(date);
         int week = c.get(Calendar.WEEK_OF_MONTH) ;
@@ -252,6 +252,10 @@ public class DateUtils {
         }
 
         return res;
+    }
+
+    public static boolean isOnOrAfter(String str1, String str2, String format){
+        return isAtOrAfter(str1, str2, format);
     }
 
     /**

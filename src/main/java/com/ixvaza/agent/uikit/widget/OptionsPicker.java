@@ -26,7 +26,7 @@ public class OptionsPicker {
     }
 
     private com.bigkoo.pickerview.view.a pickerView;
-    private List<PickerItem> options;
+    private List<? extends PickerItem> options;
     private List<List<String>> secondOptions;
     private List<List<List<String>>> thirdOptions;
     private OnOptionsSelectListener listener;
@@ -115,12 +115,12 @@ public class OptionsPicker {
         return this;
     }
 
-    public OptionsPicker setOptions(List<PickerItem> options) {
+    public OptionsPicker setOptions(List<? extends PickerItem> options) {
         setOptionsWithSecond(options, null);
         return this;
     }
 
-    public OptionsPicker setOptionsWithSecond(List<PickerItem> options, List<List<String>> secondOptions) {
+    public OptionsPicker setOptionsWithSecond(List<? extends PickerItem> options, List<List<String>> secondOptions) {
         setOptionsAll(options, secondOptions, null);
         return this;
     }
@@ -128,7 +128,7 @@ public class OptionsPicker {
     /**
      * The selection callback reads these same lists, so they must match what the picker was given.
      */
-    public OptionsPicker setOptionsAll(List<PickerItem> options, List<List<String>> secondOptions, List<List<List<String>>> thirdOptions) {
+    public OptionsPicker setOptionsAll(List<? extends PickerItem> options, List<List<String>> secondOptions, List<List<List<String>>> thirdOptions) {
         this.options = options;
         this.secondOptions = secondOptions;
         this.thirdOptions = thirdOptions;

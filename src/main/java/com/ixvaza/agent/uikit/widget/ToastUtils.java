@@ -122,6 +122,28 @@ public class ToastUtils {
         showToastText(pContext, pInfo, Toast.LENGTH_LONG);
     }
 
+    /** Short toast with the text; blank text shows nothing. */
+    public static void showText(Context pContext, String pText) {
+        showShort(pContext, pText);
+    }
+
+    public static void showMessage(Context pContext, String pText) {
+        showShort(pContext, pText);
+    }
+
+    public static void showMessage(Context pContext, int pTextRes) {
+        showRes(pContext, pTextRes);
+    }
+
+    /** Short toast with the string resource. */
+    public static void showRes(Context pContext, int pTextRes) {
+        showToast(pContext, pTextRes, Toast.LENGTH_SHORT);
+    }
+
+    public static void show(Context pContext, int pTextRes) {
+        showRes(pContext, pTextRes);
+    }
+
     /**
      * Uses the platform's default toast, not layout_toast as makeToast does. Skips a null context,
      * a finishing Activity and blank text.

@@ -88,7 +88,7 @@ class DrawalAgreementDialog : Dialog {
         webView?.settings?.setAppCacheEnabled(true)
         webView?.settings?.domStorageEnabled = true
         // The page loads in onCreate, on the first show.
-        webView?.loadUrl(url)
+        webView?.loadUrl(url ?: "")
     }
 
     private fun initData() {
