@@ -40,7 +40,7 @@ class RateInfoAdapter(
     /**
      * An empty list still shows one row, the placeholder.
      */
-    override fun getItemCount(): Int = if (empty) 1 else list.size
+    override fun getItemCount(): Int = if (empty) 1 else data.size
 
     override fun getItemViewType(position: Int): Int = if (empty) emptyViewType else normalViewType
 
@@ -50,7 +50,7 @@ class RateInfoAdapter(
                 // These holders are not reused for other positions. The focus listeners set below
                 // stay tied to the bean at this position.
                 holder.setIsRecyclable(false)
-                val bean = list[position]
+                val bean = data[position]
                 // All VIP rows are hidden on every bind. Only type "5" shows them again.
                 holder.vipCardLayout?.visibility = View.GONE
                 holder.vipCreditCardLayout?.visibility = View.GONE

@@ -31,14 +31,14 @@ class UploadUserPhotoAdapter (private val mListener: OnItemClickListener<UploadU
         val model: UploadUserPhoto = data[position]
         // With no bitmap the item shows its bundled resource. A picked photo is stretched to fill
         // the icon with FIT_XY.
-        if(model.getBitmap()==null){
-            holder.icon?.setImageResource(model.getResourcesId())
+        if(model.bitmap==null){
+            holder.icon?.setImageResource(model.resourcesId)
         }else{
-            holder.icon?.setImageBitmap(model.getBitmap())
+            holder.icon?.setImageBitmap(model.bitmap)
             holder.icon?.scaleType= ImageView.ScaleType.FIT_XY
         }
-        holder.label?.text = model.getTips()
-        if(model.isDiss()){
+        holder.label?.text = model.tips
+        if(model.isDiss){
             holder.dissIcon?.visibility=View.VISIBLE
             // The position here is the one captured at bind time, not read again when the click
             // happens.

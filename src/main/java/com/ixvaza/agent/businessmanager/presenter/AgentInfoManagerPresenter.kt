@@ -132,7 +132,7 @@ class AgentInfoManagerPresenter : BasePresenter<Any> {
         // Every request method shows the dialog before the call and dismisses it in both result
         // blocks, so each block must keep its dismiss call or the dialog stays up.
         LoadingDialog.show(activity)
-        repositoryModel?.submitTemplate(request)?.a({
+        repositoryModel?.submitTemplate(request)?.subscribe({
             result ->
             LoadingDialog.dismiss(activity)
             selectRateInfoView?.onAddSuccess()
@@ -159,7 +159,7 @@ class AgentInfoManagerPresenter : BasePresenter<Any> {
     fun loadAgentInfoSteps(){
         LoadingDialog.show(activity)
 
-        repositoryModel?.loadAgentInfoSteps()?.a({
+        repositoryModel?.loadAgentInfoSteps()?.subscribe({
 
             LoadingDialog.dismiss(activity)
             queryAgentInfoView?.showAgentSteps(it)
@@ -182,7 +182,7 @@ class AgentInfoManagerPresenter : BasePresenter<Any> {
 
     fun submitRateInfo(request: RateInfoBean){
         LoadingDialog.show(activity)
-        repositoryModel?.submitRateInfo(request)?.a({
+        repositoryModel?.submitRateInfo(request)?.subscribe({
             result ->
             LoadingDialog.dismiss(activity)
             rateInfoView?.submitRates()
@@ -202,7 +202,7 @@ class AgentInfoManagerPresenter : BasePresenter<Any> {
 
     fun loadRateRange(){
         LoadingDialog.show(activity)
-        repositoryModel?.loadRateRanges()?.a({
+        repositoryModel?.loadRateRanges()?.subscribe({
             LoadingDialog.dismiss(activity)
             rateInfoView?.fillRateRanges(it)
         }, {
@@ -225,7 +225,7 @@ class AgentInfoManagerPresenter : BasePresenter<Any> {
      */
     fun queryAgentInfo(agentName: String?, pageNo: Int?, isFirstPage: Boolean){
         LoadingDialog.show(activity)
-        repositoryModel?.queryAgentInfo(agentName,pageNo)?.a({
+        repositoryModel?.queryAgentInfo(agentName,pageNo)?.subscribe({
             LoadingDialog.dismiss(activity)
             // A missing data list is forwarded as null with the failure flag false, meaning an
             // empty result rather than an error.
@@ -250,7 +250,7 @@ class AgentInfoManagerPresenter : BasePresenter<Any> {
 
     fun loadCooperationPartnerDetails(agentNo: String?){
         LoadingDialog.show(activity)
-        repositoryModel?.loadCooperationPartnerDetails(agentNo)?.a({
+        repositoryModel?.loadCooperationPartnerDetails(agentNo)?.subscribe({
             LoadingDialog.dismiss(activity)
             cooperationPartnerView?.showPartnerDetails(it)
         }, {
@@ -280,7 +280,7 @@ class AgentInfoManagerPresenter : BasePresenter<Any> {
         request.type = day
         request.merType = merType
         request.addTime = addTime
-        repositoryModel?.queryWarningThirdMerchantTransactions(request)?.a({
+        repositoryModel?.queryWarningThirdMerchantTransactions(request)?.subscribe({
             LoadingDialog.dismiss(activity)
             riskClientView?.showWarningTransactionPage(it,isRefresh)
         }, {
@@ -308,7 +308,7 @@ class AgentInfoManagerPresenter : BasePresenter<Any> {
         // day is sent in the request's type field, as in loadThirdMerchantTransactions.
         request.type = day
         request.merType = merType
-        repositoryModel?.queryWarningMerchantTransactions(request)?.a({
+        repositoryModel?.queryWarningMerchantTransactions(request)?.subscribe({
             LoadingDialog.dismiss(activity)
             riskClientView?.showWarningTransactionPage(it,isRefresh)
         }, {
@@ -335,7 +335,7 @@ class AgentInfoManagerPresenter : BasePresenter<Any> {
         val request = WarningAgentRequest()
         request.pageNo = pageNo
         LoadingDialog.show(activity)
-        repositoryModel?.queryWarningAgent(request)?.a({
+        repositoryModel?.queryWarningAgent(request)?.subscribe({
             LoadingDialog.dismiss(activity)
             riskAgentView?.showWarningTransactions(it,isRefresh)
         }, {
@@ -356,7 +356,7 @@ class AgentInfoManagerPresenter : BasePresenter<Any> {
         val request = WarningMerchantDetailsRequest()
         request.merNo = merNo
         LoadingDialog.show(activity)
-        repositoryModel?.queryWarningMerchantDetails(request)?.a({
+        repositoryModel?.queryWarningMerchantDetails(request)?.subscribe({
             LoadingDialog.dismiss(activity)
             riskClientDetailsView?.showWarningDetails(it)
         }, {
@@ -378,7 +378,7 @@ class AgentInfoManagerPresenter : BasePresenter<Any> {
      */
     fun loadWarningMerchantStatistics(request: WarningMerchantStatisticsRequest){
         LoadingDialog.show(activity)
-        repositoryModel?.queryWarningMerchantStatistics(request)?.a({
+        repositoryModel?.queryWarningMerchantStatistics(request)?.subscribe({
             LoadingDialog.dismiss(activity)
             riskClientDetailsFragmentView?.showWarningStatistics(it)
         }, {
@@ -401,7 +401,7 @@ class AgentInfoManagerPresenter : BasePresenter<Any> {
      */
     fun sendMerchantNotice(request: WarningMerchantNoticeRequest){
         LoadingDialog.show(activity)
-        repositoryModel?.sendWarningMerchantNotice(request)?.a({
+        repositoryModel?.sendWarningMerchantNotice(request)?.subscribe({
             LoadingDialog.dismiss(activity)
             riskClientDetailsView?.showWarningError(it)
         }, {
@@ -421,7 +421,7 @@ class AgentInfoManagerPresenter : BasePresenter<Any> {
 
     fun deleteAgentInfo(agentNo: String?){
         LoadingDialog.show(activity)
-        repositoryModel?.queryAgentByNo(agentNo)?.a({
+        repositoryModel?.queryAgentByNo(agentNo)?.subscribe({
             LoadingDialog.dismiss(activity)
             queryAgentInfoView?.showNoAgentInfo()
         }, {

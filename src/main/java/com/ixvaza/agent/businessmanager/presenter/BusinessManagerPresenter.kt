@@ -475,7 +475,7 @@ class BusinessManagerPresenter : BasePresenter<Any> {
 
     fun uploadBusinessFiles(merNo: String?, files: List<File>, isCommit: Boolean) {
         LoadingDialog.show(activity)
-        this.model?.uploadBusinessFiles(merNo, files, isCommit)?.subscribe({
+        this.model?.uploadMerchantFiles(merNo, files, isCommit)?.subscribe({
             LoadingDialog.hide(activity)
             addEnterPriseView?.showMessage(merNo)
         }, {

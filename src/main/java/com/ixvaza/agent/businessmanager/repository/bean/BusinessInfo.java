@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.text.e;
+import kotlin.text.StringsKt;
 
 public final class BusinessInfo implements Serializable {
 
@@ -94,8 +94,8 @@ public final class BusinessInfo implements Serializable {
       tempList = (List) new ArrayList<String>();
       List remarkList;
       // A null argument, or a null result from e.b, gives an empty list here instead of throwing.
-      List<String> tempArray = (remarks == null || (remarkList = e
-          .b((CharSequence) remarks, new String[]{","}, false, 0, 6, null)) == null) ? (List) new
+      List<String> tempArray = (remarks == null || (remarkList = StringsKt
+          .split((CharSequence) remarks, new String[]{","}, false, 0)) == null) ? (List) new
           ArrayList() : remarkList;
       // Copies the pieces one by one in their order, so the caller gets the fresh ArrayList and
       // not the list returned by e.b.

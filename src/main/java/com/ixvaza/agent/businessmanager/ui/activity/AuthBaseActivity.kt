@@ -20,10 +20,10 @@ abstract class AuthBaseActivity : BaseActivity() {
     }
 
     // 获取当前步骤
-    abstract val step: Int
+    abstract fun getStep(): Int
 
     // 获取步骤的内容ID
-    abstract val contentLayoutId: Int
+    abstract fun getContentLayoutId(): Int
 
     /*
        初始化view
@@ -59,13 +59,13 @@ abstract class AuthBaseActivity : BaseActivity() {
         showBackButton(R.drawable.icon_nav_back)
 
         //加载整个页面content
-        if (contentLayoutId != 0) inflateContent(contentLayoutId)
+        if (getContentLayoutId() != 0) inflateContent(getContentLayoutId())
 
         // Step 0 keeps the default title and skips the indicator. Any step other than 1 or 2 gets
         // the products title.
-        if (step != 0) {
+        if (getStep() != 0) {
             this.setCenterTitle(
-                    when (step) {
+                    when (getStep()) {
                         1 -> {
                             R.string.text_info_input
                         }
@@ -78,7 +78,7 @@ abstract class AuthBaseActivity : BaseActivity() {
                     }
             )
 
-            updateStepIndicator(step)
+            updateStepIndicator(getStep())
         }
 
         setupViews()

@@ -20,10 +20,10 @@ abstract class AuthNewBaseActivity : BaseActivity(){
     }
 
     // 获取当前步骤
-    abstract val step: Int
+    abstract fun getStep(): Int
 
     // 获取步骤的内容ID
-    abstract val contentLayoutId: Int
+    abstract fun getContentLayoutId(): Int
 
     /*
        初始化view
@@ -60,13 +60,13 @@ abstract class AuthNewBaseActivity : BaseActivity(){
         showBackButton(R.drawable.icon_nav_back)
 
         //加载整个页面content
-        if (contentLayoutId != 0) inflateContent(contentLayoutId)
+        if (getContentLayoutId() != 0) inflateContent(getContentLayoutId())
 
         // Step 0 keeps the default title and skips the indicator. Steps 1 to 3 have their own
         // titles, and any other value gets the rate policy title.
-        if (step != 0) {
+        if (getStep() != 0) {
             this.setCenterTitle(
-                    when (step) {
+                    when (getStep()) {
                         1 -> {
                             R.string.text_new_info_input
                         }
@@ -82,7 +82,7 @@ abstract class AuthNewBaseActivity : BaseActivity(){
                     }
             )
 
-            updateStepIndicator(step)
+            updateStepIndicator(getStep())
         }
 
         setupViews()

@@ -70,7 +70,7 @@ class BusinessNextListActivity : BaseActivity(), BusinessInfoView, OnItemClickLi
             setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
                     page = 0
-                    keyword = this@BusinessNextListActivity.findViewById<EditText>(R.id.id_activity_search_key_content)?.text?.toString()
+                    keyword = this@BusinessNextListActivity.findViewById<EditText>(R.id.id_activity_business_search_key_content)?.text?.toString()
                     presenter?.loadDirectLineBusinesses(page, keyword, true)
                 }
 

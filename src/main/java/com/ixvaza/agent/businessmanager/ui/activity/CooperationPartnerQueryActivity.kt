@@ -30,7 +30,7 @@ import com.ixvaza.agent.mine.ui.activity.auth.SelectRateInfoActivity
 import com.ixvaza.agent.uikit.widget.ConfirmDialog
 import com.ixvaza.agent.uikit.widget.ToastUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.e
+import io.reactivex.Observable
 import io.reactivex.functions.Consumer
 import java.lang.ref.WeakReference
 
@@ -51,10 +51,10 @@ class CooperationPartnerQueryActivity : BaseActivity(), AgentInfoView, OnItemCli
 
     private var adapter: CooperationPartnerQueryAdapter? = null
 
-    private var refreshObservable: e<Boolean>? = null
+    private var refreshObservable: Observable<Boolean>? = null
 
-    override val layoutId: Int
-        get() = R.layout.activity_cooperation_partner_query
+    override fun getLayoutId(): Int
+        = R.layout.activity_cooperation_partner_query
 
     override fun onItemClick(view: View?, position: Int, bean: AgentInfoBean?) {
         val intent = Intent(this, CooperationPartnerActivity::class.java)
@@ -173,7 +173,7 @@ class CooperationPartnerQueryActivity : BaseActivity(), AgentInfoView, OnItemCli
         // Any event on "refresh_agent_list" restarts at page 0 and queries with an empty key, not
         // searchKey.
         refreshObservable = RxBus.get().register("refresh_agent_list", Boolean::class.java)
-        refreshObservable?.a(AndroidSchedulers.mainThread())?.a(Consumer<Boolean> {
+        refreshObservable?.observeOn(AndroidSchedulers.mainThread())?.subscribe(Consumer<Boolean> {
             pageIndex = 0
             presenter?.queryAgentInfo("", pageIndex, true)
         })

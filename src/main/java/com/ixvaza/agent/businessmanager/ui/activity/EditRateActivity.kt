@@ -55,7 +55,7 @@ class EditRateActivity : BaseActivity() {
             // Otherwise the edited value is sent. Keys must match the labels built in
             // showMerchantRate exactly, and keys that match no label leave their field unset.
             // Throws if the adapter or its list is null.
-            adapter?.list!!.forEach {
+            adapter?.getList()!!.forEach {
                 when {
                     "initial" == it.newValue -> {
                         when (it.key) {

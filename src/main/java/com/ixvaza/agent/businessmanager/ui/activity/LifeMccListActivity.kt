@@ -109,7 +109,7 @@ class LifeMccListActivity : BaseActivity(), LifeMccListView, OnItemClickListener
     override fun initListener() {
         // The view is held weakly. The first load uses the fineClass read from the intent in
         // initView.
-        presenter = LifePresenter(context = this, mccListView = WeakReference(this))
+        presenter = LifePresenter(this, WeakReference(this))
         presenter?.loadMccList(fineClass)
         // The `!!` cannot fail, because presenter was assigned two lines above. Observing the
         // lifecycle lets the presenter react to this screen's lifecycle events.

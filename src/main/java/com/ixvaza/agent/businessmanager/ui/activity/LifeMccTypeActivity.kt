@@ -58,7 +58,7 @@ class LifeMccTypeActivity : BaseActivity(), LifeMccTypeView, OnItemClickListener
     }
 
     override fun initListener() {
-        presenter = LifePresenter(context = this, mccTypeView = WeakReference(this))
+        presenter = LifePresenter(this, WeakReference(this))
         presenter?.loadMccTypes()
         lifecycle.addObserver(presenter!!)
     }

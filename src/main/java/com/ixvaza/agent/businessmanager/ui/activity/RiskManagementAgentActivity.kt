@@ -49,7 +49,7 @@ class RiskManagementAgentActivity: BaseActivity(), WarningTransactionView {
 
         showBackButton(R.drawable.icon_nav_back)
 
-        presenter = AgentInfoManagerPresenter(context = this, layersView = WeakReference(this))
+        presenter = AgentInfoManagerPresenter(this, WeakReference(this))
 
         // Page 0 is requested as a refresh (true), so its result replaces the list instead of
         // being added.

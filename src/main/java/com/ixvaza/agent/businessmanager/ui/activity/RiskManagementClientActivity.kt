@@ -48,8 +48,8 @@ class RiskManagementClientActivity: BaseActivity() {
             // For "5" the tabs are the 20-day activation and 45-day qualification warnings.
             // Otherwise they are the 30-day and 60-day customers. A null type is passed as an
             // empty string in the third argument.
-            addPage(page =  RiskManagementClientFragment.factory.newInstance(1, type,  type?:""), title = if("5"== type)"激活预警(20天)" else "30天客户")
-            addPage(page =  RiskManagementClientFragment.factory.newInstance(2, type,  type?:""), title = if("5"== type)"达标预警(45天)" else "60天客户")
+            addPage(RiskManagementClientFragment.newInstance(1, type,  type?:""), if("5"== type)"激活预警(20天)" else "30天客户")
+            addPage(RiskManagementClientFragment.newInstance(2, type,  type?:""), if("5"== type)"达标预警(45天)" else "60天客户")
         }
 
         findViewById<ViewPager>(R.id.id_risk_management_client_view_pager)?.adapter = adapter

@@ -121,7 +121,7 @@ public class CurrentAccountFragment extends BaseFragment implements CurrentAccou
     private void loadData(boolean refresh) {
         // pageNo is read when the request is sent, so callers must change it before calling.
         request.setPageNo(pageNo);
-        AgentRequest.fetchCurrentAccounts(getActivity(), request, this, refresh);
+        AgentRequest.getCurrentAccountList(getActivity(), request, this, refresh);
     }
 
     private void showEmptyView() {
@@ -163,7 +163,7 @@ public class CurrentAccountFragment extends BaseFragment implements CurrentAccou
             } else {
                 refreshLayout.h();
                 showListView();
-                adapter.addData(accounts);
+                adapter.appendData(accounts);
             }
         }
     }

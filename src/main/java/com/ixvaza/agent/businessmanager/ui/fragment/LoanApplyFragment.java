@@ -89,7 +89,7 @@ public class LoanApplyFragment extends BaseFragment implements View.OnClickListe
         } else {
             request.setAgentNum(SettingStorage.LoginStorage.getLoginInfo().getObjNo());
         }
-        AgentRequest.fetchAgentApply(getActivity(), request, this, refresh);
+        AgentRequest.getAgentApply(getActivity(), request, this, refresh);
     }
 
     /**
@@ -206,7 +206,7 @@ public class LoanApplyFragment extends BaseFragment implements View.OnClickListe
         if (CollectionUtils.isEmpty(applies)) {
             if (refresh) {
                 refreshLayout.g();
-                adapter.clear();
+                adapter.clearData();
             } else {
                 refreshLayout.h();
                 // Undoes the load-more increment, so an empty page is requested again next time
@@ -216,10 +216,10 @@ public class LoanApplyFragment extends BaseFragment implements View.OnClickListe
         } else {
             if (refresh) {
                 refreshLayout.g();
-                adapter.setData(applies);
+                adapter.replaceAll(applies);
             } else {
                 refreshLayout.h();
-                adapter.addData(applies);
+                adapter.addAll(applies);
             }
         }
 
@@ -231,7 +231,7 @@ public class LoanApplyFragment extends BaseFragment implements View.OnClickListe
      */
     @Override
     public void showEmpty() {
-        adapter.updateItem(selectedPosition, selectedData);
+        adapter.setItem(selectedPosition, selectedData);
         adapter.notifyDataSetChanged();
     }
 
@@ -321,7 +321,7 @@ public class LoanApplyFragment extends BaseFragment implements View.OnClickListe
                     return;
             }
             answerDialog.dismiss();
-            AgentRequest.submitAgentAnswer(getActivity(), request, this);
+            AgentRequest.agentApplyAnswer(getActivity(), request, this);
         }
     }
 }

@@ -20,7 +20,7 @@ import com.ixvaza.agent.kernel.network.ObjectCallback
 
 class MyLoanFragment : BaseFragment() {
      companion object {
-        fun newInstance(type: Int): MyLoanFragment {
+        fun setPage(type: Int): MyLoanFragment {
         val fragment = MyLoanFragment()
         val args = Bundle()
         args.putInt("type", type)
@@ -71,7 +71,7 @@ class MyLoanFragment : BaseFragment() {
             request = AgentApplyPosRequest("", user?.objNo,startTime, endTime,keyword,page.toString())
 
         }
-        AgentRequest.fetchAgentApplyPos(activity,request, ObjectCallback { data ->
+        AgentRequest.getAgentApplyPos(activity,request, ObjectCallback { data ->
             var bean: AgentApplyPosResult = data as AgentApplyPosResult
             bean.getDataList
         })

@@ -27,7 +27,7 @@ class WithdrawalManageFragment : BaseFragment(), WithdrawalManageView,
         OnItemClickListener<WithdrawalManageListItemResult> {
 
     companion object Factory {
-        fun newInstance(status: String?): WithdrawalManageFragment {
+        fun create(status: String?): WithdrawalManageFragment {
             val fragment = WithdrawalManageFragment()
             val args = Bundle()
             args.putString("status", status)
@@ -115,7 +115,7 @@ class WithdrawalManageFragment : BaseFragment(), WithdrawalManageView,
             adapter?.replaceAll(result?.getDataList)
             view?.findViewById<SmartRefreshLayout>(R.id.id_withdrawal_manage_fragment_refresh_layout)?.g()
         } else {
-            adapter?.appendAll(result?.getDataList)
+            adapter?.addAll(result?.getDataList)
             view?.findViewById<SmartRefreshLayout>(R.id.id_withdrawal_manage_fragment_refresh_layout)?.h()
         }
     }

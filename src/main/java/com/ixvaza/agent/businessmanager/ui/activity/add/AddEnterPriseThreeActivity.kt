@@ -33,6 +33,7 @@ class AddEnterPriseThreeActivity : BaseActivity(), MessageView {
                 if (businessType == 5) AddEnterPriseFiveActivity::class.java else AddEnterPriseFourActivity::class.java)
         intent.putExtra("merBusinessType", businessType)
         intent.putExtra("merNo", merNo)
+        intent.putExtra("merType", this@AddEnterPriseThreeActivity.intent.getStringExtra("merType"))
         startActivity(intent)
         finish()
     }

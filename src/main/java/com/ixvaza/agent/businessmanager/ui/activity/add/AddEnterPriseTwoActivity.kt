@@ -178,7 +178,7 @@ class AddEnterPriseTwoActivity : BaseActivity(), MessageView, AuthView {
         } else {
             // In the normal flow, always continue to AddEnterPriseFourActivity without the
             // rejection extras.
-            var intentBank = Intent(this@AddEnterPriseTwoActivity, AddEnterPriseFourActivity::class.java)
+            var intentBank = Intent(this@AddEnterPriseTwoActivity, AddEnterPriseThreeActivity::class.java)
             // The field is a nullable Int, which has no putExtra overload of its own, so the cast
             // picks the Serializable one.
             intentBank.putExtra("merBusinessType", merBusinessType as Serializable?)

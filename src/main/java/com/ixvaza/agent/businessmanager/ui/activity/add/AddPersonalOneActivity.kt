@@ -266,7 +266,7 @@ class AddPersonalOneActivity : AuthBaseActivity(),
                 // or "3" just closes this screen.
                 val nextActivity = when (repulseStatusList?.get(0)) {
                     "2" -> AddPersonalTwoActivity::class.java
-                    "3" -> AddPersonalFourActivity::class.java
+                    "3" -> AddPersonalThreeActivity::class.java
                     else -> {
                         finish()
                         return
@@ -508,7 +508,7 @@ class AddPersonalOneActivity : AuthBaseActivity(),
             }
         }
 
-        photoAdapter?.replaceData(photos)
+        photoAdapter?.replaceAll(photos)
     }
 
     override fun takePhoto() {

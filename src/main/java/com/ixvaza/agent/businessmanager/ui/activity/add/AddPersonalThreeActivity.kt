@@ -147,7 +147,7 @@ class AddPersonalThreeActivity : AuthBaseActivity(), MessageView, UserPhotoView,
         for (photoItem in photoItems) {
             files.add(File(photoItem.path))
         }
-        presenter?.uploadEnterpriseFiles(merNo, files,isRepulseCause)
+        presenter?.uploadBusinessFiles(merNo, files,isRepulseCause)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -78,7 +78,7 @@ class AddPersonalTwoActivity : AuthBaseActivity(), MessageView, AuthView {
             }else{
                 when(stups?.get(0)){
                     "3"->{
-                        val intent = Intent(this, AddPersonalFourActivity::class.java)
+                        val intent = Intent(this, AddPersonalThreeActivity::class.java)
                         intent.putExtra("merNo", id)
                         intent.putExtra("name", name)
                         intent.putExtra("merType",merType)
@@ -111,7 +111,7 @@ class AddPersonalTwoActivity : AuthBaseActivity(), MessageView, AuthView {
     /**
      * A missing view is stored as null, so the next call for that id searches the layout again.
      */
-    override fun findCachedView(resId: Int): View? {
+    fun findCachedView(resId: Int): View? {
         if (viewCache == null) viewCache = HashMap()
         var targetView: View?
         targetView = viewCache!![resId]
@@ -274,7 +274,7 @@ class AddPersonalTwoActivity : AuthBaseActivity(), MessageView, AuthView {
             // one file.
             if (!CollectionUtils.isEmpty(bankPhotoPath)){
                 uploadFiles.add(File(bankPhotoPath))
-                businessManagerPresenter?.uploadPersonalThreeFiles(merNo, subordinate,subbranch,bankNumber,isRepulseCause,uploadFiles)
+                businessManagerPresenter?.uploadEnterpriseFiles(merNo, subordinate,subbranch,bankNumber,isRepulseCause,uploadFiles)
             }else ToastUtils.showLong(this,R.string.text_please_upload_positive_card)
         }
     }

@@ -79,7 +79,7 @@ public class FinanceActivity extends BaseActivity implements MachineCountView {
     @Override
     public void initListener() {
         // The result comes back through showMachineCount.
-        AgentRequest.fetchMachineCount(this, this);
+        AgentRequest.getMachineCount(this, this);
     }
 
     @Override

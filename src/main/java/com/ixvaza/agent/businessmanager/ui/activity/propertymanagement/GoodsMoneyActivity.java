@@ -187,7 +187,7 @@ public class GoodsMoneyActivity extends BaseActivity implements View.OnClickList
         // The dialog must exist before the fetch, because showPosTypes sets the adapter on its
         // list.
         initPosTypeDialog();
-        AgentRequest.fetchPosTypes(this, this);
+        AgentRequest.getAgnetPosType(this, this);
     }
 
     @Override
@@ -249,7 +249,7 @@ public class GoodsMoneyActivity extends BaseActivity implements View.OnClickList
                 transfer.setQmoney(withMoney == 0 ? "" : moneyEdit.getText().toString());
                 transfer.setxAgentNum(agentNum);
                 transfer.setPosType(posType);
-                AgentRequest.submitTransfer(this, transfer, null);
+                AgentRequest.getTransFer(this, transfer, null);
                 break;
             case R.id.btn_left:
                 agentNameView.setText("");

@@ -148,6 +148,6 @@ public class MyLoanHomeActivity extends BaseActivity implements ArrearsView {
     public void initListener() {
         // Passes this activity twice. As the ArrearsView, it gets the result back through
         // showArrears.
-        AgentRequest.fetchArrears(this,this);
+        AgentRequest.getAgentArrears(this,this);
     }
 }
