@@ -95,8 +95,8 @@ class MainActivity : RxAppCompatActivity(), UpdateInfoCallback {
                                 super.onRightClick(dialog)
                                 ApkDownloadDialog(this@MainActivity, response.updatePath)
                                         .setAllowCancel(false)
-                                        .setErrorCallback(object : ApkDownloadDialog.ErrorCallback {
-                                            override fun onError(msg: String) {
+                                        .setErrorCallback(object : ApkDownloadDialog.ErrorCallback() {
+                                            override fun onError2(msg: String) {
                                                 ToastUtils.makeToastText(this@MainActivity, msg, 1).show()
                                             }
                                         })
@@ -124,8 +124,8 @@ class MainActivity : RxAppCompatActivity(), UpdateInfoCallback {
                                 // two are never stacked.
                                 ApkDownloadDialog(this@MainActivity, response.updatePath)
                                         .setAllowCancel(true)
-                                        .setErrorCallback(object : ApkDownloadDialog.ErrorCallback {
-                                            override fun onError(msg: String) {
+                                        .setErrorCallback(object : ApkDownloadDialog.ErrorCallback() {
+                                            override fun onError2(msg: String) {
                                                 ToastUtils.makeToastText(this@MainActivity, msg, 1).show()
                                             }
                                         })

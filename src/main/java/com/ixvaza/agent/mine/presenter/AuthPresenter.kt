@@ -131,7 +131,7 @@ class AuthPresenter : BasePresenter<Any> {
         LoadingDialog.show(activity)
         authModel
                 .bindSettlementCard(request, files)
-                .a({
+                .subscribe({
                     LoadingDialog.dismiss(activity)
                     tradeView?.onAddCardSuccess()
                 }, {
@@ -160,12 +160,12 @@ class AuthPresenter : BasePresenter<Any> {
                 "/ocr/getBankCard.do",
                 file,
                 Map::class.java)
-                .a({
+                .subscribe({
                     LoadingDialog.dismiss(activity)
                     // The cast checks only that the result is a Map (or null). Key and value types
                     // are not checked at runtime, so a non-string value fails where it is read,
                     // not here.
-                    ocrView?.fillCardNumber(it as MutableMap<String, String>?)
+                    ocrView?.fillCardNumber(it as MutableMap<Any, Any>?)
                 }, {
                     LoadingDialog.dismiss(activity)
                     val toast = if (it is ResponseException) {
@@ -189,7 +189,7 @@ class AuthPresenter : BasePresenter<Any> {
      */
     fun queryCardBin(cardNum: String) {
         LoadingDialog.show(activity)
-        authModel.queryCardBin(cardNum).a({
+        authModel.queryCardBin(cardNum).subscribe({
             LoadingDialog.dismiss(activity)
             cardBinView?.showBankName(it?.cardBin)
         }, {
@@ -208,7 +208,7 @@ class AuthPresenter : BasePresenter<Any> {
         LoadingDialog.show(activity)
         authModel
                 .sendSmsCode(phone, type)
-                .a({
+                .subscribe({
                     LoadingDialog.dismiss(activity)
                     // The countdown starts only after the server accepts the send, not when the
                     // button is tapped.
@@ -235,7 +235,7 @@ class AuthPresenter : BasePresenter<Any> {
         LoadingDialog.show(activity)
         authModel
                 .updateSettlementCard(name, idcard, cardNum, phone)
-                .a({
+                .subscribe({
                     LoadingDialog.dismiss(activity)
                     // Success goes to tradeView, which only the BindSettlementCardActivity and
                     // AuthTradeCardActivity constructors set.
@@ -264,7 +264,7 @@ class AuthPresenter : BasePresenter<Any> {
         LoadingDialog.show(activity)
         authModel
                 .bindSettlementCardInfo(name, idcard, cardNum, phone, firstDoc, secondDoc)
-                .a({
+                .subscribe({
                     LoadingDialog.dismiss(activity)
                     // Success goes to authView, so only the AuthCreditCardActivity screen is
                     // notified.

@@ -75,7 +75,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         loginRequest.setPwd(HashUtil.sha1Hex(password));
         LoadingDialog.show(activity);
         Observable<LoginResult> after = loginModel.login(loginRequest);
-        after.a(result -> onLoginSuccess(phone, result), error -> onLoginError(error));
+        after.subscribe(result -> onLoginSuccess(phone, result), error -> onLoginError(error));
     }
 
     @Override

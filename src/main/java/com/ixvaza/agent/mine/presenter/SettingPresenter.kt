@@ -49,7 +49,7 @@ class SettingPresenter : BasePresenter<Any> {
 
     fun checkUpdate() {
         LoadingDialog.show(activity)
-        homeModel?.getUpdateInfo()?.a({
+        homeModel?.getUpdateInfo()?.subscribe({
             LoadingDialog.dismiss(activity)
             updateView?.showUpdateInfo(it)
         }, {

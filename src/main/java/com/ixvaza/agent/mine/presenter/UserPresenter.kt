@@ -249,10 +249,10 @@ class UserPresenter : BasePresenter<Any> {
     fun bindBusiness(name: String, idcard: String, num: String, type: Int){
         LoadingDialog.show(activity)
         userModel?.let {
-            it.saveBDInfo(name,idcard,num,type)?.let {
+            it.saveProfile(name,idcard,num,type)?.let {
                 it.subscribe({
                     LoadingDialog.dismiss(activity)
-                    bindBusinessView?.onSuccess()
+                    bindBusinessView?.onBindSuccess()
                 },{throwable:Throwable ->
                     LoadingDialog.dismiss(activity)
                     val toast : Toast
@@ -356,7 +356,7 @@ class UserPresenter : BasePresenter<Any> {
             it.submitWithdrawal(request)?.let {
                 it.subscribe ({
                     LoadingDialog.dismiss(activity)
-                    payPasswordView?.onWithdrawSuccess(it)
+                    payPasswordView?.onResult(it)
                 },{ it: Throwable ->
                     LoadingDialog.dismiss(activity)
                     val toast : Toast
@@ -436,7 +436,7 @@ class UserPresenter : BasePresenter<Any> {
     fun submitInfo(info: String?, loadListener: ObjectCallback){
         LoadingDialog.show(activity)
         userModel?.let {
-            it.submitInfo(info)?.let {
+            it.getSmsCode(info)?.let {
                 it.subscribe ({
                     LoadingDialog.dismiss(activity)
                     loadListener.onResult(it)

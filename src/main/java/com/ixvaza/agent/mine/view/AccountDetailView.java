@@ -6,5 +6,5 @@ import com.ixvaza.agent.mine.repository.bean.request.AccountsListRequest;
  * 账户明细UI接口定义
  */
 public interface AccountDetailView {
-    void loadAccounts(AccountsListRequest accountsListRequest, boolean isNextPage);
+    void showAccountList(AccountsListRequest accountsListRequest, boolean isNextPage);
 }

@@ -2,5 +2,5 @@ package com.ixvaza.agent.mine.view;
 
 public interface AgentInfoView {
 
-    void refresh();
+    void onAddSuccess();
 }

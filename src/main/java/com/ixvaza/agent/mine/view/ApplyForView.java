@@ -2,6 +2,6 @@ package com.ixvaza.agent.mine.view;
 
 public interface ApplyForView {
 
-    void onApplyError(String msg);
+    void showCashFrozenStatus(String msg);
     void onApplySuccess();
 }

@@ -1,9 +1,9 @@
 package com.ixvaza.agent.mine.view;
 
 public interface AuthCardView {
-    void onResult(long resultCode);
+    void showCountdown(long resultCode);
 
-    void onStart();
+    void resetSendCodeButton();
 
-    void onFinish();
+    void onAddCardSuccess();
 }

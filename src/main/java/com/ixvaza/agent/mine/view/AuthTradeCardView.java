@@ -1,5 +1,5 @@
 package com.ixvaza.agent.mine.view;
 
 public interface AuthTradeCardView {
-    void onNext();
+    void onAddCardSuccess();
 }

@@ -3,5 +3,5 @@ package com.ixvaza.agent.mine.view;
 import com.ixvaza.agent.mine.repository.bean.CardBin;
 
 public interface AuthView {
-    void onCardBinResult(CardBin cardBin);
+    void showBankName(CardBin cardBin);
 }

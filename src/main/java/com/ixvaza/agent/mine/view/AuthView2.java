@@ -3,5 +3,5 @@ package com.ixvaza.agent.mine.view;
 import java.util.Map;
 
 public interface AuthView2 {
-    void showAuthInfo(Map map);
+    void fillCardNumber(Map<Object, Object> map);
 }

@@ -1,5 +1,5 @@
 package com.ixvaza.agent.mine.view;
 
 public interface BindBusinessView {
-    void onBind();
+    void onBindSuccess();
 }

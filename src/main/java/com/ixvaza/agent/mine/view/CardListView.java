@@ -7,5 +7,5 @@ import java.util.List;
 public interface CardListView {
     void showCardList(List<CardList> cardList,String preIconImg);
 
-    void onEmpty();  //空的时候
+    void finishRefresh();  //空的时候
 }

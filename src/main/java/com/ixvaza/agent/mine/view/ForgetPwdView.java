@@ -1,7 +1,7 @@
 package com.ixvaza.agent.mine.view;
 
 public interface ForgetPwdView {
-    void onCountdown(long seconds);
-    void onCodeSent();
+    void showCountdown(long seconds);
+    void showSendButtonIdle();
 
 }

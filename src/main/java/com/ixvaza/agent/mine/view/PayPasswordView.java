@@ -3,11 +3,11 @@ package com.ixvaza.agent.mine.view;
 import com.ixvaza.agent.kernel.data.romte.BaseResult;
 
 public interface PayPasswordView {
-    void onStatus(int status);
+    void onError(int status);
 
     void onResult(BaseResult baseResult);
 
-    void onSuccess();
+    void openPayPasswordPage();
 
-    void onError();
+    void onLoadingFinished();
 }

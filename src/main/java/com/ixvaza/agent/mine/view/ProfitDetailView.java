@@ -8,5 +8,5 @@ import java.util.List;
  * 分润明细UI接口定义
  */
 public interface ProfitDetailView {
-    void showProfitDetail(List<ProfitDetailBean> profitDetailList,boolean isLoadMore,boolean isFetchData,String dayTrade,String monthTrade);
+    void onDataLoaded(List<ProfitDetailBean> profitDetailList,boolean isLoadMore,boolean isFetchData,String dayTrade,String monthTrade);
 }

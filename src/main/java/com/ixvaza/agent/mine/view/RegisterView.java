@@ -2,9 +2,9 @@ package com.ixvaza.agent.mine.view;
 
 public interface RegisterView {
 
-    void onSmsSent(long seconds);
+    void showCountdown(long seconds);
 
-    void onSuccess();
+    void onRegisterSuccess();
 
-    void onFailure();
+    void resetVerifyButton();
 }

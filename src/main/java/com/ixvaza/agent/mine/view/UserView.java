@@ -4,9 +4,9 @@ import com.ixvaza.agent.mine.repository.bean.response.LoginResult;
 
 public interface UserView {
 
-    void onUserLogin(LoginResult result);
+    void showUserInfo(LoginResult result);
 
-    void onUserError(String msg);
+    void showMessage(String msg);
 
-    void onComplete();
+    void onLoadFailed();
 }

@@ -25,7 +25,7 @@ class DebugSettingsActivity : AppCompatActivity() {
      * the three branches, the environment label keeps whatever text it had.
      */
     private fun updateDebugInfo() {
-        if (NetConfig.Environment.DEV == AppSettings.environment) {
+        if (NetConfig.Environment.DEV == AppSettings.getEnvironment()) {
             val textView = findViewById<TextView>(R.id.id_activity_debug_ide)
             textView.text = StringBuilder()
                     .append("当前环境：")
@@ -40,7 +40,7 @@ class DebugSettingsActivity : AppCompatActivity() {
                     .append("\n")
                     .append(NetConfig.baseUrl)
                     .toString()
-        } else if (NetConfig.Environment.TEST == AppSettings.environment) {
+        } else if (NetConfig.Environment.TEST == AppSettings.getEnvironment()) {
             val textView = findViewById<TextView>(R.id.id_activity_debug_ide)
             textView.text = StringBuilder()
                     .append("当前环境：")
@@ -55,7 +55,7 @@ class DebugSettingsActivity : AppCompatActivity() {
                     .append("\n")
                     .append(NetConfig.baseUrl)
                     .toString()
-        } else if (NetConfig.Environment.PRODUCT == AppSettings.environment) {
+        } else if (NetConfig.Environment.PRODUCT == AppSettings.getEnvironment()) {
             val textView = findViewById<TextView>(R.id.id_activity_debug_ide)
             textView.text = StringBuilder()
                     .append("当前环境：")
@@ -75,7 +75,7 @@ class DebugSettingsActivity : AppCompatActivity() {
         val appInfo = findViewById<TextView>(R.id.id_activity_debug_open_log)
         appInfo.text = StringBuilder()
                 .append("是否开启打印Log：")
-                .append(if (AppSettings.isLogOpen) "已开启" else "已关闭")
+                .append(if (AppSettings.isLogOpen()) "已开启" else "已关闭")
                 .toString()
 
     }
@@ -91,7 +91,7 @@ class DebugSettingsActivity : AppCompatActivity() {
                         // Only the stored setting changes here. As the toast says, the app and its
                         // helper process must be killed and reopened for the new environment to
                         // take effect.
-                        AppSettings.environment = NetConfig.Environment.PRODUCT
+                        AppSettings.setEnvironment(NetConfig.Environment.PRODUCT)
                         ToastUtils. showLong(this@DebugSettingsActivity,"环境修改成功,请杀掉" +
                                 ContextHolder.getContext().getString(R.string.app_name) + "和" +
                                 ContextHolder.getContext().getString(R.string.app_name) +
@@ -105,7 +105,7 @@ class DebugSettingsActivity : AppCompatActivity() {
                     override fun onClick(v: View?)
                     {
                         // The "test" button stores DEV, which updateDebugInfo labels 测试环境.
-                        AppSettings.environment = NetConfig.Environment.DEV
+                        AppSettings.setEnvironment(NetConfig.Environment.DEV)
                         ToastUtils. showLong(this@DebugSettingsActivity,"环境修改成功,请杀掉" +
                                 ContextHolder.getContext().getString(R.string.app_name) + "和" +
                                 ContextHolder.getContext().getString(R.string.app_name) +
@@ -119,7 +119,7 @@ class DebugSettingsActivity : AppCompatActivity() {
                     override fun onClick(v: View?)
                     {
                         // The "box" button stores TEST, which updateDebugInfo labels 沙盒环境.
-                        AppSettings.environment = NetConfig.Environment.TEST
+                        AppSettings.setEnvironment(NetConfig.Environment.TEST)
                         ToastUtils. showLong(this@DebugSettingsActivity,"环境修改成功,请杀掉" +
                                 ContextHolder.getContext().getString(R.string.app_name) + "和" +
                                 ContextHolder.getContext().getString(R.string.app_name) +
@@ -137,7 +137,7 @@ class DebugSettingsActivity : AppCompatActivity() {
                         // the label matches actual printing.
                         val config = LogUtils.getConfig()
                         config.setPrintLog(true)
-                        AppSettings.isLogOpen = true
+                        AppSettings.setLogOpen(true)
                         ToastUtils.showLong(this@DebugSettingsActivity, "打印LOG开启成功")
                         updateDebugInfo()
                     }
@@ -150,7 +150,7 @@ class DebugSettingsActivity : AppCompatActivity() {
                         // Mirror of the enable handler; keep both writes in step.
                         val config = LogUtils.getConfig()
                         config.setPrintLog(false)
-                        AppSettings.isLogOpen = false
+                        AppSettings.setLogOpen(false)
                         ToastUtils.showLong(this@DebugSettingsActivity, "打印LOG关闭成功")
                         updateDebugInfo()
                     }

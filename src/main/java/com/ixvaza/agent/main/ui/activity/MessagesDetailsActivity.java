@@ -77,7 +77,7 @@ public class MessagesDetailsActivity extends BaseActivity implements ViewRefresh
     }
 
     @Override
-    public boolean hasTitleBar() {
+    public boolean isTitleBarEnabled() {
         return true;
     }
 }

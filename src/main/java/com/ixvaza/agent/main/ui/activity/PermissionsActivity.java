@@ -38,7 +38,7 @@ public class PermissionsActivity extends AppCompatActivity {
      * back.
      */
     public static final String EXTRA_PERMISSION =
-            ((AppConfig.AppInfo) null).PACKAGE_NAME + ".permission.extra_permission";
+            AppConfig.AppInfo.packageName + ".permission.extra_permission";
 
     private AlertDialog.Builder helpDialogBuilder;
 
@@ -99,7 +99,7 @@ public class PermissionsActivity extends AppCompatActivity {
      * Result 0 tells the caller every permission is held; result 1 elsewhere means the user quit.
      */
     private void exitWithResult() {
-        LocationHelper.Companion.getInstance(getApplicationContext()).start();
+        LocationHelper.Companion.obtain(getApplicationContext()).startLocation();
         int resultCode = 0;
         setResult(resultCode);
         finish();

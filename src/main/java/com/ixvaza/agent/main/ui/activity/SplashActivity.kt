@@ -89,9 +89,9 @@ class SplashActivity : AppCompatActivity(), BasicsInfoCallback {
                 e.onNext(PermissionUtils.hasPermissions(*permissions))
                 e.onComplete()
             }
-        }).b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(object : Observer<Boolean> {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<Boolean> {
                     override fun onSubscribe(d: Disposable) {
                         disposable = d
                     }
@@ -105,7 +105,7 @@ class SplashActivity : AppCompatActivity(), BasicsInfoCallback {
                         // shown, navigate after 500 ms; otherwise open the permission screen.
                         if (isGranted) {
                             // 没有显示过政策界面，并且已授予权限，直接跳转
-                            if ((!AppSettings.isPolicyShown)
+                            if ((!AppSettings.isPolicyShown())
                                     && PermissionUtils.isPermissionGranted(this@SplashActivity)) {
                                 handler.postDelayed({ navigateNext() }, 500)
                             } else {

@@ -166,7 +166,7 @@ class HomeFragment : BaseFragment(), OnItemClickListener<HomeNav>, MainView, Use
                         }
 
                         override fun onStop() {
-                            AppSettings.markPropertyHinted()
+                            AppSettings.setPropertyHinted()
                             openActivity(PropertyManagementActivity::class.java)
                         }
                     })
@@ -244,7 +244,7 @@ class HomeFragment : BaseFragment(), OnItemClickListener<HomeNav>, MainView, Use
         bannerView?.start()
     }
 
-    override fun onLoadComplete() {
+    override fun onLoadFailed() {
 
     }
 
@@ -252,7 +252,7 @@ class HomeFragment : BaseFragment(), OnItemClickListener<HomeNav>, MainView, Use
 
     }
 
-    override fun updateUserInfo(result: LoginResult) {
+    override fun showUserInfo(result: LoginResult) {
         SessionManager().saveUser(result.adminInfo)
         var title: String? = null
         if (result.adminInfo?.agentName != null) {

@@ -40,7 +40,7 @@ class AgentInfoRepository : AccountRepository {
      * There is no request object here, so this uses the ApiClient overload without a body.
      * queryFreezeState, queryCardList and fetchLoginInfo use the same overload.
      */
-    override fun signAgreement(): Observable<BaseResult> {
+    override fun logout(): Observable<BaseResult> {
         return ApiClient.post("/cashWithdrawal/signTheAgreement.do", BaseResult::class.java)
     }
 

@@ -49,7 +49,7 @@ class AboutActivity : BaseActivity(), UpdateView {
         this.lifecycle.addObserver(settingPresenter!!)
     }
 
-    override fun showUpdateDialog(response: UpdateInfoResponse) {
+    override fun showUpdateInfo(response: UpdateInfoResponse) {
         // An update is offered only when the download path is non-empty and the server version
         // code is strictly greater than the installed one; an equal version or an empty path gives
         // the 'latest version' toast.

@@ -84,7 +84,7 @@ class AddSettlementCardActivity : BaseActivity(), AuthView {
                 override fun onSingleClick(v: View) {
                     // Without camera permission this shows a toast; it does not ask for the
                     // permission.
-                    if (hasCameraPermission()){
+                    if (checkPermissions()){
                         BankManager.getInstance().recognize(dataCallBack,this@AddSettlementCardActivity)
                     }else{
                         ToastUtils.showText(ContextHolder.getContext(),getString(R.string.text_please_open_camera_power))
@@ -145,7 +145,7 @@ class AddSettlementCardActivity : BaseActivity(), AuthView {
     /**
      * A null result clears the bank field, since setText(null) shows empty text.
      */
-    override fun showCardBin(bin: CardBin?) {
+    override fun showBankName(bin: CardBin?) {
         findViewById<EditText>(R.id.id_activity_add_settlement_opening_bank)?.setText(bin?.bankname)
     }
 

@@ -62,7 +62,7 @@ class BindEnterpriseBusinessActivity : BaseActivity(),BindBusinessView {
             ToastUtils.showLong(ContextHolder.getContext(),R.string.text_please_input_correct_card_num)
         }else{
             // bind type 1: enterprise
-            userPresenter?.bindSettlementCard(legalPersonName,legalPersonIdCard,cardNum,1)
+            userPresenter?.bindBusiness(legalPersonName,legalPersonIdCard,cardNum,1)
         }
     }
 

@@ -55,7 +55,7 @@ class BindPersonalBusinessActivity : BaseActivity(),BindBusinessView {
             ToastUtils.showLong(ContextHolder.getContext(),R.string.text_please_input_correct_card_num)
         }else{
             // bind type 2: personal
-            userPresenter?.bindSettlementCard(legalPersonName,legalPersonIdCard,cardNum,2)
+            userPresenter?.bindBusiness(legalPersonName,legalPersonIdCard,cardNum,2)
         }
     }
 

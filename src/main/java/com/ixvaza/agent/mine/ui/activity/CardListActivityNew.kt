@@ -22,8 +22,7 @@ class CardListActivityNew : BaseActivity(), OnItemClickListener<CardList>, CardL
     private var adapter: CardListAdapterNew? = null
     private var presenter: UserPresenter? = null
     private var type: String? = null
-    override val layoutId: Int
-        get() = R.layout.activity_card_list_new
+    override fun getLayoutId(): Int = R.layout.activity_card_list_new
 
     override fun onItemClick(view: View?, position: Int, item: CardList?) {
         // Only the default card can be opened, and only when the list type is "2"

@@ -28,8 +28,7 @@ class CustomerServiceActivity : BaseActivity() {
     // Matched in onRequestPermissionsResult to pick out the answer to the CALL_PHONE request.
     private val requestCode = 101
 
-    override val layoutId: Int
-        get() = R.layout.activity_customer_service
+    override fun getLayoutId(): Int = R.layout.activity_customer_service
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions : Array<String>, grantResults : IntArray ) {
         try{

@@ -11,8 +11,7 @@ import kotlinx.android.synthetic.main.activity_feed_back.*
 
 class FeedbackActivity : BaseActivity() {
     private var presenter: UserPresenter? = null
-    override val layoutId: Int
-        get() = R.layout.activity_feed_back
+    override fun getLayoutId(): Int = R.layout.activity_feed_back
 
     override fun initView() {
         setCenterTitle(R.string.text_feed_back)

@@ -15,8 +15,7 @@ import kotlinx.android.synthetic.main.activity_find_id_forget_pwd.*
  */
 class FindIdForgetPwdActivity : BaseActivity() {
     private var presenter: UserPresenter? = null
-    override val layoutId: Int
-        get() = R.layout.activity_find_id_forget_pwd
+    override fun getLayoutId(): Int = R.layout.activity_find_id_forget_pwd
 
     override fun initView() {
         setCenterTitle("身份证号结算卡号验证找回")

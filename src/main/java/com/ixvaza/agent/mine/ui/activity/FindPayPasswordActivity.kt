@@ -14,8 +14,7 @@ import java.lang.ref.WeakReference
 
 class FindPayPasswordActivity : BaseActivity() ,PayPasswordView {
     var presenter: UserPresenter? = null
-    override val layoutId: Int
-        get() = R.layout.activity_find_pay_password
+    override fun getLayoutId(): Int = R.layout.activity_find_pay_password
     override fun onResult(result: BaseResult?) {
 
     }

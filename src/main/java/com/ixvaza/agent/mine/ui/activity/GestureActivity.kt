@@ -63,7 +63,7 @@ class GestureActivity : BaseActivity() {
             // Clearing the task keeps Back from returning here. NEW_TASK is needed because this
             // starts from the application context.
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
-            intent.action = AppConfig.PACKAGE_NAME + ".intent.action.LoginActivity"
+            intent.action = AppConfig.AppInfo.packageName + ".intent.action.LoginActivity"
             ContextHolder.getContext().applicationContext.startActivity(intent)
         }
     }

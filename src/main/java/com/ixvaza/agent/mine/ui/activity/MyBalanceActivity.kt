@@ -25,7 +25,7 @@ class MyBalanceActivity : BaseActivity(), UserView, DrawalAgreementDialog.Agreem
     }
 
 
-    override fun updateBalance(result: LoginResult) {
+    override fun showUserInfo(result: LoginResult) {
 
         findViewById<TextView>(R.id.id_my_balance_balance_tv)?.let {
             // With no uplay data the balance shows "0".
@@ -53,7 +53,7 @@ class MyBalanceActivity : BaseActivity(), UserView, DrawalAgreementDialog.Agreem
             openActivity(AccountDetailActivity::class.java)
         }
     }
-    override fun showDrawalAgreement(url: String?) {
+    override fun showMessage(url: String?) {
         // With no agreement URL the dialog is skipped and the withdrawal screen opens directly.
         if (CollectionUtils.isEmpty(url)) {
             openActivity(UserAdvanceActivity::class.java)
@@ -73,12 +73,12 @@ class MyBalanceActivity : BaseActivity(), UserView, DrawalAgreementDialog.Agreem
      * 提现
      */
 
-    override fun onAgreementConfirmed() {
+    override fun onLoadFailed() {
         openActivity(UserAdvanceActivity::class.java)
     }
 
     override fun onAgreed() {
-        userPresenter?.refreshHome()
+        userPresenter?.refreshFormRegisterData()
     }
 
 

@@ -26,7 +26,7 @@ class PayPasswordActivity : BaseActivity(), PayPasswordView {
      * user can type again.
      */
     override fun getLayoutId(): Int = R.layout.activity_pay_password
-    override fun onStatusCode(code: Int) {
+    override fun onError(code: Int) {
         if (501 == code) {
             val bundle = Bundle()
             bundle.putString("type", "2")
@@ -40,7 +40,7 @@ class PayPasswordActivity : BaseActivity(), PayPasswordView {
         }
     }
 
-    override fun onPayResult(result: BaseResult) {
+    override fun onResult(result: BaseResult) {
         // Only withdrawal mode (type 2) leaves the screen here. Results in other modes change
         // nothing.
         if (type == 2) {
@@ -82,7 +82,7 @@ class PayPasswordActivity : BaseActivity(), PayPasswordView {
         findViewById<PayEditText>(R.id.PayEditText_pay)?.setOnInputFinishedListener(object : PayEditText.OnInputFinishedListener {
             override fun onInputFinished(password: String?) {
                 if (type == 1) {
-                    presenter?.verifyPayPassword(password!!)
+                    presenter?.validatePayPassword(password!!)
                 } else if (type == 0) {
                     // Setting a password takes two entries. The first is stored and the field is
                     // cleared, and the second must match it. On a mismatch step stays 1, so every
@@ -93,7 +93,7 @@ class PayPasswordActivity : BaseActivity(), PayPasswordView {
                         step = 1
                     } else if (step == 1) {
                         if (firstPassword == password)
-                            presenter?.setPayPassword(firstPassword) else ToastUtils.makeToastText(ContextHolder.context, "两次支付密码不一致", Toast.LENGTH_LONG).show()
+                            presenter?.resetPayPassword(firstPassword) else ToastUtils.makeToastText(ContextHolder.context, "两次支付密码不一致", Toast.LENGTH_LONG).show()
                     }
                 } else if (type == 2) {
                     presenter?.withdraw(amount, password!!)
@@ -121,7 +121,7 @@ class PayPasswordActivity : BaseActivity(), PayPasswordView {
         lifecycle.addObserver(presenter!!)
     }
 
-    override fun onBackClick() {
+    override fun openPayPasswordPage() {
         // Back from verify mode (type 1) stays on this screen and turns it into set-password mode.
         // Type 2 has no branch here, so back does nothing in that mode.
         if (type == 1) {
@@ -150,7 +150,7 @@ class PayPasswordActivity : BaseActivity(), PayPasswordView {
     private var firstPassword: String = ""
 
     //清空输入框
-    override fun clearInput() {
+    override fun onLoadingFinished() {
         findViewById<PayEditText>(R.id.PayEditText_pay)?.clear()
     }
 

@@ -44,7 +44,7 @@ class ProfitDetailActivity : BaseActivity(), ProfitDetailView {
         if (isError) {
             if (intRefresh) {
                 findViewById<SmartRefreshLayout>(R.id.id_activity_profit_detail_smart_refresh_layout)?.g()
-                adapter?.setData(mutableListOf())
+                adapter?.replaceAll(mutableListOf())
             } else {
                 pageIndex--
                 findViewById<SmartRefreshLayout>(R.id.id_activity_profit_detail_smart_refresh_layout)?.h()
@@ -53,10 +53,10 @@ class ProfitDetailActivity : BaseActivity(), ProfitDetailView {
             // A refresh replaces the list, and a load-more appends to it.
             if (intRefresh) {
                 findViewById<SmartRefreshLayout>(R.id.id_activity_profit_detail_smart_refresh_layout)?.g()
-                adapter?.setData(list)
+                adapter?.replaceAll(list)
             } else {
                 findViewById<SmartRefreshLayout>(R.id.id_activity_profit_detail_smart_refresh_layout)?.h()
-                adapter?.addData(list)
+                adapter?.addAll(list)
             }
         }
     }

@@ -48,7 +48,7 @@ class RegisterActivity : BaseActivity(), RegisterView {
         id_activity_register_btn_send_verify_code?.isClickable = false
     }
 
-    override fun updateViews() {
+    override fun initView() {
         intent.apply {
             sourceTag = getStringExtra("tag")
         }
@@ -86,7 +86,7 @@ class RegisterActivity : BaseActivity(), RegisterView {
         }
     }
 
-    override fun initWindow() {
+    override fun initData() {
         // The presenter gets only a WeakReference to this view, so it does not keep the activity
         // alive. Adding it as a lifecycle observer lets it follow this activity's lifecycle.
         userPresenter = UserPresenter(this, WeakReference(this))
@@ -131,7 +131,7 @@ class RegisterActivity : BaseActivity(), RegisterView {
     }
 
 
-    override fun onRegisterSucess() {
+    override fun onRegisterSuccess() {
         ToastUtils.makeToastText(ContextHolder.getContext(), resources.getString(R.string.text_register_success), Toast.LENGTH_LONG).show()
         // The "phone" and "pwd" extras hold the values from the last doRegister call.
         setResult(Activity.RESULT_OK, Intent().putExtra("phone", phone).putExtra("pwd", password))

@@ -33,7 +33,7 @@ class SettingActivity : BaseActivity(), UpdateView {
         return R.layout.activity_setting
     }
 
-    override fun updateViews() {
+    override fun initView() {
 
         setTitle(R.string.text_setting)
         showBackButton(R.drawable.icon_nav_back)
@@ -155,7 +155,7 @@ class SettingActivity : BaseActivity(), UpdateView {
         dialog.setListener(listener).show()
     }
 
-    override fun initWindow() {
+    override fun initData() {
         settingPresenter = SettingPresenter(this, WeakReference(this))
         lifecycle.addObserver(settingPresenter!!)
     }
@@ -176,7 +176,7 @@ class SettingActivity : BaseActivity(), UpdateView {
         action.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
         // This resolves only if an activity declares an intent filter with exactly this action
         // string.
-        action.action = AppConfig.appInfo.packageName + ".intent.action.LoginActivity"
+        action.action = AppConfig.AppInfo.packageName + ".intent.action.LoginActivity"
         ContextHolder.getContext().applicationContext.startActivity(action)
     }
 }

@@ -22,7 +22,7 @@ class SettlementActivity : BaseActivity() {
         return R.layout.activity_settlement
     }
 
-    override fun updateViews() {
+    override fun initView() {
         setTitle(R.string.card_manager_text)
         showBackButton(R.drawable.icon_nav_back)
         showRightText(resources.getString(R.string.text_unbind_card))
@@ -50,7 +50,7 @@ class SettlementActivity : BaseActivity() {
     }
 
 
-    override fun initWindow() {
+    override fun initData() {
         userPresenter = UserPresenter(this)
         lifecycle.addObserver(userPresenter!!)
     }
@@ -70,7 +70,7 @@ class SettlementActivity : BaseActivity() {
         })
 
         setRightClickListener(View.OnClickListener {
-            getUserPresenter()?.queryAgentInfo(getCardList()?.id, object : ObjectCallback{
+            getUserPresenter()?.submitInfo(getCardList()?.id, object : ObjectCallback{
                 override fun onResult(data: Any?) {
                     ToastUtils.showLong(ContextHolder.getContext(), R.string.text_unbind_card_success)
                     finish()

@@ -20,7 +20,7 @@ class SwitchLoginActivity : BaseActivity(), View.OnClickListener {
 		return R.layout.activity_switch_login
 	}
 
-	override fun updateViews() {
+	override fun initView() {
 		setTitle(R.string.text_setting_login)
 		showBackButton(R.drawable.icon_nav_back)
 		showRightText("编辑")
@@ -31,7 +31,7 @@ class SwitchLoginActivity : BaseActivity(), View.OnClickListener {
 		id_activity_switch_login_add?.setOnClickListener { openActivity(LoginActivity::class.java) }
 	}
 
-	override fun initWindow() {
+	override fun initData() {
 		id_activity_switch_login_rv.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
 		adapter = SwitchLoginAdapter(this)
 		id_activity_switch_login_rv?.adapter = adapter
@@ -49,11 +49,11 @@ class SwitchLoginActivity : BaseActivity(), View.OnClickListener {
 		if (editMode) {
 			editMode = false
 			showRightText("编辑")
-			adapter?.setEditMode(false)
+			adapter?.editMode = false
 		} else {
 			editMode = true
 			showRightText("完成")
-			adapter?.setEditMode(true)
+			adapter?.editMode = true
 		}
 		// A full refresh is used because the mode change affects how every row is drawn, not the
 		// list contents.

@@ -87,7 +87,7 @@ class UpdatePwdActivity : BaseActivity() {
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK);
                     // Login is reached through an implicit action built from the package name, not
                     // a class reference.
-                    intent.action = AppConfig.Config.packageName + ".intent.action.LoginActivity"
+                    intent.action = AppConfig.AppInfo.packageName + ".intent.action.LoginActivity"
                     ContextHolder.getContext().startActivity(intent);
                 }
 

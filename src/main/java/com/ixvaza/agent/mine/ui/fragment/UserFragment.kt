@@ -147,7 +147,7 @@ class UserFragment : BaseFragment(), UserView, ApplyForView {
      * Only "0" and "1" are acted on. Any other value, including null, does nothing. With "0", a
      * checkPass other than "0" or "1" also opens nothing.
      */
-    override fun onWithdrawCheck(s: String?) {
+    override fun showCashFrozenStatus(s: String?) {
         if (s == "0" ) {
             if ("0" == checkPass) {
                 var bundle = Bundle()
@@ -174,7 +174,7 @@ class UserFragment : BaseFragment(), UserView, ApplyForView {
         }
     }
 
-    override fun onRefreshComplete() {
+    override fun onApplySuccess() {
     }
 
     override fun onLoadFailed() {

@@ -55,7 +55,7 @@ class BindSettlementCardActivity : AuthNewBaseActivity(),AuthTradeCardView,AuthV
     private val pickRequestCode: Int = 2
 
     override fun getContentLayoutId(): Int =R.layout.activity_auth_bind_settlement_card
-    override fun goToRateInfo() {
+    override fun onAddCardSuccess() {
         val intent= Intent(this,RateInfoActivity::class.java)
         intent.putExtra("merNo",merNo)
         startActivity(intent)
