@@ -43,6 +43,10 @@ public class SegmentTabLayout extends LinearLayout {
         setTabData(titles);
     }
 
+    public void setTabs(String[] titles) {
+        setTabData(titles);
+    }
+
     public void setOnTabSelectListener(OnTabSelectListener listener) {
         this.listener = listener;
     }
@@ -81,6 +85,10 @@ public class SegmentTabLayout extends LinearLayout {
     }
 
     public void refresh() {
+        notifyDataSetChanged();
+    }
+
+    public void updateTabSelection() {
         notifyDataSetChanged();
     }
 

@@ -78,6 +78,10 @@ public class ToastUtils {
         showToast(pContext, pTextRes, Toast.LENGTH_LONG);
     }
 
+    public static void showShort(Context pContext, int pTextRes) {
+        showToast(pContext, pTextRes, Toast.LENGTH_SHORT);
+    }
+
     /**
      * show a short time Toast with Strig msg
      * @param pContext the current application context
