@@ -105,9 +105,9 @@ object DialogHelper {
         dialog.setCancelable(false)
         val layout = inflateDialog(R.layout.dialog_policy, activity, dialog, 0, Gravity.CENTER)
         val webview = layout.findViewById<WebView>(R.id.id_dialog_policy_webview)
-        webview.loadUrl(url)
-        layout.findViewById<Button>(R.id.id_dialog_button_yes).setOnClickListener(ConfirmClickListener(listener, dialog))
-        layout.findViewById<Button>(R.id.id_dialog_button_no).setOnClickListener(CancelClickListener(listener, dialog))
+        webview?.loadUrl(url)
+        layout.findViewById<Button>(R.id.id_dialog_button_yes)?.setOnClickListener(ConfirmClickListener(listener, dialog))
+        layout.findViewById<Button>(R.id.id_dialog_button_no)?.setOnClickListener(CancelClickListener(listener, dialog))
         dialog.show()
     }
 

@@ -7,6 +7,7 @@ public class AppConfig {
      * Resolved once at class load; the trailing slash lets file names be appended directly.
      */
     public static String storageDir = Environment.getExternalStorageDirectory() + "/agent/";
+    public static final String STORAGE_DIR = storageDir;
     public static int flags = 0x101;
 
     public static class AppInfo {

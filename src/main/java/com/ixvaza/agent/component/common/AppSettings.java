@@ -43,6 +43,10 @@ public class AppSettings extends SharedPrefs {
         return (String) get(name, "");
     }
 
+    public static String getString(String name, String defaultValue) {
+        return (String) get(name, defaultValue);
+    }
+
     public static void putString(String name, String value) {
         put(name, value);
     }

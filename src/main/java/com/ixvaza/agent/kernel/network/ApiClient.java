@@ -27,6 +27,8 @@ import okhttp3.RequestBody;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.Observable;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 /**
  * @summary 网络请求客户端,提供基本的调用方法
@@ -59,7 +61,7 @@ public class ApiClient {
     private static Observable parseResponse(Class responseType, BodyEntity result) {
         // Missing or empty data is reported as a connection failure, not as a server error.
         if (result == null || TextUtils.isEmpty(result.getData())) {
-            return Observable.a((Throwable) new NetworkConnectionException());
+            return Observable.error(new NetworkConnectionException());
         } else {
             LogUtils.d(TAG, "result" + result.getData());
             String decryptResult = RequestSigner.decrypt(result.getData());
@@ -67,7 +69,7 @@ public class ApiClient {
             LogUtils.d(TAG, "decryptResult" + decryptResult);
             // An empty decrypt result becomes STATUS_DECRYPT_FAIL with a localized message.
             if (TextUtils.isEmpty(decryptResult)) {
-                return Observable.a((Throwable) new ResponseException(new BaseResult(ResponseException.STATUS_DECRYPT_FAIL, ContextHolder.getContext().getString(R.string.text_decrypt_fail))));
+                return Observable.error(new ResponseException(new BaseResult(ResponseException.STATUS_DECRYPT_FAIL, ContextHolder.getContext().getString(R.string.text_decrypt_fail))));
             } else {
                 BaseResult baseResult = (BaseResult) AccountMapCodec.fromJson(decryptResult, BaseResult.class);
                 // Only code 200 counts as success. Every other code, including 999, is emitted as
@@ -77,13 +79,13 @@ public class ApiClient {
                     // otherwise only the resultData string is. For example,
                     // {"code":200,"resultData":"{...}"} parses the inner string.
                     if (TextUtils.isEmpty(baseResult.getResultData())) {
-                        return Observable.a((Object) (new Gson().fromJson(decryptResult, responseType)));
+                        return Observable.just((new Gson().fromJson(decryptResult, responseType)));
                     } else {
-                        return Observable.a((Object) (new Gson().fromJson(baseResult.getResultData(), responseType)));
+                        return Observable.just((new Gson().fromJson(baseResult.getResultData(), responseType)));
                     }
 
                 } else {
-                    return Observable.a((Throwable) (new ResponseException(baseResult)));
+                    return Observable.error((new ResponseException(baseResult)));
                 }
             }
         }
@@ -107,10 +109,10 @@ public class ApiClient {
         LogUtils.d(TAG, "jsonBody" + reqBodyStr);
         // The "data" part holds the signed string, and the "file" part holds the image under its
         // own file name.
-        MultipartBody.Builder bodyBuilder = new MultipartBody.Builder().setType(MultipartBody.e).addFormDataPart("data", reqBodyStr);
-        bodyBuilder.addFormDataPart("file", file.getName(), RequestBody.create(MediaType.a("image/*"), file));
+        MultipartBody.Builder bodyBuilder = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("data", reqBodyStr);
+        bodyBuilder.addFormDataPart("file", file.getName(), RequestBody.create(MediaType.parse("image/*"), file));
 
-        return mapResponse(apiService.post(filePath, bodyBuilder.build()), responseType).a(AndroidSchedulers.mainThread()).b(rx.d.a.b()).c(rx.d.a.b());
+        return mapResponse(apiService.post(filePath, bodyBuilder.build()), responseType).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io());
     }
 
     /**
@@ -131,7 +133,7 @@ public class ApiClient {
         jsonBody = AccountMapCodec.toJson(reqBody);
         LogUtils.d(TAG, "jsonBody" + jsonBody);
 
-        return mapResponse(apiService.post(filePath, RequestBody.create(MediaType.a("application/json; charset=utf-8"), jsonBody)), responseType).a(AndroidSchedulers.mainThread()).b(rx.d.a.b()).c(rx.d.a.b());
+        return mapResponse(apiService.post(filePath, RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonBody)), responseType).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io());
 
     }
 
@@ -157,7 +159,21 @@ public class ApiClient {
         LogUtils.d(TAG, "request" + action);
         jsonBody = AccountMapCodec.toJson(reqBody);
         LogUtils.d(TAG, "jsonBody" + jsonBody);
-        return mapResponse(apiService.post(method, RequestBody.create(MediaType.a("application/json; charset=utf-8"), jsonBody)), responseType).a(AndroidSchedulers.mainThread()).b(rx.d.a.b()).c(rx.d.a.b());
+        return mapResponse(apiService.post(method, RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonBody)), responseType).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io());
+    }
+
+    /**
+     * @summary 只带基本参数的post请求，同get
+     */
+    public static <T> Observable<T> post(String method, Class<T> responseType) {
+        return get(method, responseType);
+    }
+
+    /**
+     * @summary 带文件的post请求，同uploadFiles
+     */
+    public static <T> Observable<T> post(String method, Object request, List<File> files, Class<T> responseType) {
+        return uploadFiles(method, request, files, responseType);
     }
 
     /**
@@ -181,15 +197,15 @@ public class ApiClient {
         LogUtils.d(TAG, "request" + action);
         LogUtils.d(TAG, "jsonBody" + reqBodyStr);
 
-        MultipartBody.Builder bodyBuilder = new MultipartBody.Builder().setType(MultipartBody.e).addFormDataPart("data", reqBodyStr);
+        MultipartBody.Builder bodyBuilder = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("data", reqBodyStr);
 
         // Every file uses the part name "file". An empty list sends only the data part.
         for (File file : files) {
             LogUtils.d(TAG, "request:" + file.getName());
-            bodyBuilder.addFormDataPart("file", file.getName(), RequestBody.create(MediaType.a("image/*"), file));
+            bodyBuilder.addFormDataPart("file", file.getName(), RequestBody.create(MediaType.parse("image/*"), file));
         }
 
-        return mapResponse(apiService.post(filePath, bodyBuilder.build()), responseType).a(AndroidSchedulers.mainThread()).b(rx.d.a.b()).c(rx.d.a.b());
+        return mapResponse(apiService.post(filePath, bodyBuilder.build()), responseType).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io());
     }
 
 
@@ -199,10 +215,10 @@ public class ApiClient {
     private static <T> Observable mapResponse(Observable<BodyEntity> observable, final Class<T> responseType) {
         // Each BodyEntity goes to parseResponse, whose Observable carries either the parsed value or an
         // error.
-        return observable.a(
-                (rx.a.e) new rx.a.e<BodyEntity, Observable<T>>() {
+        return observable.flatMap(
+                new Func1<BodyEntity, Observable<T>>() {
                     @Override
-                    public Observable a(BodyEntity result) {
+                    public Observable<T> call(BodyEntity result) {
                         return ApiClient.parseResponse(responseType, result);
                     }
                 }

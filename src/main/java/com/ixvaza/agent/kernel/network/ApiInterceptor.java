@@ -47,13 +47,13 @@ public class ApiInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Chain chain) throws IOException {
-        Log.d("interceptor", "请求：" + chain.request().a().toString());
+        Log.d("interceptor", "请求：" + chain.request().url().toString());
 
         Request request = chain.request();
         // header() replaces any existing value with the same name, so these entries override
         // headers set by the caller.
-        Request.Builder builder = request.e();
-        builder.method(request.b(), request.d());
+        Request.Builder builder = request.newBuilder();
+        builder.method(request.method(), request.body());
         if (headers.size() > 0) {
             for (Map.Entry<String, String> header : headers.entrySet()) {
                 builder.header(header.getKey(), header.getValue());
@@ -66,13 +66,13 @@ public class ApiInterceptor implements Interceptor {
 
         long tookMs = TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - startNs);
 
-        ResponseBody responseBody = response.h();
+        ResponseBody responseBody = response.body();
         if (HttpHeaders.hasBody(response)) {
             BufferedSource source = responseBody.source();
             // Requests up to Long.MAX_VALUE bytes so the whole body is buffered before it is read
             // here.
-            source.b(Long.MAX_VALUE);
-            okio.c buffer = source.b();
+            source.request(Long.MAX_VALUE);
+            okio.Buffer buffer = source.buffer();
             Charset charset = this.charset;
             MediaType contentType = responseBody.contentType();
             if (contentType != null) {
@@ -82,7 +82,7 @@ public class ApiInterceptor implements Interceptor {
                     e.printStackTrace();
                 }
             }
-            String body = buffer.u().a(charset);
+            String body = buffer.clone().readString(charset);
             String decryptResult = "";
             try {
                 // Any parse, decrypt or mapping failure below is swallowed, and the response is
@@ -102,7 +102,7 @@ public class ApiInterceptor implements Interceptor {
                                 try {
                                     // 登录失效：清除本地数据并跳转登录页
                                     if (999 == code) {
-                                        SettingStorage.preferences.clear();
+                                        SettingStorage.preferences.clearSession();
                                         Intent intent = new Intent();
                                         // NEW_TASK is needed to start an activity from a
                                         // non-activity context, and CLEAR_TASK drops the existing
@@ -125,11 +125,11 @@ public class ApiInterceptor implements Interceptor {
                     .d("interceptor",
                             "\n"
                                     + "code:\n"
-                                    + response.c() + "\n"
+                                    + response.code() + "\n"
                                     + "url:\n"
-                                    + response.a().a() + "\n"
+                                    + response.request().url() + "\n"
                                     + "message:\n"
-                                    + response.e() + "\n"
+                                    + response.message() + "\n"
                                     + "tookMs:\n"
                                     + tookMs + "\n"
                                     + "body:\n"

@@ -45,10 +45,10 @@ public class RetrofitManager {
     public RetrofitManager(){
 
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.a(connectTimeout, TimeUnit.SECONDS);
-        builder.b(false);
-        builder.c(readTimeout, TimeUnit.SECONDS);
-        builder.b(connectTimeout, TimeUnit.SECONDS);
+        builder.connectTimeout(connectTimeout, TimeUnit.SECONDS);
+        builder.retryOnConnectionFailure(false);
+        builder.readTimeout(readTimeout, TimeUnit.SECONDS);
+        builder.writeTimeout(connectTimeout, TimeUnit.SECONDS);
 
         //拦截器
         ApiInterceptor header = new ApiInterceptor.Builder()
@@ -56,12 +56,12 @@ public class RetrofitManager {
                 .header("Content-Type", "application/json")
                 .build();
         //添加拦截器
-        builder.a(header);
+        builder.addInterceptor(header);
 
         // Every ApiService path is resolved against NetConfig.baseUrl. The converter and call
         // adapter decide how bodies are parsed and wrapped.
         retrofit = new Retrofit.Builder()
-                .client(builder.c())
+                .client(builder.build())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .addConverterFactory(JsonConverterFactory.create())
                 .baseUrl(NetConfig.baseUrl)

@@ -35,9 +35,9 @@ public class SessionManager {
         try {
             SettingStorage.preferences.saveUser(user);
             SettingStorage.preferences.saveToken(user.getToken());
-            SettingStorage.preferences.saveAdminId(user.getAdminId());
-            SettingStorage.preferences.saveAdminRealname(user.getAdminRealname());
-            SettingStorage.preferences.saveAdminName(user.getAdminName());
+            SettingStorage.preferences.saveUid(user.getAdminId());
+            SettingStorage.preferences.saveUserName(user.getAdminRealname());
+            SettingStorage.preferences.saveUserPhone(user.getAdminName());
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -63,7 +63,7 @@ public class SessionManager {
      * Clears stored preferences but leaves activities and the process running.
      */
     public void clearStorage() {
-        SettingStorage.preferences.clear();
+        SettingStorage.preferences.clearSession();
     }
 
 }

@@ -151,6 +151,22 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         titleText.setText(title);
     }
 
+    public void setCenterTitle(int strId) {
+        setTitleText(strId);
+    }
+
+    public void setCenterTitle(String title) {
+        setTitleText(title);
+    }
+
+    public void setPageTitle(int strId) {
+        setTitleText(strId);
+    }
+
+    public void setTitleRes(int strId) {
+        setTitleText(strId);
+    }
+
     public void setRightClickListener(View.OnClickListener listener) {
         rightLayout.setOnClickListener(listener);
     }
@@ -223,7 +239,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
      * that was never added.
      */
     public void registerEventBus() {
-        ActivityStack.getInstance().push(this);
+        ActivityStack.getInstance().addActivity(this);
     }
 
     public boolean isTitleBarEnabled() {

@@ -83,6 +83,26 @@ public abstract class BaseFragment extends RxFragment {
         this.activity = getActivity();
     }
 
+    public Activity getMActivity() {
+        return activity;
+    }
+
+    public Activity getHostActivity() {
+        return activity;
+    }
+
+    public Activity getMContext() {
+        return activity;
+    }
+
+    public boolean isUserVisible() {
+        return userVisible;
+    }
+
+    public boolean isViewCreated() {
+        return viewCreated;
+    }
+
     protected void lazyLoad() {
     }
 

@@ -102,5 +102,9 @@ public abstract class BaseRecyclerAdapter<T, H extends RecyclerView.ViewHolder> 
             int heigt = DensityUtils.getScreenHeight(ContextHolder.getContext());
             emptyLayout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, heigt));
         }
+
+        public TextView getEmptyTextView() {
+            return emptyText;
+        }
     }
 }

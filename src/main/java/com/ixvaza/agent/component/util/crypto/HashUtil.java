@@ -5,7 +5,7 @@ import java.security.NoSuchAlgorithmException;
 
 public class HashUtil {
 
-    private static final char[] HEX_DIGITS = new char[]{};
+    private static final char[] HEX_DIGITS = "0123456789ABCDEF".toCharArray();
 
     private static byte[] computeDigest(byte[] data,String algo){
         if(data==null ||data.length<=0)

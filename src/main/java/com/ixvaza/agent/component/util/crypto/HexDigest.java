@@ -4,7 +4,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
 public abstract class HexDigest {
-    private static final char[] HEX_DIGITS = new char[]{};
+    private static final char[] HEX_DIGITS = "0123456789ABCDEF".toCharArray();
 
     /**
      * Returns the generated hex digest for the specified data.
@@ -13,7 +13,7 @@ public abstract class HexDigest {
      */
     public static String toHexDigest(byte[] data) {
 
-        return digestToHex("", data);
+        return digestToHex("MD5", data);
     }
 
     private static MessageDigest getMessageDigest(String algorithm){

@@ -7,12 +7,20 @@ import java.util.Map;
 
 public class RequestSigner {
 
-    private final static String KEY = "";
+    /**
+     * Base64 X.509 public key: encrypts the request and is appended to the signed string.
+     */
+    public static String publicKey = "";
+
+    /**
+     * Base64 PKCS#8 private key: decrypts the response data.
+     */
+    public static String privateKey = "";
 
     public static String decrypt(String data){
         byte[] raw= Base64Util.decodeBase64(data);
         try {
-            byte[] buf = RsaCipher.decryptWithPrivateKey(raw,KEY);
+            byte[] buf = RsaCipher.decryptWithPrivateKey(raw,privateKey);
             String strBack = new String(buf, "utf-8");
             return strBack;
         } catch (UnsupportedEncodingException e) {
@@ -28,13 +36,13 @@ public class RequestSigner {
      */
     public static String sign(Map<String,String> paraMap){
         String str= SignStringBuilder.buildSignString(paraMap);
-        String sign = StringDigest.digestOfConcat(str, KEY);
+        String sign = StringDigest.digestOfConcat(str, publicKey);
         paraMap.put("sign",sign);
         String enc = "";
         try {
             byte[] rst=RsaCipher.encryptWithPublicKey(
                     AccountMapCodec.encode(paraMap).getBytes(),
-                    KEY);
+                    publicKey);
             enc = new String(Base64Util.encodeBase64(rst), "utf-8");
         } catch (Exception e) {
             e.printStackTrace();

@@ -11,6 +11,43 @@ open class SettingStorage: SharedPrefs() {
         private var gestureKey = "setting_gessture"
 
         /**
+         * The companion itself, for callers that go through SettingStorage.preferences.
+         */
+        @JvmField
+        val preferences = this
+
+        /**
+         * Key under which the gesture pattern is stored.
+         */
+        val gesturePattern = "setting_gesture_pattern"
+
+        var isGestureVerified: Boolean
+            get() = isGestureEnabled()
+            set(value) = setGestureEnabled(value)
+
+        fun isGestureSet() = isGestureEnabled()
+
+        fun clearLoginState() = clearSession()
+
+        fun isFirstLaunch() = SharedPrefs.get("first_launch", true) as Boolean
+
+        fun setFirstLaunchDone() = SharedPrefs.put("first_launch", false)
+
+        fun setGuideShown() = setFirstLaunchDone()
+
+        fun getPosType() = getDqType()
+
+        fun getDpPosFlag() = getDqType()
+
+        fun getAppType() = getDqType()
+
+        fun loginType() = getDqType()
+
+        fun getBlockedPrefixes() = getBlacklistCity()
+
+        fun getIdCards() = getBlacklistCity()
+
+        /**
          * The cast and the write are both inside the try, so a failure is only logged and never
          * reaches the caller.
          */
@@ -72,9 +109,8 @@ open class SettingStorage: SharedPrefs() {
             SharedPrefs.put("cashWithdrawal", Withdrawal)
         }
 
-        fun getCashWithdrawal(): String {
-            return SharedPrefs.get("cashWithdrawal", "") as String
-        }
+        val cashWithdrawal: String
+            get() = SharedPrefs.get("cashWithdrawal", "") as String
 
 
         fun saveUserName(userName: String?){
@@ -146,5 +182,44 @@ open class SettingStorage: SharedPrefs() {
             SharedPrefs.put("old_app_version", 14)
         }
 
+    }
+
+    /**
+     * Login-related settings under the names the login and account screens use.
+     */
+    object LoginStorage {
+        fun isEnabled() = isGestureEnabled()
+
+        fun setEnabled(enabled: Boolean) = setGestureEnabled(enabled)
+
+        fun getAccountMap() = getTokenList()
+
+        fun accountMap() = getTokenList()
+
+        fun setAccountMap(accountMap: String?) = saveTokenList(accountMap)
+
+        fun setCurrentAccount(token: String?) = saveToken(token)
+
+        fun getUser() = SettingStorage.getUser()
+
+        fun getLoginInfo() = SettingStorage.getUser()
+
+        fun getName() = getUserName()
+
+        fun getPhone() = getUserPhone()
+
+        fun setDQ(dqType: String?) = saveDqType(dqType)
+
+        fun getPosType() = getDqType()
+
+        fun getDpposFlag() = getDqType()
+
+        fun getDposOrPos() = getDqType()
+
+        fun getAccountType() = getDqType()
+
+        fun setRegionList(regionList: String?) = saveBlacklistCity(regionList)
+
+        fun getRestrictedIdPrefixes() = getBlacklistCity()
     }
 }

@@ -20,7 +20,7 @@ import retrofit2.Converter;
  */
 final class JsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
 
-  private static final MediaType MEDIA_TYPE = MediaType.a("application/json; charset=UTF-8");
+  private static final MediaType MEDIA_TYPE = MediaType.parse("application/json; charset=UTF-8");
   private static final Charset UTF8_CHARSET = Charset.forName("UTF-8");
 
   private final Gson gson;
@@ -35,12 +35,12 @@ final class JsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
     Buffer buffer = new Buffer();
     // The writer's charset must match the charset=UTF-8 declared above, or the receiver would
     // decode the text wrongly.
-    OutputStreamWriter writer = new OutputStreamWriter(buffer.c(), UTF8_CHARSET);
+    OutputStreamWriter writer = new OutputStreamWriter(buffer.outputStream(), UTF8_CHARSET);
     JsonWriter jsonWriter = gson.newJsonWriter(writer);
     adapter.write(jsonWriter, value);
     // Closing flushes any characters still held by the writers into the buffer. Reading the buffer
     // before this could lose the tail of the JSON.
     jsonWriter.close();
-    return RequestBody.create(MEDIA_TYPE, buffer.p());
+    return RequestBody.create(MEDIA_TYPE, buffer.readByteString());
   }
 }
