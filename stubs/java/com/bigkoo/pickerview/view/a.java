@@ -230,6 +230,7 @@ public class a {
         }
         try {
             Method method = item.getClass().getMethod("getPickerViewText");
+            method.setAccessible(true);
             return String.valueOf(method.invoke(item));
         } catch (ReflectiveOperationException e) {
             return String.valueOf(item);
