@@ -33,7 +33,7 @@ import com.ixvaza.agent.mine.ui.activity.auth.RealAuthentication
 import com.ixvaza.agent.uikit.widget.ToastUtils
 import com.ixvaza.agent.uikit.widget.dialog.LoadingDialog
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.e
+import io.reactivex.Observable
 import io.reactivex.functions.Consumer
 import rx.functions.Action1
 import java.io.File
@@ -60,7 +60,7 @@ class AgentManagerPresenter : BasePresenter<Any> {
 
     private var bindAgentView: ResetListener? = null
 
-    private var addAgentSuccess: e<Boolean>? = null
+    private var addAgentSuccess: Observable<Boolean>? = null
 
     constructor(activity: AddAgentActivity, weakReference: WeakReference<RealAuthListener>) {
         this.activity = activity
@@ -81,8 +81,8 @@ class AgentManagerPresenter : BasePresenter<Any> {
         model = ViewModelProviders.of(activity).get(AgentManagerIModelImpl::class.java)
         agentManagerView = weakReference.get()
         //监听添加下级成功的事件
-        addAgentSuccess = RxBus.getDefault().toObservable("add_agent_success", Boolean::class.java)
-        addAgentSuccess?.a(AndroidSchedulers.mainThread())?.a(Consumer<Boolean> {
+        addAgentSuccess = RxBus.getDefault().register("add_agent_success", Boolean::class.java)
+        addAgentSuccess?.observeOn(AndroidSchedulers.mainThread())?.subscribe(Consumer<Boolean> {
             // The event payload is ignored. Any emission only hides the progress view.
             agentManagerView?.dismissProgress()
         })
@@ -125,7 +125,7 @@ class AgentManagerPresenter : BasePresenter<Any> {
         // it, so it never stays up after a response.
         LoadingDialog.show(activity)
         model?.queryAgentManagerList(page, startTime, endTime)
-                ?.a(Action1<AgentManagerResult> {
+                ?.subscribe(Action1<AgentManagerResult> {
                     LoadingDialog.dismiss(activity)
                     agentManagerView?.showMessage(it.couns, it.monthCounts)
                     // The third argument tells the view whether this page returned no rows,
@@ -152,7 +152,7 @@ class AgentManagerPresenter : BasePresenter<Any> {
     fun loadAgentList(page: Int, title: String?, isHasRefresh: Boolean) {
         LoadingDialog.show(activity)
         model?.queryAgentList(page, title)
-                ?.a(Action1<AgentListResult> {
+                ?.subscribe(Action1<AgentListResult> {
                     LoadingDialog.dismiss(activity)
                     agentNextListView?.onAgentsLoaded(it.getAgent, isHasRefresh, CollectionUtils.isEmpty(it.getAgent))
                 }, Action1<Throwable> {
@@ -176,7 +176,7 @@ class AgentManagerPresenter : BasePresenter<Any> {
     fun uploadAgentInfo(request: AddAgentRequest, files: List<File>) {
         LoadingDialog.show(activity)
         model?.addAgent(request, files)
-                ?.a(Action1<RealAuthenticationBean> {
+                ?.subscribe(Action1<RealAuthenticationBean> {
                     LoadingDialog.dismiss(activity)
                     realAuthView?.onRealAuthentication(it)
                 }, Action1<Throwable> {
@@ -193,7 +193,7 @@ class AgentManagerPresenter : BasePresenter<Any> {
     fun loadAgentDetailed(agentMerchNo: String?) {
         LoadingDialog.show(activity)
         model?.queryAgentDetail(agentMerchNo)
-                ?.a(Action1<CommonDetailedResult> {
+                ?.subscribe(Action1<CommonDetailedResult> {
                     LoadingDialog.dismiss(activity)
                     agentDetailedView?.onResult(it)
                 }, Action1<Throwable> {
@@ -210,7 +210,7 @@ class AgentManagerPresenter : BasePresenter<Any> {
     fun bindAgent(agentMerchNo: String?, loginName: String?, topAgentMerchNo: String?) {
         LoadingDialog.show(activity)
         model?.bindAgent(agentMerchNo, loginName, topAgentMerchNo)
-                ?.a(Action1<BaseResult> {
+                ?.subscribe(Action1<BaseResult> {
                     LoadingDialog.dismiss(activity)
                     // The response body is not read. Success only tells the bind screen to reset.
                     bindAgentView?.reset()
@@ -230,7 +230,7 @@ class AgentManagerPresenter : BasePresenter<Any> {
     fun validatePhone(phone: String, mobile: Boolean) {
         LoadingDialog.show(activity)
         model?.checkAgent(phone)
-                ?.a(Action1<ValidationBean> {
+                ?.subscribe(Action1<ValidationBean> {
                     LoadingDialog.dismiss(activity)
                     // The mobile flag is handed back unchanged alongside the returned status.
                     realAuthView?.onStatusChanged(it?.status, mobile)

@@ -16,7 +16,7 @@ public interface AgentListView {
     /**
      * code may be null, message may not.
      */
-    void showMessage(@Nullable String code, @NotNull String message);
+    void showMessage(@Nullable String code, @Nullable String message);
 
     void dismissProgress();
 }

@@ -2,7 +2,7 @@ package com.ixvaza.agent.agentmanager.view;
 
 import com.ixvaza.agent.mine.repository.bean.RealAuthenticationBean;
 
-import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public interface RealAuthListener {
     void onRealAuthentication(RealAuthenticationBean data);
@@ -10,5 +10,5 @@ public interface RealAuthListener {
     /**
      * status is non-null; the flag says whether the list page may be opened.
      */
-    void onStatusChanged(@NotNull String status, boolean canRedirectToListPage);
+    void onStatusChanged(@Nullable String status, boolean canRedirectToListPage);
 }

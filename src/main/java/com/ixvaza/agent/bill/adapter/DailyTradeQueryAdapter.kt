@@ -58,9 +58,9 @@ class DailyTradeQueryAdapter constructor(mListener : OnItemClickListener<DailyTr
             itemView.setOnClickListener {
                 val position = this.adapterPosition
                 // adapterPosition is -1 while a layout change is pending. The size check keeps the
-                // click inside records.
-                if (position >= 0 && (records?.size ?: 0) > position) {
-                    listener.onItemClick(itemView, position, records[position])
+                // click inside data.
+                if (position >= 0 && (data?.size ?: 0) > position) {
+                    listener.onItemClick(itemView, position, data[position])
                 }
             }
         }
@@ -100,7 +100,7 @@ class DailyTradeQueryAdapter constructor(mListener : OnItemClickListener<DailyTr
                 queryBeans?.clear()
                 // isFirstLoad only turns false inside this loop. With no records the list is
                 // rebuilt on the next count request.
-                for (dailyTradeRecord in records!!) {
+                for (dailyTradeRecord in data!!) {
                     isFirstLoad = false
                     val queryBean = DailyTradeQueryBean()
                     queryBean.isShow = false
@@ -110,7 +110,7 @@ class DailyTradeQueryAdapter constructor(mListener : OnItemClickListener<DailyTr
 
             }
         } else {
-            for (dailyTradeRecord in records!!) {
+            for (dailyTradeRecord in data!!) {
                 isFirstLoad = false
                 val queryBean = DailyTradeQueryBean()
                 queryBean.isShow = false
@@ -119,12 +119,12 @@ class DailyTradeQueryAdapter constructor(mListener : OnItemClickListener<DailyTr
             }
         }
         // An empty list still reports one item, so the placeholder row can be shown.
-        return if (empty) 1 else records!!.size
+        return if (empty) 1 else data!!.size
     }
 
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         if (viewHolder is TradeRecordHolder) {
-            val dailyTradeRecord = records!!.get(position)
+            val dailyTradeRecord = data!!.get(position)
             // The record goes through AccountMapCodec to get its fields as a map of strings keyed
             // by field name.
             val maps = AccountMapCodec.encode(dailyTradeRecord)

@@ -75,7 +75,7 @@ class TradeQueryPresenter : BasePresenter<Any> {
 
     fun loadTradeRecords(pageSize: Int?, startPos: Int, paramName: String?, paramVal: String?, isRefresh:Boolean) {
         // The first Action1 takes the result and the second takes the Throwable.
-        model?.getTradeRecords(pageSize, startPos, paramName, paramVal)?.a(object : Action1<TradeRecordResult> {
+        model?.getTradeRecords(pageSize, startPos, paramName, paramVal)?.subscribe(object : Action1<TradeRecordResult> {
             override fun call(t: TradeRecordResult?) {
                 // The transaction is pushed to the view before the record list.
                 childView?.showTransaction(t?.transaction)
@@ -101,7 +101,7 @@ class TradeQueryPresenter : BasePresenter<Any> {
     }
 
     fun loadDailyRecords(pageSize: Int?, startPos: Int, startTime: String?, isRefresh: Boolean) {
-        model?.getDailyTradeRecords(pageSize, startPos, startTime)?.a(object : Action1<DailyTradeRecordResult> {
+        model?.getDailyTradeRecords(pageSize, startPos, startTime)?.subscribe(object : Action1<DailyTradeRecordResult> {
             override fun call(t: DailyTradeRecordResult?) {
                 dayTradeView?.showDailyTrades(t!!.getDataList,isRefresh,CollectionUtils.isEmpty(t.getDataList))
             }
@@ -124,7 +124,7 @@ class TradeQueryPresenter : BasePresenter<Any> {
         // The dialog is shown before the request, and both callbacks dismiss it before doing
         // anything else.
         LoadingDialog.show(activity)
-        model?.getAgentDetailed(flowId)?.a(object : Action1<CommonDetailedResult> {
+        model?.getAgentDetailed(flowId)?.subscribe(object : Action1<CommonDetailedResult> {
             override fun call(t: CommonDetailedResult?) {
                 LoadingDialog.dismiss(activity)
                 detailView?.onResult(t!!)
@@ -171,7 +171,7 @@ class TradeQueryPresenter : BasePresenter<Any> {
         val bean = AgentTranSumBean()
         bean.localDate = localDate
         bean.pageNo = pageNo
-        model?.getAgentTranSum(bean)?.a(object : Action1<AgentTranSumResult> {
+        model?.getAgentTranSum(bean)?.subscribe(object : Action1<AgentTranSumResult> {
             override fun call(t: AgentTranSumResult?) {
                 LoadingDialog.dismiss(activity)
                 // Unlike the other loads, the empty flag here is always false, whatever the list

@@ -41,13 +41,13 @@ public class RequestHelper {
     public static void fetchAreaList() {
         // Background refresh of the saved city list. On failure the previously saved list stays as
         // it was.
-        ApiClient.<CityResult>get("/basics/getAreaList.do", CityResult.class).a(result -> saveAreas(result), error -> ignoreError(error));
+        ApiClient.<CityResult>get("/basics/getAreaList.do", CityResult.class).subscribe(result -> saveAreas(result), error -> ignoreError(error));
     }
 
     public static void fetchMerchantRate(Activity activity, GetMerchantRateBean request, MerchantRateView merchantView) {
         LoadingDialog.show(activity);
         // On failure the view also gets onRateEmpty, not only a toast.
-        ApiClient.<MerchantRateBean>post("/merchantInfo/getMerchantRate.do", request, MerchantRateBean.class).a(
+        ApiClient.<MerchantRateBean>post("/merchantInfo/getMerchantRate.do", request, MerchantRateBean.class).subscribe(
                 merchantRate -> onMerchantRateLoaded(activity, merchantView, merchantRate),
                 error -> onMerchantRateFailed(activity, merchantView, error));
     }
@@ -55,28 +55,28 @@ public class RequestHelper {
     public static void updateMerchantRate(Activity activity, MerchantRateBean request, RefreshView refreshView) {
         LoadingDialog.show(activity);
         // Failure goes to showFetchError, which shows the server's own message when there is one.
-        ApiClient.<BaseResult>post("/merchantInfo/updateMerchantRate.do", request, BaseResult.class).a(
+        ApiClient.<BaseResult>post("/merchantInfo/updateMerchantRate.do", request, BaseResult.class).subscribe(
                 result -> onMerchantRateUpdated(activity, refreshView, result),
                 error -> showFetchError(activity, error));
     }
 
     public static void updateAgentRate(Activity activity, RateInfoBean request, RefreshView refreshView) {
         LoadingDialog.show(activity);
-        ApiClient.<BaseResult>post("/agentRate/updateAgentRate.do", request, BaseResult.class).a(
+        ApiClient.<BaseResult>post("/agentRate/updateAgentRate.do", request, BaseResult.class).subscribe(
                 result -> onAgentRateUpdated(activity, refreshView, result),
                 error -> showAgentRateError(activity, error));
     }
 
     public static void fetchActivityNames(Activity activity, StringListCallback callback) {
         LoadingDialog.show(activity);
-        ApiClient.<ActivityNameResult>get("/agentInfo/getActActiveList.do", ActivityNameResult.class).a(
+        ApiClient.<ActivityNameResult>get("/agentInfo/getActActiveList.do", ActivityNameResult.class).subscribe(
                 result -> onActivityNamesLoaded(activity, callback, result),
                 error -> showActivityNameError(activity, error));
     }
 
     public static void fetchAgentList(Activity activity, AgentInfoListCallback callback) {
         LoadingDialog.show(activity);
-        ApiClient.<AgentListResult>get("/agentInfo/getMyAgnetList.do", AgentListResult.class).a(
+        ApiClient.<AgentListResult>get("/agentInfo/getMyAgnetList.do", AgentListResult.class).subscribe(
                 result -> onAgentListLoaded(activity, callback, result),
                 error -> showAgentNameError(activity, error));
     }
@@ -85,21 +85,21 @@ public class RequestHelper {
         LoadingDialog.show(activity);
         // Same endpoint as fetchAreaList. This version reports to the caller and shows a failure
         // toast.
-        ApiClient.<CityResult>get("/basics/getAreaList.do", CityResult.class).a(
+        ApiClient.<CityResult>get("/basics/getAreaList.do", CityResult.class).subscribe(
                 result -> onAreasLoaded(activity, callback, result),
                 error -> showRegionError(activity, error));
     }
 
     public static void fetchDeviceModels(Activity activity, PosFirmListCallback callback) {
         LoadingDialog.show(activity);
-        ApiClient.<DevicesInfoResult>get("/formalPos/getPosModel.do", DevicesInfoResult.class).a(
+        ApiClient.<DevicesInfoResult>get("/formalPos/getPosModel.do", DevicesInfoResult.class).subscribe(
                 result -> onDeviceModelsLoaded(activity, callback, result),
                 error -> showFirmInfoError(activity, error));
     }
 
     public static void fetchPolicy(Activity activity, PolicyCallback callback) {
         LoadingDialog.show(activity);
-        ApiClient.<CooperationPartnerDetailsBean.PolicyBean>get("/agentInfo/getMyRateInfo.do", CooperationPartnerDetailsBean.PolicyBean.class).a(
+        ApiClient.<CooperationPartnerDetailsBean.PolicyBean>get("/agentInfo/getMyRateInfo.do", CooperationPartnerDetailsBean.PolicyBean.class).subscribe(
                 policy -> onPolicyLoaded(activity, callback, policy),
                 error -> showPolicyError(activity, error));
     }
@@ -234,7 +234,7 @@ public class RequestHelper {
      * values and badge unchanged.
      */
     public static void fetchUserInfo(MainActivity activity) {
-        ApiClient.<LoginResult>get("/agentInfo/getMyInfo.do", LoginResult.class).a(result -> onUserInfoLoaded(activity, result), error -> ignoreLoginError(error));
+        ApiClient.<LoginResult>get("/agentInfo/getMyInfo.do", LoginResult.class).subscribe(result -> onUserInfoLoaded(activity, result), error -> ignoreLoginError(error));
     }
 
     private static void onUserInfoLoaded(MainActivity activity, LoginResult result) {

@@ -49,8 +49,8 @@ class DevicesPresenter: BasePresenter<Any> {
     private var meDevicesView: DevicesInfoListener? = null
     private var unboundDevicesView: DevicesListListener? = null
     private var activationView: ActivationDevicesListener? = null
-    private var allotSuccessObservable: io.reactivex.e<Boolean>? = null
-    private var bindSuccessObservable: io.reactivex.e<Boolean>? = null
+    private var allotSuccessObservable: io.reactivex.Observable<Boolean>? = null
+    private var bindSuccessObservable: io.reactivex.Observable<Boolean>? = null
 
     constructor(activity: AllocateRecordActivity, view: WeakReference<AllocateRecordListener>) {
         this.activity = activity
@@ -98,7 +98,7 @@ class DevicesPresenter: BasePresenter<Any> {
 
         // This key string must equal the one used in postAllotSuccess.
         allotSuccessObservable = RxBus.getDefault().register<Boolean>("device_allot_success", Boolean::class.java)
-        allotSuccessObservable?.a(AndroidSchedulers.mainThread())?.a { devicesManagerView?.onFinished() }
+        allotSuccessObservable?.observeOn(AndroidSchedulers.mainThread())?.subscribe { devicesManagerView?.onFinished() }
     }
 
     constructor(activity: MeDevicesActivity, view: WeakReference<DevicesInfoListener>) {
@@ -110,7 +110,7 @@ class DevicesPresenter: BasePresenter<Any> {
 
         // This key string must equal the one used in postBindSuccess.
         bindSuccessObservable = RxBus.getDefault().register<Boolean>("bind_device_success", Boolean::class.java)
-        bindSuccessObservable?.a(AndroidSchedulers.mainThread())?.a { meDevicesView?.onNoData() }
+        bindSuccessObservable?.observeOn(AndroidSchedulers.mainThread())?.subscribe { meDevicesView?.onNoData() }
     }
 
     constructor(activity: UnboundDevicesActivity, view: WeakReference<DevicesListListener>) {
@@ -172,7 +172,7 @@ class DevicesPresenter: BasePresenter<Any> {
 
     }
 
-    fun loadAllocateRecords(page: Int, startTime: String) {
+    fun loadAllocateRecords(page: Int, startTime: String?) {
 
         LoadingDialog.show(activity)
 
@@ -204,9 +204,9 @@ class DevicesPresenter: BasePresenter<Any> {
 
     }
 
-    fun loadMeDevices(page: Int, labelStatus: String, productStatus: String, androidId: String,
-                      productName: String, esn: String, serialNumber: String, startTime: String,
-                      endTime: String, loadMore: Boolean) {
+    fun loadMeDevices(page: Int, labelStatus: String?, productStatus: String?, androidId: String?,
+                      productName: String?, esn: String?, serialNumber: String?, startTime: String?,
+                      endTime: String?, loadMore: Boolean) {
 
         LoadingDialog.show(activity)
 
@@ -238,9 +238,9 @@ class DevicesPresenter: BasePresenter<Any> {
 
     }
 
-    fun loadUnboundDevices(page: Int, productName: String, boxNum: String, esnNum: String,
-                           labelStatus: String, loadMore: Boolean, startTime: String, endTime: String,
-                           statusCode: String) {
+    fun loadUnboundDevices(page: Int, productName: String?, boxNum: String?, esnNum: String?,
+                           labelStatus: String?, loadMore: Boolean, startTime: String?, endTime: String?,
+                           statusCode: String?) {
 
         LoadingDialog.show(activity)
 
@@ -268,7 +268,7 @@ class DevicesPresenter: BasePresenter<Any> {
 
     }
 
-    fun loadAllocateDetails(page: Int, esc: String, startTime: String, endTime: String, loadMore: Boolean) {
+    fun loadAllocateDetails(page: Int, esc: String?, startTime: String?, endTime: String?, loadMore: Boolean) {
 
         LoadingDialog.show(activity)
 
@@ -296,7 +296,7 @@ class DevicesPresenter: BasePresenter<Any> {
 
     }
 
-    fun loadRecordsByStatus(page: Int, status: String, loadMore: Boolean) {
+    fun loadRecordsByStatus(page: Int, status: String?, loadMore: Boolean) {
 
         LoadingDialog.show(activity)
 
@@ -329,8 +329,8 @@ class DevicesPresenter: BasePresenter<Any> {
     /**
      * agentId may be null and is handed to the model unchanged.
      */
-    fun loadActivationDevices(agentId: Int?, pageNumber: Int, startTime: String, endTime: String,
-                              filterType: String, agentName: String, posSn: String, loadMore: Boolean) {
+    fun loadActivationDevices(agentId: Int?, pageNumber: Int, startTime: String?, endTime: String?,
+                              filterType: String?, agentName: String?, posSn: String?, loadMore: Boolean) {
 
         LoadingDialog.show(activity)
 
@@ -362,7 +362,7 @@ class DevicesPresenter: BasePresenter<Any> {
 
     }
 
-    fun loadDeviceDetails(esnNum: String) {
+    fun loadDeviceDetails(esnNum: String?) {
 
         LoadingDialog.show(activity)
 
@@ -395,7 +395,7 @@ class DevicesPresenter: BasePresenter<Any> {
 
     }
 
-    fun sendDeviceRequest(esc: String, appMerId: String) {
+    fun sendDeviceRequest(esc: String?, appMerId: String?) {
 
         LoadingDialog.show(activity)
 
@@ -423,7 +423,7 @@ class DevicesPresenter: BasePresenter<Any> {
 
     }
 
-    fun allocateDevices(appOwnerSN: String, esnNums: String, remark: String) {
+    fun allocateDevices(appOwnerSN: String?, esnNums: String?, remark: String?) {
 
         LoadingDialog.show(activity)
 

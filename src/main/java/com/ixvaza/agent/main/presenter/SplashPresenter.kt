@@ -3,7 +3,7 @@ package com.ixvaza.agent.main.presenter
 import android.app.Activity
 import com.ixvaza.agent.common.request.RequestHelper
 import com.ixvaza.agent.component.common.base.presenter.BasePresenter
-import com.ixvaza.agent.kernel.network.RepositoryUtils
+import com.ixvaza.agent.kernel.network.ApiClient
 import com.ixvaza.agent.main.callback.BasicsInfoCallback
 import com.ixvaza.agent.main.repository.bean.response.BasicsInfoResponse
 import com.ixvaza.agent.main.ui.activity.SplashActivity
@@ -33,7 +33,7 @@ class SplashPresenter : BasePresenter<Any> {
 
     fun loadBasicsInfo(showLoading: Boolean) {
         // If post returns null, no request is made and the view gets no callback.
-        RepositoryUtils.post("/basics/getBasicsInfo.do", BasicsInfoResponse::class.java)?.let {
+        ApiClient.post("/basics/getBasicsInfo.do", BasicsInfoResponse::class.java)?.let {
             it.subscribe(Action1 { response ->
                 view?.showBasicsInfo(response, showLoading)
             }, Action1 { throwable ->

@@ -32,7 +32,7 @@ class FeeRateMouldAdapter(private val mListener: OnItemClickListener<FeeRateMoul
             with(holder){
                 titleView?.text = mould.modelname
                 // Only the fjfl value is filled into the text_amount_formt string resource.
-                amountView?.text = ContextHolder.context.getString(R.string.text_amount_formt,mould.fjfl)
+                amountView?.text = ContextHolder.getContext().getString(R.string.text_amount_formt,mould.fjfl)
             }
         }else if (holder is EmptyView){
             holder.emptyTextView.text = "暂无消息"
@@ -47,7 +47,7 @@ class FeeRateMouldAdapter(private val mListener: OnItemClickListener<FeeRateMoul
         }else{
             // Any unknown view type falls back to a normal mould row.
             if(viewType == emptyViewType){
-                val emptyView = View.inflate(ContextHolder.context, R.layout.adapter_empty_layout, null)
+                val emptyView = View.inflate(ContextHolder.getContext(), R.layout.adapter_empty_layout, null)
                 return EmptyView(emptyView)
             }
             val view = LayoutInflater.from(parent.context).inflate(R.layout.item_fee_rate_mould, parent, false)

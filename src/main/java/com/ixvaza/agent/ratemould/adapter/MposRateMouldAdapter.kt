@@ -34,7 +34,7 @@ class MposRateMouldAdapter(private val deletedItemListener: DeletedItemListener)
         if(holder is MposRateMouldHolder){
             val mould = data[position]
             with(holder){
-                nameView.text = ContextHolder.context.getString(R.string.text_mpos_rate_mould_name_format, mould.arName + mould.fjArName)
+                nameView.text = ContextHolder.getContext().getString(R.string.text_mpos_rate_mould_name_format, mould.arName + mould.fjArName)
                 // A mould with isdefault == 0 is treated as the default: it gets the badge and
                 // cannot be deleted.
                 isDefaultView.visibility = if (mould.isdefault == 0) View.VISIBLE else View.GONE
@@ -44,7 +44,7 @@ class MposRateMouldAdapter(private val deletedItemListener: DeletedItemListener)
                     // Deleting the default mould only shows a toast; onDelete is never called for
                     // it.
                     if (mould.isdefault == 0) {
-                        ToastUtils.makeToastText(ContextHolder.context, "默认模板不能删除", Toast.LENGTH_LONG).show()
+                        ToastUtils.makeToastText(ContextHolder.getContext(), "默认模板不能删除", Toast.LENGTH_LONG).show()
                     } else {
                         deletedItemListener?.onDelete(position, mould)
                     }
@@ -70,7 +70,7 @@ class MposRateMouldAdapter(private val deletedItemListener: DeletedItemListener)
             return MposRateMouldHolder(view)
         }else{
             if(viewType == emptyViewType){
-                val emptyView = View.inflate(ContextHolder.context, R.layout.adapter_empty_layout, null)
+                val emptyView = View.inflate(ContextHolder.getContext(), R.layout.adapter_empty_layout, null)
                 return EmptyView(emptyView)
             }
             val view = LayoutInflater.from(parent.context).inflate(R.layout.item_mpos_rate_mould, parent, false)
@@ -98,7 +98,7 @@ class MposRateMouldAdapter(private val deletedItemListener: DeletedItemListener)
          * Converting 170dp to pixels keeps the swipe distance the same on every screen density.
          */
         override fun getSwipeWidth(): Float {
-            return DensityUtils.dpToPx(ContextHolder.context, 170.0F)
+            return DensityUtils.dpToPx(ContextHolder.getContext(), 170.0F)
         }
 
         override fun getItemContainer(): View {

@@ -54,7 +54,7 @@ class RateMouldAdapter(private val mListener: OnItemClickListener<RateMould>) : 
         }else{
             // Any unknown view type falls back to a normal mould row.
             if(viewType == emptyViewType){
-                val emptyView = View.inflate(ContextHolder.context, R.layout.adapter_empty_layout, null)
+                val emptyView = View.inflate(ContextHolder.getContext(), R.layout.adapter_empty_layout, null)
                 return EmptyView(emptyView)
             }
             val view = LayoutInflater.from(parent.context).inflate(R.layout.item_rate_mould, parent, false)

@@ -95,9 +95,9 @@ class RateMouldPresenter : BasePresenter<Any> {
                     // The success lambda passes the data list plus a flag for whether it is empty.
                     // The failure lambda still calls the view with an empty list flagged as empty.
                     // Either way the view is called exactly once per request.
-                    it.a(rx.a.b {
+                    it.subscribe(rx.functions.Action1 {
                         mposRateView?.onMyRateMouldsLoaded(it.getDataList, isRefresh, CollectionUtils.isEmpty(it.getDataList))
-                    }, rx.a.b {
+                    }, rx.functions.Action1 {
                         mposRateView?.onMyRateMouldsLoaded(ArrayList(), isRefresh, true)
                         // A ResponseException carries the server's own message. Any other error
                         // falls back to the generic request-failure string. That string is looked
@@ -119,9 +119,9 @@ class RateMouldPresenter : BasePresenter<Any> {
 
         model?.removeRateMould(templateNo, merType, templateName)
                 ?.let {
-                    it.a(rx.a.b {
+                    it.subscribe(rx.functions.Action1 {
                         addTemplateView?.refresh()
-                    }, rx.a.b {
+                    }, rx.functions.Action1 {
                         if (it is ResponseException) {
                             ToastUtils.makeToastText(ContextHolder.getContext(), it.baseResult.msg, Toast.LENGTH_LONG).show()
                         } else {
@@ -134,11 +134,11 @@ class RateMouldPresenter : BasePresenter<Any> {
     fun loadRates(searchName: String?, merType: String?, type: Int, isRefresh: Boolean) {
         model?.queryRateInfo(searchName, merType, type)
                 ?.let {
-                    it.a(rx.a.b {
+                    it.subscribe(rx.functions.Action1 {
                         // Same once-per-request rule as loadMyRates: success passes the list and
                         // its emptiness, and failure passes an empty list flagged as empty.
                         rateMouldView?.onRateMouldsLoaded(it.getDataList, isRefresh, CollectionUtils.isEmpty(it.getDataList))
-                    }, rx.a.b {
+                    }, rx.functions.Action1 {
                         rateMouldView?.onRateMouldsLoaded(ArrayList(),isRefresh, true)
                         if (it is ResponseException) {
                             ToastUtils.makeToastText(ContextHolder.getContext(), it.baseResult.msg, Toast.LENGTH_LONG).show()
@@ -153,11 +153,11 @@ class RateMouldPresenter : BasePresenter<Any> {
 
         model?.queryFeeRateInfo(merType, type)
                 ?.let {
-                    it.a(rx.a.b {
+                    it.subscribe(rx.functions.Action1 {
                         // Same once-per-request rule as loadMyRates: success passes the list and
                         // its emptiness, and failure passes an empty list flagged as empty.
                         feeRateView?.onFeeRateMouldsLoaded(it.getDataList, isRefresh, CollectionUtils.isEmpty(it.getDataList))
-                    }, rx.a.b {
+                    }, rx.functions.Action1 {
                         feeRateView?.onFeeRateMouldsLoaded(ArrayList(), isRefresh, true)
                         if (it is ResponseException) {
                             ToastUtils.makeToastText(ContextHolder.getContext(), it.baseResult.msg, Toast.LENGTH_LONG).show()
@@ -175,9 +175,9 @@ class RateMouldPresenter : BasePresenter<Any> {
     fun loadRateMouldDetails(bean: RateMouldDetailsRequest) {
         model?.queryRateMouldDetails(bean)
                 ?.let {
-                    it.a(rx.a.b {
+                    it.subscribe(rx.functions.Action1 {
                         detailsView?.onDetailsLoaded(it)
-                    }, rx.a.b {
+                    }, rx.functions.Action1 {
                         if (it is ResponseException) {
                             ToastUtils.makeToastText(ContextHolder.getContext(), it.baseResult.msg, Toast.LENGTH_LONG).show()
                         } else {
@@ -195,13 +195,13 @@ class RateMouldPresenter : BasePresenter<Any> {
     fun setRateMould(type: Int, statusCode: Int, appTagNo: String?, feeRateType: String?, templateName: String?) {
         model?.setRateMould(type, appTagNo, feeRateType, templateName)
                 ?.let {
-                    it.a(rx.a.b {
+                    it.subscribe(rx.functions.Action1 {
                         if (type == 1) {
                             mposRateView?.onFinished()
                         } else {
                             mposRateView?.onStatusCode(statusCode)
                         }
-                    }, rx.a.b {
+                    }, rx.functions.Action1 {
                         if (it is ResponseException) {
                             ToastUtils.makeToastText(ContextHolder.getContext(), it.baseResult.msg, Toast.LENGTH_LONG).show()
                         } else {

@@ -15,7 +15,7 @@ import com.ixvaza.agent.wealth.repository.bean.Wealth
 /**
  * Adapter capped at four Wealth rows. mode picks between the D and M fields of each row.
  */
-class WealthAdapter : BaseRecyclerAdapter<Wealth> {
+class WealthAdapter : BaseRecyclerAdapter<Wealth, RecyclerView.ViewHolder> {
 
     private val listener: OnItemClickListener<Wealth>
 
@@ -94,29 +94,29 @@ class WealthAdapter : BaseRecyclerAdapter<Wealth> {
         }
 
         holder.getProfitText()?.setText(if (mode == "1")
-            item.DPaid
+            item.dPaid
         else
-            item.MPaid)
+            item.mPaid)
         holder.getCashbackText()?.setText(if (mode == "1")
-            item.DProfit
+            item.dProfit
         else
-            item.MProfit)
+            item.mProfit)
         holder.getMoneyTotalText()?.setText(if (mode == "1")
-            item.DMoney
+            item.dMoney
         else
-            item.MMoney)
+            item.mMoney)
         holder.getMerchantsTotalText()?.setText(if (mode == "1")
-            item.DPos
+            item.dPos
         else
-            item.MPos)
+            item.mPos)
         holder.getPayAmountText()?.setText(if (mode == "1")
-            item.DTurnover
+            item.dTurnover
         else
-            item.MTurnover)
+            item.mTurnover)
         holder.getActivationText()?.setText(if (mode == "1")
-            item.DCount
+            item.dCount
         else
-            item.MCount)
+            item.mCount)
     }
 
     /**

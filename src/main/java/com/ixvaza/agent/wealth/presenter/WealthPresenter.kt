@@ -32,7 +32,7 @@ class WealthPresenter internal constructor(fragment: WealthChildFragment, weakRe
                             dayDate:String?,
                             monthDate:String?) {
         model?.fetchWealth(type,startDate,endDate,dayDate,monthDate)
-                ?.a( { result ->
+                ?.subscribe( { result ->
                     val list = mutableListOf<Wealth>()
                     // Always delivers exactly 8 entries, indexed 0 to 7, each wrapping the same
                     // result.

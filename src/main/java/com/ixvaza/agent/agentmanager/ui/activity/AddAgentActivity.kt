@@ -3,6 +3,7 @@ package com.ixvaza.agent.agentmanager.ui.activity
 import android.view.View
 import com.ixvaza.agent.R
 import com.ixvaza.agent.agentmanager.presenter.AgentManagerPresenter
+import com.ixvaza.agent.agentmanager.repository.bean.request.AddAgentRequest
 import com.ixvaza.agent.agentmanager.view.RealAuthListener
 import com.ixvaza.agent.common.request.RequestHelper
 import com.ixvaza.agent.component.ContextHolder
@@ -155,6 +156,23 @@ class AddAgentActivity : BaseActivity(), RealAuthListener {
             ToastUtils.showLong(ContextHolder.getContext(), R.string.text_please_input_agent_login_accout)
             return
         }
+        val request = AddAgentRequest()
+        request.agentName = agentFullName
+        request.province = provinceCode
+        request.city = cityCode
+        request.areaName = region
+        request.agentArea = address
+        request.linkMan = contactName
+        request.linkPhone = contactPhone
+        request.screenNum = bankAccount
+        request.screenName = bankAccountName
+        request.bankHeadname = bankName
+        request.bankAddress = accountOpeningCode
+        request.bankAddressName = accountOpeningRegion
+        request.bankName = bankBranch
+        request.adminName = loginAccount
+        request.nature = accountType
+        presenter?.uploadAgentInfo(request, arrayListOf())
     }
 
     override fun getLayoutId(): Int {
@@ -216,7 +234,7 @@ class AddAgentActivity : BaseActivity(), RealAuthListener {
     override fun onRealAuthentication(response: RealAuthenticationBean?) {
         ToastUtils.showLong(ContextHolder.getContext(), R.string.text_add_success)
         // Subscribers match this exact string. It is posted before finish() closes the screen.
-        RxBus.getInstance().post("add_agent_success")
+        RxBus.getDefault().post("add_agent_success", true)
         finish()
     }
 }

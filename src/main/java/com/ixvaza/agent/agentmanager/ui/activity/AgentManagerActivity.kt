@@ -92,12 +92,12 @@ class AgentManagerActivity : RxAppCompatActivity(), AgentListView, OnItemClickLi
         // The page is advanced before the request. A failed response rolls it back in showAgents.
         id_activity_agent_manager_smart_refresh_layout?.setOnLoadMoreListener { refreshLayout ->
             page ++
-            presenter?.loadAgentManager(page,startDate, endDate,isRefresh = false)
+            presenter?.loadAgentManager(page,startDate, endDate,isHasRefresh = false)
         }
 
         id_activity_agent_manager_smart_refresh_layout?.setOnRefreshListener { refreshLayout ->
             page = 0
-            presenter?.loadAgentManager(page,startDate, endDate,isRefresh = true)
+            presenter?.loadAgentManager(page,startDate, endDate,isHasRefresh = true)
         }
 
         id_activity_agent_manager_more?.setOnClickListener {
@@ -116,14 +116,14 @@ class AgentManagerActivity : RxAppCompatActivity(), AgentListView, OnItemClickLi
                         val intent = Intent(this@AgentManagerActivity, AddAgentActivity::class.java)
                         startActivity(intent)
                     }else {
-                        ScreenDialog(this@AgentManagerActivity).setCallback(object : ScreenDialog.ScreenCallback {
+                        ScreenDialog(this@AgentManagerActivity).setCallback(object : ScreenDialog.ScreenCallback() {
                             override fun onConfirm(start: String?, end: String?) {
                                 startDate = start
                                 endDate = end
                                 // A new date range starts from page 0 and replaces the list,
                                 // because earlier pages belong to the old filter.
                                 page = 0
-                                presenter?.loadAgentManager(page,startDate, endDate,isRefresh = true)
+                                presenter?.loadAgentManager(page,startDate, endDate,isHasRefresh = true)
                             }
                         }).show()
                     }

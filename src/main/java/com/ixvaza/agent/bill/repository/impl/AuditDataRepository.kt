@@ -8,7 +8,7 @@ import com.ixvaza.agent.bill.repository.bean.response.TradeRecordResult
 import com.ixvaza.agent.common.bean.AgentTranSumBean
 import com.ixvaza.agent.common.bean.response.AgentTranSumResult
 import com.ixvaza.agent.common.bean.response.CommonDetailedResult
-import com.ixvaza.agent.kernel.network.RepositoryUtils
+import com.ixvaza.agent.kernel.network.ApiClient
 import rx.Observable
 
 /**
@@ -18,22 +18,22 @@ import rx.Observable
 class AuditDataRepository : BillRepository {
 
     override fun getTradeDetailed(request: TradeDetailedRequest): Observable<CommonDetailedResult> {
-        return RepositoryUtils.post("/auditdata/getAuditdataDetails.do", request, CommonDetailedResult::class.java)
+        return ApiClient.post("/auditdata/getAuditdataDetails.do", request, CommonDetailedResult::class.java)
     }
 
     override fun queryTradeRecords(request: TradeQueryRequest): Observable<TradeRecordResult> {
-        return RepositoryUtils.post("/auditdata/getMyTraList.do", request, TradeRecordResult::class.java)
+        return ApiClient.post("/auditdata/getMyTraList.do", request, TradeRecordResult::class.java)
     }
 
     /**
      * The bean is nullable and is passed to the post unchanged.
      */
     override fun queryAgentTranSum(bean: AgentTranSumBean?): Observable<AgentTranSumResult> {
-        return RepositoryUtils.post("/auditdata/getAgentTranSum.do", bean, AgentTranSumResult::class.java)
+        return ApiClient.post("/auditdata/getAgentTranSum.do", bean, AgentTranSumResult::class.java)
     }
 
     override fun queryDailyTradeRecords(request: TradeQueryRequest): Observable<DailyTradeRecordResult> {
-        return RepositoryUtils.post("/auditdata/getMyTraListInfo.do", request, DailyTradeRecordResult::class.java)
+        return ApiClient.post("/auditdata/getMyTraListInfo.do", request, DailyTradeRecordResult::class.java)
     }
 
 }

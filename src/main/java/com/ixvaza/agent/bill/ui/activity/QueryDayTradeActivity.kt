@@ -1,5 +1,6 @@
 package com.ixvaza.agent.bill.ui.activity
 
+import android.content.Intent
 import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
 import android.view.View
@@ -60,7 +61,9 @@ class QueryDayTradeActivity : BaseActivity(), DailyTradeCallback, OnItemClickLis
     }
 
     override fun onItemClick(view: View?, position: Int, item: DailyTradeRecord?) {
-
+        val intent = Intent(this, TradeDetailedActivity::class.java)
+        intent.putExtra("serial", item?.serial)
+        startActivity(intent)
     }
 
     override fun initView() {

@@ -140,7 +140,7 @@ class TradeQueryChildFragment : BaseFragment(), TradeQueryCallback, OnItemClickL
             setOnClickListener {
                 ScreenDialog(mActivity)
                         .setType(1)
-                .setCallback(object : ScreenDialog.ScreenCallback {
+                .setCallback(object : ScreenDialog.ScreenCallback() {
                     // Both overloads do the same thing, and thirdValue is ignored. New filters
                     // restart the list from page 0 as a refresh.
                     override fun onConfirm(merchant: String?, terminal: String?, thirdValue: String?) {

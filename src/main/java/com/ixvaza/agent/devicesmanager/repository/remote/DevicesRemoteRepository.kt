@@ -16,7 +16,7 @@ import com.ixvaza.agent.devicesmanager.repository.bean.response.DevicesHomeInfoR
 import com.ixvaza.agent.devicesmanager.repository.bean.response.DevicesInfoDetailsResult
 import com.ixvaza.agent.devicesmanager.repository.bean.response.DevicesInfoResult
 import com.ixvaza.agent.kernel.data.romte.BaseResult
-import com.ixvaza.agent.kernel.network.RepositoryUtils
+import com.ixvaza.agent.kernel.network.ApiClient
 
 import rx.Observable
 
@@ -27,14 +27,14 @@ class DevicesRemoteRepository : DevicesApi {
 
     override fun getHomeInfo(): Observable<DevicesHomeInfoResult> {
         // This call sends no request body, only the path.
-        return RepositoryUtils.post<DevicesHomeInfoResult>(
+        return ApiClient.post<DevicesHomeInfoResult>(
             "/formalPos/getPosDetails.do",
             DevicesHomeInfoResult::class.java
         )
     }
 
     override fun getAllocateDetails(request: AllocateDetailsRequest): Observable<AllocateDetailsResult> {
-        return RepositoryUtils.post<AllocateDetailsResult>(
+        return ApiClient.post<AllocateDetailsResult>(
             "/formalPos/getPosListDetailsNew.do",
             request,
             AllocateDetailsResult::class.java
@@ -42,7 +42,7 @@ class DevicesRemoteRepository : DevicesApi {
     }
 
     override fun getAllocateRecords(request: AllocateRecordRequest): Observable<AllocateRecordResult> {
-        return RepositoryUtils.post<AllocateRecordResult>(
+        return ApiClient.post<AllocateRecordResult>(
             "/formalPos/getPosList.do",
             request,
             AllocateRecordResult::class.java
@@ -52,15 +52,15 @@ class DevicesRemoteRepository : DevicesApi {
     override fun bindDevices(request: BindDevicesRequest): Observable<BaseResult> {
         // Bind and allocate replies are parsed only as BaseResult, so no extra payload fields are
         // read.
-        return RepositoryUtils.post<BaseResult>("/formalPos/addPos.do", request, BaseResult::class.java)
+        return ApiClient.post<BaseResult>("/formalPos/addPos.do", request, BaseResult::class.java)
     }
 
     override fun allocateDevices(request: DeviceAllocateRequest): Observable<BaseResult> {
-        return RepositoryUtils.post<BaseResult>("/formalPos/updateBatch.do", request, BaseResult::class.java)
+        return ApiClient.post<BaseResult>("/formalPos/updateBatch.do", request, BaseResult::class.java)
     }
 
     override fun getDeviceDetails(request: DeviceDetailsRequest): Observable<DevicesInfoDetailsResult> {
-        return RepositoryUtils.post<DevicesInfoDetailsResult>(
+        return ApiClient.post<DevicesInfoDetailsResult>(
             "/formalPos/getMyPosDetails.do",
             request,
             DevicesInfoDetailsResult::class.java
@@ -68,7 +68,7 @@ class DevicesRemoteRepository : DevicesApi {
     }
 
     override fun getMyDevices(request: MeDevicesRequest): Observable<DevicesInfoResult> {
-        return RepositoryUtils.post<DevicesInfoResult>(
+        return ApiClient.post<DevicesInfoResult>(
             "/formalPos/getMyPosList.do",
             request,
             DevicesInfoResult::class.java
@@ -79,7 +79,7 @@ class DevicesRemoteRepository : DevicesApi {
      * Unbound and owned device lists both parse into DevicesInfoResult.
      */
     override fun getUnboundDevices(request: UnboundDevicesRequest): Observable<DevicesInfoResult> {
-        return RepositoryUtils.post<DevicesInfoResult>(
+        return ApiClient.post<DevicesInfoResult>(
             "/formalPos/getNoBangDing.do",
             request,
             DevicesInfoResult::class.java
@@ -94,7 +94,7 @@ class DevicesRemoteRepository : DevicesApi {
         //posType 为 0 时传 2，否则传 1
         request.posType = if (posType != 0 ) 1 else 2
         // Any posType the caller set on the request is overwritten before this post.
-        return RepositoryUtils.post<
+        return ApiClient.post<
                 ActivationDevicesResult>(
                 "/formalPos/getMyActivityList.do",
                 request,

@@ -67,7 +67,7 @@ class DevicesDetailsActivity : BaseActivity() {
                     // Only "0" is unbound, so an empty or unknown value reads as bound.
                     value = if (datas[key] == "0") "未绑定" else "已绑定"
                 }
-                map[key] = value
+                map[key] = value!!
             }
         }
         return map

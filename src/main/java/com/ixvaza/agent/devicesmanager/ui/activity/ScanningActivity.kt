@@ -6,9 +6,9 @@ import android.graphics.Bitmap
 import android.os.Bundle
 import android.provider.MediaStore
 import com.google.zxing.DecodeHintType
-import com.google.zxing.b
-import com.google.zxing.common.i
-import com.google.zxing.j
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.Result
 import com.uuzuche.lib_zxing.activity.CaptureFragment
 import com.uuzuche.lib_zxing.activity.CodeUtils
 import com.uuzuche.lib_zxing.camera.BitmapLuminanceSource
@@ -27,7 +27,7 @@ class ScanningActivity : BaseActivity() {
      * 解析二维码图片的方法
      */
     fun decodeBitmap(bitmap: Bitmap?, callback: CodeUtils.AnalyzeCallback?) {
-        var result: j? = null
+        var result: Result? = null
         val hints = Hashtable<DecodeHintType, Any>(2)
         val allFormats = Vector<Any>()
 
@@ -37,21 +37,21 @@ class ScanningActivity : BaseActivity() {
             allFormats.addAll(DecodeFormatManager.DATA_MATRIX_FORMATS)
         }
         hints[DecodeHintType.POSSIBLE_FORMATS] = allFormats
-        val multiFormatReader = com.google.zxing.f()
-        multiFormatReader.a(hints)
+        val multiFormatReader = com.google.zxing.MultiFormatReader()
+        multiFormatReader.setHints(hints)
 
         try {
             val source = BitmapLuminanceSource(bitmap)
-            val bHit = b(i(source))
+            val bHit = BinaryBitmap(HybridBinarizer(source))
 
-            result = multiFormatReader.a(bHit)
+            result = multiFormatReader.decodeWithState(bHit)
         } catch (e: Exception) {
             e.printStackTrace()
         }
 
         if (result != null) {
             if (callback != null) {
-                callback.onAnalyzeSuccess(bitmap, result.a())
+                callback.onAnalyzeSuccess(bitmap, result.text)
             }
         } else {
             if (callback != null) {

@@ -44,7 +44,7 @@ class UnboundDevicesManagerFragment : BaseFragment(), OnItemClickListener<Device
     var startTime : String? = null
     var endTime : String? = null
 
-    override fun onInitView(view: View?) {
+    override fun initView(view: View?) {
         //初始化presenter
         presenter = DevicesPresenter(this, WeakReference(this))
         // First load: page 0, reset mode, all filters still null.

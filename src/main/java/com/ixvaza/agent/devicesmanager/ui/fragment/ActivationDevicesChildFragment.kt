@@ -53,7 +53,7 @@ class ActivationDevicesChildFragment : BaseFragment(), ActivationDevicesListener
         view?.findViewById<ImageView>(R.id.id_activity_activation_devices_screen_icon)?.setOnClickListener {
             ScreenDialog(activity)
                     .setType(if (type == 0) 4 else 3)
-                    .setCallback(object : ScreenDialog.ScreenCallback {
+                    .setCallback(object : ScreenDialog.ScreenCallback() {
                         // This overload only replaces the time range and filterType; agentName and
                         // deviceCode keep their earlier values and are still sent.
                         override fun onConfirm(startTime: String?, endTime: String?, transType: String?) {

@@ -2,7 +2,7 @@ package com.ixvaza.agent.extend.repository.remote
 
 import com.ixvaza.agent.extend.repository.BannerRepository
 import com.ixvaza.agent.extend.repository.bean.request.BannerRequest
-import com.ixvaza.agent.kernel.network.RepositoryUtils
+import com.ixvaza.agent.kernel.network.ApiClient
 import com.ixvaza.agent.main.repository.bean.response.BannerResult
 import rx.Observable
 
@@ -11,6 +11,6 @@ class ExtendRepositoryImpl: BannerRepository {
         // The request argument is fixed, so every call posts the same body and parses a
         // BannerResult.
         val request = BannerRequest("2")
-        return RepositoryUtils.post("/basics/getDataList.do", request, BannerResult::class.java)
+        return ApiClient.post("/basics/getDataList.do", request, BannerResult::class.java)
     }
 }

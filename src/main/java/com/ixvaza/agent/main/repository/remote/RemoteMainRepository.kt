@@ -1,7 +1,7 @@
 package com.ixvaza.agent.main.repository.remote
 
 import com.ixvaza.agent.kernel.data.romte.BaseResult
-import com.ixvaza.agent.kernel.network.RepositoryUtils
+import com.ixvaza.agent.kernel.network.ApiClient
 import com.ixvaza.agent.main.repository.MainRepository
 import com.ixvaza.agent.main.repository.bean.request.MessagesRequest
 import com.ixvaza.agent.main.repository.bean.response.BannerResult
@@ -12,30 +12,30 @@ import com.ixvaza.agent.main.repository.bean.response.UpdateNoticeInfoBean
 import rx.Observable
 
 /**
- * Each call returns RepositoryUtils.post's result directly. Calls without a request argument post
+ * Each call returns ApiClient.post's result directly. Calls without a request argument post
  * to the path with no body.
  */
 class RemoteMainRepository : MainRepository {
     override fun getUpdateInfo(): Observable<UpdateInfoResponse> {
-        return RepositoryUtils.post("/forceReplace/getForceReplace.do", UpdateInfoResponse::class.java)
+        return ApiClient.post("/forceReplace/getForceReplace.do", UpdateInfoResponse::class.java)
     }
 
     override fun getMessages(request: MessagesRequest, type: Int): Observable<MessagesResult> {
         // A type of 0 selects the notice list. Any other value, not just 1, selects the other list
         // endpoint.
-        return RepositoryUtils.post(if(type == 0) "/messgae/getNoticeList.do" else "/messgae/getNoticeIndoList.do", request, MessagesResult::class.java)
+        return ApiClient.post(if(type == 0) "/messgae/getNoticeList.do" else "/messgae/getNoticeIndoList.do", request, MessagesResult::class.java)
     }
 
     override fun submitUpdateNotice(bean: UpdateNoticeInfoBean): Observable<BaseResult> {
-        return RepositoryUtils.post("/messgae/updateNoticeInfo.do", bean, BaseResult::class.java)
+        return ApiClient.post("/messgae/updateNoticeInfo.do", bean, BaseResult::class.java)
     }
 
     override fun getBanners(): Observable<BannerResult> {
-        return RepositoryUtils.post("/basics/getDataList.do", BannerResult::class.java)
+        return ApiClient.post("/basics/getDataList.do", BannerResult::class.java)
     }
 
     override fun getNotifies(): Observable<NotifyResult> {
-        return RepositoryUtils.post("/messgae/getSmallMessgae.do", NotifyResult::class.java)
+        return ApiClient.post("/messgae/getSmallMessgae.do", NotifyResult::class.java)
     }
 
 }

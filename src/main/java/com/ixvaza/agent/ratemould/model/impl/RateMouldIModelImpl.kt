@@ -47,7 +47,7 @@ class RateMouldIModelImpl(application: Application) : AndroidViewModel(applicati
     }
 
     override fun queryFeeRateInfo(merType: String?, type: Int): Observable<FeeRateInfoResult> {
-        return repository.queryRateMould(RateMouldRequest(merType, type))
+        return repository.queryFeeRateInfo(RateMouldRequest(merType, type))
     }
 
     /**
@@ -55,7 +55,7 @@ class RateMouldIModelImpl(application: Application) : AndroidViewModel(applicati
      * it.
      */
     override fun queryRateInfo(searchName: String?, merType: String?, type: Int): Observable<RateInfoResult> {
-        return repository.queryFeeRateInfo(RateMouldRequest(searchName, merType, type))
+        return repository.queryRateMould(RateMouldRequest(searchName, merType, type))
     }
 
     override fun removeRateMould(templateNo: String?, merType: String?, templateName: String?): Observable<BaseResult> {

@@ -1,7 +1,7 @@
 package com.ixvaza.agent.ratemould.repository.impl
 
 import com.ixvaza.agent.kernel.data.romte.BaseResult
-import com.ixvaza.agent.kernel.network.RepositoryUtils
+import com.ixvaza.agent.kernel.network.ApiClient
 import com.ixvaza.agent.ratemould.repository.RateMouldRepository
 import com.ixvaza.agent.ratemould.repository.bean.request.AddRateMouldRequest
 import com.ixvaza.agent.ratemould.repository.bean.request.MyRateInfoRequest
@@ -24,12 +24,12 @@ class RateMouldRepositoryImpl : RateMouldRepository {
         // A type of 1 sets the default template. Any other value, including 0, posts to the delete
         // endpoint instead.
         val url = if (type == 1) "/agentRate/setDefaultTemplate.do" else "/agentRate/deleteRateInfo.do"
-        return RepositoryUtils.post(url, request, BaseResult::class.java)
+        return ApiClient.post(url, request, BaseResult::class.java)
     }
 
     override fun addRateMould(request: AddRateMouldRequest): Observable<BaseResult> {
         val url = "/agentRate/addRateInfo.do"
-        return RepositoryUtils.post(url, request, BaseResult::class.java)
+        return ApiClient.post(url, request, BaseResult::class.java)
     }
 
     /**
@@ -37,12 +37,12 @@ class RateMouldRepositoryImpl : RateMouldRepository {
      */
     override fun queryMyRateInfo(request: MyRateInfoRequest): Observable<MyRateInfoResult> {
         val url = "/agentRate/getRateInfoList.do"
-        return RepositoryUtils.post(url, request, MyRateInfoResult::class.java)
+        return ApiClient.post(url, request, MyRateInfoResult::class.java)
     }
 
     override fun queryRateMouldDetails(request: RateMouldDetailsRequest): Observable<MyRateInfoDetailsResult> {
         val url = "/agentRate/getModelDetailRateInfo.do"
-        return RepositoryUtils.post(url, request, MyRateInfoDetailsResult::class.java)
+        return ApiClient.post(url, request, MyRateInfoDetailsResult::class.java)
     }
 
     /**
@@ -51,11 +51,11 @@ class RateMouldRepositoryImpl : RateMouldRepository {
      */
     override fun queryRateMould(request: RateMouldRequest): Observable<RateInfoResult> {
         val url = "/agentRate/getAgentRateList.do"
-        return RepositoryUtils.post(url, request, RateInfoResult::class.java)
+        return ApiClient.post(url, request, RateInfoResult::class.java)
     }
 
     override fun queryFeeRateInfo(request: RateMouldRequest): Observable<FeeRateInfoResult> {
         val url = "/agentRate/getAgentFeeRateList.do"
-        return RepositoryUtils.post(url, request, FeeRateInfoResult::class.java)
+        return ApiClient.post(url, request, FeeRateInfoResult::class.java)
     }
 }

@@ -78,11 +78,11 @@ class AddTemplateActivity : BaseActivity(), RefreshCallback {
             // Adding is blocked until both a rate template and a surcharge template have been
             // picked.
             if (CollectionUtils.isEmpty(rateMould?.id)){
-                ToastUtils.showLong(ContextHolder.context, R.string.text_please_select_rate_mould)
+                ToastUtils.showLong(ContextHolder.getContext(), R.string.text_please_select_rate_mould)
                 return@setOnClickListener
             }
             if (CollectionUtils.isEmpty(feeRateMould?.id)){
-                ToastUtils.showLong(ContextHolder.context, R.string.text_please_select_fee_rate_mould)
+                ToastUtils.showLong(ContextHolder.getContext(), R.string.text_please_select_fee_rate_mould)
                 return@setOnClickListener
             }
             this.presenter?.addRateMould(rateMould?.id, feeRateMould?.id, modelType)
@@ -101,7 +101,7 @@ class AddTemplateActivity : BaseActivity(), RefreshCallback {
      * closes the screen.
      */
     override fun refresh() {
-        ToastUtils.showLong(ContextHolder.context, R.string.text_add_success)
+        ToastUtils.showLong(ContextHolder.getContext(), R.string.text_add_success)
         this.finish()
     }
 

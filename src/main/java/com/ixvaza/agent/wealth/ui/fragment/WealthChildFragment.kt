@@ -95,7 +95,7 @@ class WealthChildFragment: BaseFragment(), OnItemClickListener<Wealth>, WealthCa
                 View.VISIBLE
             }
         }
-        type?.let {
+        type?.let<Int, Unit> {
             if (it == 2){
                 val sdfTime = DateUtils.formatDateWith(Date(), "yyyy.MM.dd")
                 dayDate = sdfTime?.replace(".","-")
@@ -177,7 +177,7 @@ class WealthChildFragment: BaseFragment(), OnItemClickListener<Wealth>, WealthCa
                     }
                     presenter?.loadWealth(type, startDate,endDate,dayDate,monthDate)
                 }else{
-                    ToastUtils.showLong(ContextHolder.context, "不能大于当前时间")
+                    ToastUtils.showLong(ContextHolder.getContext(), "不能大于当前时间")
                 }
             }
             //日时间判断
@@ -188,7 +188,7 @@ class WealthChildFragment: BaseFragment(), OnItemClickListener<Wealth>, WealthCa
                     }
                     presenter?.loadWealth(type, startDate,endDate,dayDate,monthDate)
                 }else{
-                    ToastUtils.showLong(ContextHolder.context, "不能大于当前时间")
+                    ToastUtils.showLong(ContextHolder.getContext(), "不能大于当前时间")
                 }
 
             }
@@ -201,7 +201,7 @@ class WealthChildFragment: BaseFragment(), OnItemClickListener<Wealth>, WealthCa
                     }
                     presenter?.loadWealth(type, startDate,endDate,dayDate,monthDate)
                 }else{
-                    ToastUtils.showLong(ContextHolder.context, "不能大于当前时间")
+                    ToastUtils.showLong(ContextHolder.getContext(), "不能大于当前时间")
                 }
             }
 

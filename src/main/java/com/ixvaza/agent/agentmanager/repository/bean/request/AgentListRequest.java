@@ -31,7 +31,7 @@ public final class AgentListRequest implements Serializable {
         this.pageNo = pageNo;
     }
 
-    public AgentListRequest(int pageNo, @NotNull String agentName) {
+    public AgentListRequest(int pageNo, String agentName) {
         super();
         this.pageNo = pageNo;
         this.agentName = agentName;

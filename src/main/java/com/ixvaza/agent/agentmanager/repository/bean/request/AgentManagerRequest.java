@@ -42,7 +42,7 @@ public final class AgentManagerRequest implements Serializable {
     /**
      * Argument order pageNo, startDate, endDate matches AgentModel.queryAgentManagerList.
      */
-    public AgentManagerRequest(int pageNo, @NotNull String startDate, @NotNull String endDate) {
+    public AgentManagerRequest(int pageNo, String startDate, String endDate) {
         super();
         this.pageNo = pageNo;
         this.startDate = startDate;

@@ -44,7 +44,7 @@ public final class BindAgentRequest implements Serializable {
      * Argument order is name, real name, password, unlike the field order; all three are String,
      * so swapping two still compiles.
      */
-    public BindAgentRequest(@NotNull String adminName,@NotNull String adminRealname, @NotNull String adminPass) {
+    public BindAgentRequest(String adminName,String adminRealname, String adminPass) {
         super();
         this.adminName = adminName;
         this.adminRealname = adminRealname;
