@@ -80,7 +80,7 @@ class RiskManagementAdapter(private val mListener: OnItemClickListener<WarningMe
             holder.getPhoneIcon()?.setOnClickListener {
                 //申请权限
                 if (checkCallPermission()){
-                    DialogHelper.CallUtils.showCallDialog(getActivity(),item.linkPhone,"是否拨打电话?")
+                    DialogHelper.showDialPhoneDialog(getActivity(),item.linkPhone,"是否拨打电话?")
                 }else{
                     // Shown on the same tap that raises the permission prompt.
                     ToastUtils.showLong(ContextHolder.getContext(),getActivity()?.getString(R.string.text_please_call_phone_power))

@@ -245,7 +245,7 @@ public class DeviceScreenDialog extends Dialog {
                 // type: "1" gives 电签POS, any other value gives 大POS.
                 List<ClassA> list = new ArrayList<>();
                 list.add(new ClassA("MPOS"));
-                if ("1".equals(SettingStorage.INSTANCE.getPosType())) {
+                if ("1".equals(SettingStorage.preferences.getPosType())) {
                     list.add(new ClassA("电签POS"));
                 } else {
                     list.add(new ClassA("大POS"));

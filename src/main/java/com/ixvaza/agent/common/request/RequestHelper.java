@@ -169,7 +169,7 @@ public class RequestHelper {
         // network-failure text.
         if (error instanceof ResponseException) {
             String msg = ((ResponseException) error).baseResult.getMsg();
-            DialogHelper.CallUtils.showMessage(activity, msg);
+            DialogHelper.INSTANCE.showMessageDialog(activity, msg);
         } else {
             ToastUtils.makeToastText(ContextHolder.getContext(), "请求失败!请检查网络是否正常~", Toast.LENGTH_LONG).show();
         }

@@ -458,14 +458,14 @@ class DevicesPresenter: BasePresenter<Any> {
         // bindSuccessObservable is only assigned by the MeDevicesActivity constructor. On a
         // presenter built through any other constructor, this !! throws NullPointerException. The
         // key must match the one registered there.
-        RxBus.getDefault().bindObservable<Boolean>("bind_device_success", bindSuccessObservable!!)
+        RxBus.getDefault().unregister("bind_device_success", bindSuccessObservable!!)
     }
 
     fun postAllotSuccess() {
         // allotSuccessObservable is only assigned by the DevicesManagerActivity constructor, so
         // from any other constructor this !! throws. The key must stay identical to the one
         // registered there.
-        RxBus.getDefault().bindObservable<Boolean>("device_allot_success", allotSuccessObservable!!)
+        RxBus.getDefault().unregister("device_allot_success", allotSuccessObservable!!)
     }
 
 }

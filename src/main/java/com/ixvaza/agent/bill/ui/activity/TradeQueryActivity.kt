@@ -28,7 +28,7 @@ class TradeQueryActivity : BaseActivity() {
         // The first tab's title depends on the stored POS type. "1" selects the dp POS text, and
         // any other value, including null, selects the big POS text.
         titles[0] =
-            if ("1" == SettingStorage.LoginStorage.posType) resources.getString(R.string.text_dp_pos_trade) else resources.getString(
+            if ("1" == SettingStorage.LoginStorage.getPosType()) resources.getString(R.string.text_dp_pos_trade) else resources.getString(
                 R.string.text_big_pos_trade
             )
         titles[1] = resources.getString(R.string.text_mpos_trade)

@@ -72,7 +72,7 @@ class CooperationPartnerActivity : RxAppCompatActivity(), PartnerDetailsView {
                     // because only CALL_PHONE is requested.
                     if (grantResults[0] == 0) {
                         // 权限已被授予
-                        DialogHelper.callPhone(this, "")
+                        DialogHelper.showCallServiceDialog(this, "")
                     }
                 }
             }

@@ -172,7 +172,7 @@ class CooperationPartnerQueryActivity : BaseActivity(), AgentInfoView, OnItemCli
 
         // Any event on "refresh_agent_list" restarts at page 0 and queries with an empty key, not
         // searchKey.
-        refreshObservable = RxBus.get().register("refresh_agent_list", Boolean::class.java)
+        refreshObservable = RxBus.getDefault().register("refresh_agent_list", Boolean::class.java)
         refreshObservable?.observeOn(AndroidSchedulers.mainThread())?.subscribe(Consumer<Boolean> {
             pageIndex = 0
             presenter?.queryAgentInfo("", pageIndex, true)
@@ -236,7 +236,7 @@ class CooperationPartnerQueryActivity : BaseActivity(), AgentInfoView, OnItemCli
     override fun onDestroy() {
         super.onDestroy()
         // This unregisters with the same tag and observable that initView registered.
-        RxBus.get().unregister("refresh_agent_list", refreshObservable!!)
+        RxBus.getDefault().unregister("refresh_agent_list", refreshObservable!!)
     }
 
 

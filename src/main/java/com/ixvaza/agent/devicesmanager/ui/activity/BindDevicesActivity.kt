@@ -89,7 +89,7 @@ class BindDevicesActivity : BaseActivity(), RefreshListener {
     override fun onRefresh() {
         // Posts "bind_device_success" before finishing, so any RxBus subscriber to that key learns
         // of the new binding.
-        RxBus.getInstance().post("bind_device_success", true)
+        RxBus.getDefault().post("bind_device_success", true)
         ToastUtils.showLong(ContextHolder.getContext(), getString(R.string.text_add_success))
         finish()
     }

@@ -247,7 +247,7 @@ class UnboundDevicesManagerFragment : BaseFragment(), OnItemClickListener<Device
         ToastUtils.showLong(ContextHolder.getContext(), R.string.text_allocation_success)
         view?.findViewById<CheckBox>(R.id.id_activity_unbound_device_check_all)?.isChecked = false
         view?.findViewById<TextView>(R.id.id_activity_unbound_device_check_counts_text)?.setText(getResources().getString(R.string.text_unbound_check_counts, "0"))
-        RxBus.getInstance().post("device_allot_success", true)
+        RxBus.getDefault().post("device_allot_success", true)
         page = 0
         presenter?.loadUnboundDevices(page ,snFilter,batchFilter,modelFilter,type,true,statusFilter,startTime,endTime)
     }

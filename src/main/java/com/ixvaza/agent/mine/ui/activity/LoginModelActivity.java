@@ -8,7 +8,7 @@ import android.widget.Switch;
 
 import com.ixvaza.agent.R;
 import com.ixvaza.agent.component.common.base.BaseActivity;
-import com.ixvaza.agent.kernel.data.storage.LoginStorage;
+import com.ixvaza.agent.kernel.data.storage.SettingStorage.LoginStorage;
 
 import java.util.HashMap;
 

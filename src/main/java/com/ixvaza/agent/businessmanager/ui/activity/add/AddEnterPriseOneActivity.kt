@@ -20,7 +20,7 @@ import com.ixvaza.agent.businessmanager.ui.activity.LifeMccTypeActivity
 import com.ixvaza.agent.businessmanager.view.BusinessClearCallback
 import com.ixvaza.agent.common.request.RequestHelper
 import com.ixvaza.agent.component.ContextHolder
-import com.ixvaza.agent.component.common.SettingPreference
+import com.ixvaza.agent.component.common.AppSettings
 import com.ixvaza.agent.component.common.base.BaseActivity
 import com.ixvaza.agent.component.util.ActivityStack
 import com.ixvaza.agent.component.util.CollectionUtils
@@ -163,7 +163,7 @@ class AddEnterPriseOneActivity : BaseActivity(),BusinessClearCallback{
     private fun openRegionPicker() {
         // When no city list is cached, the area list is fetched first. The callback calls this
         // method again, so the picker opens only once the cache is non-empty.
-        if (CollectionUtils.isEmpty(SettingPreference.getCityList())) {
+        if (CollectionUtils.isEmpty(AppSettings.getCityList())) {
             RequestHelper.fetchAreaList(this, object : ObjectCallback {
                 override fun onResult(value: Any?) {
                     openRegionPicker()
@@ -187,7 +187,7 @@ class AddEnterPriseOneActivity : BaseActivity(),BusinessClearCallback{
                         region_name?.text = (province?.name.toString() + "" + city?.name
                                 + "" + county?.name)
                     }
-                }).setCityList(SettingPreference.getCityList()).show()
+                }).setCityList(AppSettings.getCityList()).show()
 
     }
 

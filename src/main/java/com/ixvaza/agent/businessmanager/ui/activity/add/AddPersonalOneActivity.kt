@@ -24,7 +24,7 @@ import com.ixvaza.agent.common.callback2.CommonDetailedResultCallback
 import com.ixvaza.agent.common.request.RequestHelper
 import com.ixvaza.agent.component.ContextHolder
 import com.ixvaza.agent.component.common.AppConfig
-import com.ixvaza.agent.component.common.SettingPreference
+import com.ixvaza.agent.component.common.AppSettings
 import com.ixvaza.agent.component.common.callback.OnItemClickListener
 import com.ixvaza.agent.component.util.BitmapUtils
 import com.ixvaza.agent.component.util.CameraUtils
@@ -544,7 +544,7 @@ class AddPersonalOneActivity : AuthBaseActivity(),
     private fun pickAddress() {
         // With no cached city list, areas are fetched first. This function then calls itself again
         // from the callback to open the picker.
-        if (CollectionUtils.isEmpty(SettingPreference.getCityList())) {
+        if (CollectionUtils.isEmpty(AppSettings.getCityList())) {
             RequestHelper.fetchAreas(this@AddPersonalOneActivity, object : ObjectCallback {
                 override fun onResult(any: Any?) {
                     pickAddress()
@@ -561,7 +561,7 @@ class AddPersonalOneActivity : AuthBaseActivity(),
                 this@AddPersonalOneActivity.addressCodes = "${province?.code},${city?.code},${area?.code}"
                 id_activity_add_personal_business_addrsss_switch?.text = "${province?.name}${city?.name}${area?.name}"
             }
-        }).setCityList(SettingPreference.getCityList()).showPicker()
+        }).setCityList(AppSettings.getCityList()).showPicker()
     }
 
     fun submit() {
