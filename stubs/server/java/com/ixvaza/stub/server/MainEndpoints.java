@@ -2,15 +2,18 @@
 // areas, login, my info, update check, banners, notices and messages).
 package com.ixvaza.stub.server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.List;
 
 import static com.ixvaza.stub.server.StubServer.ApiError;
 import static com.ixvaza.stub.server.StubServer.Call;
 import static com.ixvaza.stub.server.StubServer.filter;
 import static com.ixvaza.stub.server.StubServer.obj;
+import static com.ixvaza.stub.server.StubServer.pick;
 import static com.ixvaza.stub.server.StubServer.arr;
 import static com.ixvaza.stub.server.StubServer.sum;
 import static com.ixvaza.stub.server.Store.s;
@@ -45,6 +48,48 @@ final class MainEndpoints {
             return loginResult(c, c.s.login(acc));
         });
         srv.on("/agentInfo/getMyInfo.do", c -> loginResult(c, c.str("token")));
+
+        // BannerResult: banners of a place ("molds": home "1" when absent, promotion tab "2").
+        srv.on("/basics/getDataList.do", c -> {
+            String molds = c.has("molds") ? c.str("molds") : "1";
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject b : c.s.where("banners", "molds", molds))
+                out.add(obj("title", s(b, "title"), "imgUrl", c.url("files/" + s(b, "img")), "hrelUrl", c.url("h5/" + s(b, "page"))));
+            return obj("getDataList", arr(out));
+        });
+        // NotifyResult: the newest notices as home headlines.
+        srv.on("/messgae/getSmallMessgae.do", c -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject m : Store.newestFirst(messages(c, "1"), "createTime"))
+                if (out.size() < 5) out.add(pick(m, "title", "content", "createTime"));
+            return obj("getDataList", arr(out));
+        });
+        // MessagesRequest{pageNo from 0} -> MessagesResult: messages ("消息") or notices ("公告"), newest first, read "1" unread / "2" read.
+        srv.on("/messgae/getNoticeList.do", c -> messagePage(c, "0"));
+        srv.on("/messgae/getNoticeIndoList.do", c -> messagePage(c, "1"));
+        // UpdateNoticeInfoBean{id}: marks a message read for this account.
+        srv.on("/messgae/updateNoticeInfo.do", c -> {
+            JsonObject m = c.s.find("messages", "id", c.req("id"));
+            if (m == null || !visible(c, m)) throw new ApiError(StubServer.CODE_PARAM, "消息不存在");
+            if (!m.has("readBy")) m.add("readBy", new JsonArray());
+            if (!readBy(m, c.myId())) m.getAsJsonArray("readBy").add(c.myId());
+            return null;
+        });
+    }
+
+    static List<JsonObject> messages(Call c, String type) {
+        return filter(c.s.where("messages", "type", type), m -> visible(c, m));
+    }
+
+    static JsonObject messagePage(Call c, String type) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject m : c.page(Store.newestFirst(messages(c, type), "createTime"), "pageNo", 0, "pageSize")) {
+            JsonObject row = pick(m, "id", "title", "content", "createTime");
+            row.addProperty("dateTime", Store.day(m, "createTime"));
+            row.addProperty("read", readBy(m, c.myId()) ? "2" : "1");
+            out.add(row);
+        }
+        return obj("getDataList", arr(out));
     }
 
     static JsonObject config(Call c) {

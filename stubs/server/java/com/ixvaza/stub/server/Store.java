@@ -155,6 +155,34 @@ final class Store {
         return ids;
     }
 
+    JsonObject agentByNum(String agentNum) {
+        return find("accounts", "objNo", agentNum);
+    }
+
+    /** Rows of a table whose field is one of the given values. */
+    List<JsonObject> whereIn(String table, String key, java.util.Collection<String> values) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : t(table)) if (values.contains(s(o, key))) out.add(o);
+        return out;
+    }
+
+    /** Merchants of the given agents (drafts not yet submitted excluded unless asked for). */
+    List<JsonObject> merchantsOf(java.util.Collection<String> agentIds) {
+        return whereIn("merchants", "agentId", agentIds);
+    }
+
+    /** Trades of the given merchants. */
+    List<JsonObject> tradesOf(List<JsonObject> merchants) {
+        List<String> nos = new ArrayList<>();
+        for (JsonObject m : merchants) nos.add(s(m, "merno"));
+        return whereIn("trades", "merno", nos);
+    }
+
+    /** MPOS ("1") or the other kind (electronic-sign / big POS: "2", "4", "0" all mean it). */
+    static boolean mpos(String posType) {
+        return "1".equals(posType);
+    }
+
     // ---------------------------------------------------------------- pages and files
 
     String page(String name) {

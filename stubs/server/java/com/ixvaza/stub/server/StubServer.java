@@ -100,6 +100,13 @@ public class StubServer {
         store = new Store(seedFile());
         MainEndpoints.register(this);
         MineEndpoints.register(this);
+        BusinessEndpoints.register(this);
+        DevicesEndpoints.register(this);
+        BillEndpoints.register(this);
+        WealthEndpoints.register(this);
+        RateMouldEndpoints.register(this);
+        AgentManagerEndpoints.register(this);
+        CommonEndpoints.register(this);
     }
 
     /** Seed data: stubs/server/seed.json from the working directory or above it, or the path in -Dstub.seed. */
@@ -474,6 +481,32 @@ public class StubServer {
             return urls;
         }
 
+        /** A direct sub-agent of the logged-in account, by agent number. */
+        JsonObject child(String agentNum) {
+            JsonObject a = s.agentByNum(agentNum);
+            if (a == null || !myId().equals(Store.s(a, "parentId"))) throw new ApiError(CODE_PARAM, "代理商不存在");
+            return a;
+        }
+
+        /** An agent in the logged-in account's tree (itself included), by agent number. */
+        JsonObject inTree(String agentNum) {
+            JsonObject a = s.agentByNum(agentNum);
+            if (a == null || !s.tree(myId()).contains(Store.s(a, "id"))) throw new ApiError(CODE_PARAM, "代理商不存在");
+            return a;
+        }
+
+        /** A merchant of the logged-in account's tree. */
+        JsonObject merchant(String merno) {
+            JsonObject m = s.find("merchants", "merno", merno);
+            if (m == null || !s.tree(myId()).contains(Store.s(m, "agentId"))) throw new ApiError(CODE_PARAM, "商户不存在");
+            return m;
+        }
+
+        /** Absolute URL for a stored picture path ("files/x.png"), kept as is when already absolute. */
+        String abs(String v) {
+            return v.isEmpty() || v.startsWith("http") ? v : url(v);
+        }
+
         /** Page of a list: pageNo counted from the given first page number, pageSize default 10. */
         <T> List<T> page(List<T> all, String pageKey, int firstPage, String sizeKey) {
             int size = sizeKey == null ? 10 : Math.max(1, num(sizeKey, 10));
@@ -516,6 +549,19 @@ public class StubServer {
             if (v != null && !v.isJsonNull()) o.add(m[0], v);
         }
         return o;
+    }
+
+    /** A Container of the detail tree: {name, list: [{key, name, value}]} from key, label, value triples. */
+    static JsonObject group(String name, String... keyLabelValue) {
+        JsonArray list = new JsonArray();
+        for (int i = 0; i + 2 < keyLabelValue.length; i += 3)
+            list.add(obj("key", keyLabelValue[i], "name", keyLabelValue[i + 1], "value", keyLabelValue[i + 2] == null ? "" : keyLabelValue[i + 2]));
+        return obj("name", name, "key", name, "list", list);
+    }
+
+    /** True when the filter is empty or the value contains it. */
+    static boolean like(String value, String filter) {
+        return filter == null || filter.isEmpty() || value.contains(filter);
     }
 
     static <T> List<T> filter(List<T> list, Predicate<T> keep) {
