@@ -6,7 +6,7 @@ import android.content.Context;
  * Process-wide holder: init must run exactly once, before any getContext call.
  */
 public class ContextHolder {
-    private static Context context;
+    public static Context context;
 
     public static Context getContext() {
         if (context == null) {

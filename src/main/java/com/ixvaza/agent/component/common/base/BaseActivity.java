@@ -167,8 +167,20 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         setTitleText(strId);
     }
 
+    public void setToolbarTitle(int strId) {
+        setTitleText(strId);
+    }
+
+    public void setActivityTitle(int strId) {
+        setTitleText(strId);
+    }
+
     public void setRightClickListener(View.OnClickListener listener) {
         rightLayout.setOnClickListener(listener);
+    }
+
+    public void setOnRightClickListener(View.OnClickListener listener) {
+        setRightClickListener(listener);
     }
 
     public void openActivity(Class<?> activity) {

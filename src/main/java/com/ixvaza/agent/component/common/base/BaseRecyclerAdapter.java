@@ -47,6 +47,14 @@ public abstract class BaseRecyclerAdapter<T, H extends RecyclerView.ViewHolder> 
         return this.data;
     }
 
+    public List<T> getList() {
+        return this.data;
+    }
+
+    public List<T> getMList() {
+        return this.data;
+    }
+
     public void addAllFirst(List<T> datas){
         if(datas==null) return;
         data.addAll(0, datas);
@@ -88,7 +96,7 @@ public abstract class BaseRecyclerAdapter<T, H extends RecyclerView.ViewHolder> 
         return position;
     }
 
-    public class EmptyView extends RecyclerView.ViewHolder {
+    public static class EmptyView extends RecyclerView.ViewHolder {
         public RelativeLayout emptyLayout;
         public TextView emptyText;
         private ImageView emptyIcon;
