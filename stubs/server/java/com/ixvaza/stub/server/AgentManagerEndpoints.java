@@ -66,18 +66,19 @@ final class AgentManagerEndpoints {
                     "actCount", "已激活", String.valueOf(filter(devices, d -> "1".equals(s(d, "activate"))).size())));
             return obj("getDataList", groups);
         });
-        // BindAgentRequest{adminName (account phone or agent number), adminRealname, adminPass (plain)}: an existing agent
-        // without a superior, proven by its own name and password, becomes my direct sub-agent.
+        // BindAgentRequest{adminName (the superior's account: phone or agent number), adminRealname, adminPass (plain)}: an account
+        // without a superior binds itself under that agent, proven by the superior's name and password.
         srv.on("/userTouchInfo/addAgent.do", c -> {
             String account = c.req("adminName");
-            JsonObject a = c.s.accountByPhone(account);
-            if (a == null) a = c.s.agentByNum(account);
-            if (a == null || !s(a, "realName").equals(c.req("adminRealname"))
-                    || !s(a, "pass").equalsIgnoreCase(StubServer.hex("SHA-1", c.req("adminPass"))))
+            JsonObject up = c.s.accountByPhone(account);
+            if (up == null) up = c.s.agentByNum(account);
+            if (up == null || !s(up, "realName").equals(c.req("adminRealname"))
+                    || !s(up, "pass").equalsIgnoreCase(StubServer.hex("SHA-1", c.req("adminPass"))))
                 throw new ApiError(StubServer.CODE_USER_PWD, "账号、姓名或密码错误");
-            if (a == c.me || c.s.tree(s(a, "id")).contains(c.myId())) throw new ApiError(CODE_PARAM, "不能绑定该账号");
-            if (!"0".equals(s(a, "parentId")) && !s(a, "parentId").isEmpty()) throw new ApiError(CODE_PARAM, "该代理已有上级");
-            a.addProperty("parentId", c.myId());
+            if (!"0".equals(s(c.me, "parentId")) && !s(c.me, "parentId").isEmpty()) throw new ApiError(CODE_PARAM, "您已绑定上级代理");
+            if (c.s.tree(c.myId()).contains(s(up, "id"))) throw new ApiError(CODE_PARAM, "不能绑定该账号");
+            c.me.addProperty("parentId", s(up, "id"));
+            c.me.addProperty("level", String.valueOf(Store.dec(up, "level").intValue() + 1));
             c.msg("绑定成功");
             return null;
         });
@@ -89,7 +90,7 @@ final class AgentManagerEndpoints {
     }
 
     static JsonObject agentInfo(Call c, JsonObject a) {
-        return obj("id", s(a, "id"), "agentName", s(a, "agentName"), "agentNum", s(a, "objNo"), "agentStatus", "1".equals(s(a, "agentStatus")) ? 1 : 0,
+        return obj("id", s(a, "id"), "agentName", s(a, "agentName"), "agentNum", s(a, "objNo"), "agentStatus", Store.dec(a, "agentStatus").intValue(),
                 "localdate", s(a, "addTime"), "xAgentName", s(c.me, "agentName"), "xAgentNum", s(c.me, "objNo"),
                 "applyNum", String.valueOf(c.s.where("devices", "agentId", s(a, "id")).size()));
     }

@@ -86,9 +86,10 @@ final class BusinessEndpoints {
             merchantRate(c, m);
             for (String k : RATE_KEYS) {
                 if (!c.has(k)) continue;
-                BigDecimal v = MineEndpoints.amountOrZero(c, k);
-                if (v.signum() < 0) throw new ApiError(CODE_PARAM, "费率格式错误");
-                m.addProperty(k, c.str(k));
+                BigDecimal v = rate(c.str(k)), now = rate(s(m, k));
+                if (v == null || v.signum() < 0) throw new ApiError(CODE_PARAM, "费率格式错误");
+                if (now != null && v.compareTo(now) > 0) throw new ApiError(CODE_PARAM, "费率不能高于当前值" + s(m, k));
+                m.addProperty(k, c.str(k).replace("%", "").trim());
             }
             c.msg("修改成功");
             return null;
@@ -214,21 +215,33 @@ final class BusinessEndpoints {
         });
         // ValidationPhoneRequest{adminName} -> ValidationBean{status "1" free / "2" registered}.
         srv.on("/agentInfo/getAdminName.do", c -> obj("status", c.s.accountByPhone(MineEndpoints.phone(c, "adminName")) == null ? "1" : "2"));
-        // Step 1 (upload): AddAgentRequest + ID photos -> RealAuthenticationBean{agentNum}. Login = linkPhone,
-        // first password = the phone's last six digits.
+        // AddAgentRequest (multipart). From the partner wizard (RealAuthentication: linkPhone = login, identityNum, ID photos) it
+        // starts a partner draft at step 1; from the add-agent form (adminName = login, with a settlement account) it opens a live
+        // sub-agent at once. -> RealAuthenticationBean{agentNum}. First password: the login's last six characters.
         srv.on("/agentInfo/addAgentInfo.do", c -> {
-            String phone = MineEndpoints.phone(c, c.has("linkPhone") ? "linkPhone" : "adminName");
-            if (c.s.accountByPhone(phone) != null) throw new ApiError(CODE_PARAM, "该账号已存在");
+            boolean form = c.has("adminName");
+            String login = form ? c.str("adminName") : MineEndpoints.phone(c, "linkPhone");
+            if (c.s.accountByPhone(login) != null) throw new ApiError(CODE_PARAM, "登录账号已存在");
             String agentName = c.req("agentName");
-            idNumber(c, "identityNum");
-            String area = String.join(" ", c.str("province"), c.str("city"), c.str("areaName")).trim();
-            JsonObject a = c.s.add("accounts", obj("phone", phone, "pass", StubServer.hex("SHA-1", phone.substring(5)), "realName", c.has("linkMan") ? c.str("linkMan") : agentName,
-                    "agentName", agentName, "objNo", "A" + c.s.newId(), "parentId", c.myId(), "isAdmin", "0", "addTime", Store.now(),
-                    "idCard", c.str("identityNum"), "isDQ", "0", "frozen", "0", "payPass", "", "linkPhone", phone, "nature", c.has("nature") ? c.str("nature") : "1",
-                    "area", area, "agentStatus", "0", "step", "1", "level", String.valueOf(dec(c.me, "level").intValue() + 1),
-                    "commissary", c.str("commissary"), "photos", arr(c.keepFiles())));
-            c.msg("实名认证已提交");
-            return obj("agentNum", s(a, "objNo"), "msg", "实名认证已提交");
+            if (form) c.req("screenNum");
+            else idNumber(c, "identityNum");
+            String area = c.has("areaName") && c.str("areaName").contains(",") ? c.str("areaName").replace(",", " ")
+                    : String.join(" ", c.str("province"), c.str("city"), c.str("areaName")).trim();
+            JsonObject a = c.s.add("accounts", obj("phone", login, "pass", StubServer.hex("SHA-1", login.substring(Math.max(0, login.length() - 6)).toString()),
+                    "realName", c.has("linkMan") ? c.str("linkMan") : agentName, "agentName", agentName, "objNo", "A" + c.s.newId(), "parentId", c.myId(),
+                    "isAdmin", "0", "addTime", Store.now(), "idCard", c.str("identityNum"), "isDQ", "0", "frozen", "0", "payPass", "",
+                    "linkPhone", c.has("linkPhone") ? c.str("linkPhone") : login, "nature", c.has("nature") ? c.str("nature") : "1", "area", area,
+                    "address", c.str("agentArea"), "agentStatus", "0", "level", String.valueOf(dec(c.me, "level").intValue() + 1),
+                    "commissary", c.str("commissary"), "photos", arr(c.keepFiles()), "policy", policyOf(c.me).deepCopy()));
+            if (form) {
+                c.s.add("cards", obj("agentId", s(a, "id"), "cardNum", c.str("screenNum"), "bankName", c.str("bankHeadname"), "bankHeadname", c.str("bankName"),
+                        "cardType", 1, "isdefault", 0, "authTime", Store.now(), "holder", c.has("screenName") ? c.str("screenName") : agentName,
+                        "bankIcon", "files/bank.png", "itemBg", "files/card.png"));
+            } else {
+                a.addProperty("step", "1");
+            }
+            c.msg(form ? "代理商添加成功" : "实名认证已提交");
+            return obj("agentNum", s(a, "objNo"), "msg", form ? "代理商添加成功" : "实名认证已提交");
         });
         // Step 2 (upload): BindSettlementaCardRequest{seqId = partner's agent number, screenName, screenNum, bankHeadname, bankName, ...}.
         srv.on("/agentInfo/bindAccounts.do", c -> {
@@ -264,7 +277,7 @@ final class BusinessEndpoints {
                         "expireTime", LocalDate.now().plusYears(1).format(Store.DAY)));
             }
             a.remove("step");
-            a.addProperty("agentStatus", "1");
+            a.addProperty("agentStatus", "0");
             c.msg("合作伙伴添加成功");
             return null;
         });
@@ -309,7 +322,10 @@ final class BusinessEndpoints {
         });
         // WarningMerchantDetailsRequest{merNo} -> {merchantInfo, pos}.
         srv.on("/earlyWarning/getWarnMerchantInfo.do", c -> {
-            JsonObject m = c.merchant(c.req("merNo"));
+            JsonObject m = null;
+            if (c.has("merNo")) m = c.merchant(c.str("merNo"));
+            else for (JsonObject f : formal(c)) if (m == null && lastTrade(c, java.util.Collections.singletonList(f)).compareTo(daysAgo(30)) < 0) m = f;
+            if (m == null) throw new ApiError(CODE_PARAM, "商户不存在");
             List<JsonObject> pos = new ArrayList<>();
             for (JsonObject d : c.s.where("devices", "merno", s(m, "merno")))
                 pos.add(obj("machineNum", s(d, "machineNum"), "achievementDate", s(d, "achievementDate")));
@@ -361,6 +377,15 @@ final class BusinessEndpoints {
 
     static final String[] RATE_KEYS = {"dfl", "jfl", "jfd", "fj", "jfj", "vdfl", "vjfl", "vjfd", "vfj", "vjfj", "ydfl"};
 
+    /** A rate written "0.60" or "0.60%", or null when it is not a number. */
+    private static BigDecimal rate(String v) {
+        try {
+            return v.trim().isEmpty() ? null : new BigDecimal(v.replace("%", "").trim());
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
     static boolean isDraft(JsonObject m) {
         return m.has("step");
     }
@@ -404,6 +429,14 @@ final class BusinessEndpoints {
         return m;
     }
 
+    /** A rejected merchant's step re-sent: the step leaves the reject list ("status"); with none left it goes back to review. */
+    private static void resubmit(JsonObject m, String step) {
+        List<String> left = new ArrayList<>();
+        for (String x : s(m, "status").split(",")) if (x.matches("\\d+") && !x.equals(step)) left.add(x);
+        m.addProperty("status", String.join(",", left));
+        if (left.isEmpty()) submit(m);
+    }
+
     private static void submit(JsonObject m) {
         m.remove("step");
         m.addProperty("merStatus", SUBMITTED);
@@ -444,6 +477,8 @@ final class BusinessEndpoints {
 
     private static Object personalOne(Call c, boolean update) {
         idNumber(c, "legalCerno");
+        for (JsonObject o : c.s.where("merchants", "legalCerno", c.str("legalCerno")))
+            if (!s(o, "merno").equals(c.str("merNo")) && dec(o, "merNature").intValue() == 1) throw new ApiError(CODE_PARAM, "该身份证号已入网");
         MineEndpoints.phone(c, "linkPhone");
         if (c.s.find("mccs", "mccNum", c.req("indMcc")) == null) throw new ApiError(CODE_PARAM, "经营类目不存在");
         JsonObject m = startDraft(c, update, 1, new String[]{"merName", "legalName", "merArea", "merAddress"},
@@ -451,7 +486,7 @@ final class BusinessEndpoints {
         m.addProperty("linkMan", s(m, "legalName"));
         m.addProperty("attestationDate", Store.now());
         keepPhotos(c, m);
-        if (update && !isDraft(m)) submit(m);
+        if (update && !isDraft(m)) resubmit(m, "1");
         return obj("merNo", s(m, "merno"));
     }
 
@@ -465,7 +500,7 @@ final class BusinessEndpoints {
         m.addProperty("bankName", c.req("bankName"));
         keepPhotos(c, m);
         if (isDraft(m) && dec(m, "step").intValue() < 2) m.addProperty("step", 2);
-        if (update && !isDraft(m)) submit(m);
+        if (update && !isDraft(m)) resubmit(m, "2");
         c.msg("保存成功");
         return null;
     }
@@ -478,7 +513,7 @@ final class BusinessEndpoints {
                 "legalCerno", "mainBusiness", "shopAddress", "registeredCapital", "businessStarttime", "businessEndtime", "establishDate",
                 "merCategory", "settleCycle", "merArea", "merCode", "merAddress", "indCategory", "indMcc", "agreementNo", "linkMan", "linkEmail",
                 "linkPhone");
-        if (update && !isDraft(m)) submit(m);
+        if (update && !isDraft(m)) resubmit(m, "1");
         return obj("merno", s(m, "merno"));
     }
 
@@ -491,7 +526,7 @@ final class BusinessEndpoints {
         c.req("screenName");
         m.addProperty("screenNum", num);
         if (isDraft(m) && dec(m, "step").intValue() < 2) m.addProperty("step", 2);
-        if (update && !isDraft(m)) submit(m);
+        if (update && !isDraft(m)) resubmit(m, "2");
         c.msg("保存成功");
         return null;
     }
@@ -501,7 +536,10 @@ final class BusinessEndpoints {
         JsonObject m = draft(c, "merNo");
         if (c.files.isEmpty()) throw new ApiError(CODE_PARAM, "请上传照片");
         keepPhotos(c, m);
-        if (submitAll || (update && !isDraft(m))) submit(m);
+        if (update && !isDraft(m)) {
+            m.addProperty("merPictureStatus", "");
+            resubmit(m, "3");
+        } else if (submitAll) submit(m);
         c.msg(submitAll ? "提交成功，等待审核" : "上传成功");
         return null;
     }

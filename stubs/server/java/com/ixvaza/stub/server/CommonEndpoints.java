@@ -56,7 +56,7 @@ final class CommonEndpoints {
             String posType = c.req("posType"), applyType = c.req("applyType");
             String giver = "0".equals(applyType) ? c.myId() : s(x, "id");
             int free = filter(c.s.where("devices", "agentId", giver), d -> s(d, "merno").isEmpty() && Store.mpos(s(d, "posType")) == Store.mpos(posType)).size();
-            if ("0".equals(applyType) && free < num) throw new ApiError(CODE_PARAM, "可划拨机具不足");
+            if (free < num) throw new ApiError(CODE_PARAM, "可划拨机具不足（剩余" + free + "台）");
             String money = c.has("qmoney") ? money(MineEndpoints.amount(c, "qmoney")) : "0.00";
             c.s.add("applies", obj("agentId", c.myId(), "xAgentId", s(x, "id"), "applyType", applyType, "posType", posType, "applyNum", String.valueOf(num),
                     "qmoney", money, "applyTime", Store.now(), "result", "2", "handleRs", "0", "orderNum", "L" + c.s.newId(), "resultTime", ""));

@@ -97,7 +97,8 @@ final class DevicesEndpoints {
                 rows.add(obj("agentName", s(other, "agentName"), "agentNum", s(other, "objNo"), "addDate", s(a, "addDate"), "serial", s(a, "serial"),
                         "status", in ? 1 : 0, "counts", a.getAsJsonArray("machines").size()));
             }
-            return obj("getDataList", arr(c.page(rows, "pageNo", 0, null)));
+            // type 1: the device home's few latest records; otherwise the paged record list
+            return obj("getDataList", arr(c.num("type", 2) == 1 ? rows.subList(0, Math.min(5, rows.size())) : c.page(rows, "pageNo", 0, null)));
         });
         // AllocateDetailsRequest{pageNo, serial, isbound, activate, manuNum, machineModel, posType, agentNum}: the batch's devices as they are now.
         srv.on("/formalPos/getPosListDetailsNew.do", c -> {
