@@ -91,7 +91,7 @@ final class AgentManagerEndpoints {
 
     static JsonObject agentInfo(Call c, JsonObject a) {
         return obj("id", s(a, "id"), "agentName", s(a, "agentName"), "agentNum", s(a, "objNo"), "agentStatus", Store.dec(a, "agentStatus").intValue(),
-                "localdate", s(a, "addTime"), "xAgentName", s(c.me, "agentName"), "xAgentNum", s(c.me, "objNo"),
+                "localdate", Store.day(a, "addTime"), "xAgentName", s(c.me, "agentName"), "xAgentNum", s(c.me, "objNo"),
                 "applyNum", String.valueOf(c.s.where("devices", "agentId", s(a, "id")).size()));
     }
 }
