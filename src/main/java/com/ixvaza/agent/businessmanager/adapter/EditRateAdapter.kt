@@ -128,7 +128,7 @@ class EditRateAdapter: BaseRecyclerAdapter<EditRateBean, RecyclerView.ViewHolder
      * Items carry the newValue written by the plus and minus buttons, or their earlier newValue if
      * neither was pressed.
      */
-    fun getList():List<EditRateBean>{
+    override fun getList():List<EditRateBean>{
         return  mList
     }
 
