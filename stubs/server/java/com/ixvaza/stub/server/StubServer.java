@@ -94,7 +94,7 @@ public class StubServer {
     private String privateKey;
     private PrivateKey rsaPrivate;
     private PublicKey rsaPublic;
-    final Store store;
+    volatile Store store;
 
     public StubServer() {
         store = new Store(seedFile());
@@ -169,15 +169,27 @@ public class StubServer {
 
     /** The last SMS code "sent" to a phone (a real backend texts it; tests read it here), or null. */
     public String lastSmsCode(String phone) {
-        synchronized (store) {
-            return store.smsCodes.get(phone);
+        Store current = store;
+        synchronized (current) {
+            return current.smsCodes.get(phone);
+        }
+    }
+
+    /** Drops everything added since start: the data goes back to the seed file (login sessions are kept). */
+    public void reset() {
+        Store old = store;
+        synchronized (old) {
+            Store fresh = new Store(seedFile());
+            fresh.sessions.putAll(old.sessions);
+            store = fresh;
         }
     }
 
     /** Ends every login session, so the next call with an old token gets code 999. */
     public void expireTokens() {
-        synchronized (store) {
-            store.sessions.clear();
+        Store current = store;
+        synchronized (current) {
+            current.sessions.clear();
         }
     }
 
@@ -245,9 +257,10 @@ public class StubServer {
         if (data == null || data.isEmpty()) throw new ApiError(CODE_ILLEGAL, "请求非法");
         Map<String, String> params = decodeParams(data);
         if (!signOk(params)) throw new ApiError(CODE_ILLEGAL, "请求非法");
-        synchronized (store) {
-            Call call = new Call(this, path, params, files);
-            call.me = store.session(params.get("token"));
+        Store current = store;
+        synchronized (current) {
+            Call call = new Call(this, current, path, params, files);
+            call.me = current.session(params.get("token"));
             if (!route.open && call.me == null) throw new ApiError(CODE_TOKEN, "登录已失效，请重新登录");
             Object result = route.handler.handle(call);
             JsonObject reply = new JsonObject();
@@ -260,6 +273,7 @@ public class StubServer {
 
     /** GET: the H5 pages named in the basics info and the images of banners and uploads. */
     private void serveStatic(HttpExchange ex, String path) throws IOException {
+        Store store = this.store;
         synchronized (store) {
             if (path.startsWith("/h5/")) {
                 String html = store.page(path.substring(4));
@@ -426,9 +440,9 @@ public class StubServer {
         JsonObject me;
         String okMsg = "成功";
 
-        Call(StubServer server, String path, Map<String, String> p, List<Part> files) {
+        Call(StubServer server, Store s, String path, Map<String, String> p, List<Part> files) {
             this.server = server;
-            this.s = server.store;
+            this.s = s;
             this.path = path;
             this.p = p;
             this.files = files;
