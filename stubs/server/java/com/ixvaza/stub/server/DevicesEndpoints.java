@@ -63,9 +63,14 @@ final class DevicesEndpoints {
             rows.sort(java.util.Comparator.comparing(o -> s(o, "machineNum")));
             return obj("getDataList", arr(c.page(rows, "pageNo", 0, null)));
         });
-        // DeviceAllocateRequest{agentNum (a direct sub-agent), machineNum "'SN1','SN2'", posType, id (loan application answered)}.
+        // DeviceAllocateRequest{agentNum (a direct sub-agent, or the other agent of the agreed loan application "id"), machineNum "'SN1','SN2'", posType, id}.
         srv.on("/formalPos/updateBatch.do", c -> {
-            JsonObject to = c.child(c.req("agentNum"));
+            JsonObject apply = c.has("id") ? c.s.find("applies", "id", c.str("id")) : null;
+            JsonObject to = c.s.agentByNum(c.req("agentNum"));
+            boolean loan = apply != null && "0".equals(s(apply, "result")) && to != null
+                    && (c.myId().equals(s(apply, "agentId")) && s(to, "id").equals(s(apply, "xAgentId"))
+                    || c.myId().equals(s(apply, "xAgentId")) && s(to, "id").equals(s(apply, "agentId")));
+            if (!loan) to = c.child(c.req("agentNum"));
             List<JsonObject> moved = new ArrayList<>();
             for (String sn : c.req("machineNum").replace("'", "").split(",")) {
                 if (sn.trim().isEmpty()) continue;
@@ -79,10 +84,7 @@ final class DevicesEndpoints {
                 sns.add(s(d, "machineNum"));
             }
             c.s.add("allocations", obj("serial", "B" + c.s.newId(), "fromId", c.myId(), "toId", s(to, "id"), "addDate", Store.now(), "machines", sns));
-            if (c.has("id")) {
-                JsonObject apply = c.s.find("applies", "id", c.str("id"));
-                if (apply != null) apply.addProperty("handleRs", "1");
-            }
+            if (loan) apply.addProperty("handleRs", "1");
             c.msg("划拨成功，共" + moved.size() + "台");
             return null;
         });
