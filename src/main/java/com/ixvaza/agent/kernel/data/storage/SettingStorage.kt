@@ -202,12 +202,14 @@ open class SettingStorage: SharedPrefs() {
 
         fun getUser() = SettingStorage.getUser()
 
+        @JvmStatic
         fun getLoginInfo() = SettingStorage.getUser()
 
         fun getName() = getUserName()
 
         fun getPhone() = getUserPhone()
 
+        @JvmStatic
         fun setDQ(dqType: String?) = saveDqType(dqType)
 
         fun getPosType() = getDqType()
@@ -218,6 +220,7 @@ open class SettingStorage: SharedPrefs() {
 
         fun getAccountType() = getDqType()
 
+        @JvmStatic
         fun setRegionList(regionList: String?) = saveBlacklistCity(regionList)
 
         fun getRestrictedIdPrefixes() = getBlacklistCity()
