@@ -74,7 +74,7 @@ class LifePresenter : BasePresenter<Any> {
     /**
      * 生活mcc二级列表
      */
-    fun loadMccList(keyword:String) {
+    fun loadMccList(keyword:String?) {
         LoadingDialog.show(activity)
         model?.queryLifeMccList(keyword)?.subscribe({
             LoadingDialog.dismiss(activity)

@@ -45,7 +45,7 @@ class BusinessManagerIModelImpl(application: Application): AndroidViewModel(appl
     /**
      * The number arrives as `no` and is sent as agentNo, while type is forwarded unchanged.
      */
-    override fun queryDirectLineBusiness(type: Int, no: String?) = repository.queryDirectLineBusiness(DirectLineBusinessRequest(agentNo = no, type = type))
+    override fun queryDirectLineBusiness(type: Int, no: String?) = repository.queryDirectLineBusiness(DirectLineBusinessRequest(no, type))
 
     //保存界面一
     override fun addPersonalOne(request: AddPersonalOneRequest, massage: Boolean, files: MutableList<File>) =  repository.addPersonalOne(request,massage,files)
@@ -106,7 +106,7 @@ class BusinessManagerIModelImpl(application: Application): AndroidViewModel(appl
                                    status: Int?,
                                    applyStatus: Int?,
                                    index: String?,
-                                   size: String?) = repository.queryBusinessList(QueryBusinessRequest(startNo = startNo, endNo = endNo, status = status, applyStatus = applyStatus, index = index, size = size))
+                                   size: String?) = repository.queryBusinessList(QueryBusinessRequest(startNo, endNo, status, applyStatus, index, size))
 
     /**
      * 企业基本信息接口

@@ -50,7 +50,7 @@ class WithdrawalManageActivity : RxAppCompatActivity() {
         id_withdrawal_manage_screen_tv?.setOnClickListener {
             //筛选
             var dialog = WithdrawalManageDialog(this@WithdrawalManageActivity, selectedType)
-            dialog.setListener(object : WithdrawalManageDialog.FilterListener {
+            dialog.setListener(object : WithdrawalManageDialog.FilterListener() {
                 override fun onResult(startTime: String?, endTime: String?, state: String?) {
                     var fragment = if (state == "3") pendingFragment else allFragment
                     fragment?.query(state,startTime,endTime)

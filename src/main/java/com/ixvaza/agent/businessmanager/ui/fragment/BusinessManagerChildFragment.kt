@@ -80,7 +80,7 @@ class BusinessManagerChildFragment : BaseFragment(), BusinessListView, OnItemCli
         id_fragment_business_manager_child_screen_icon?.setOnClickListener {
             ScreenDialog(mActivity)
                     .setType(5)
-                    .setCallback(object : ScreenDialog.ScreenCallback {
+                    .setCallback(object : ScreenDialog.ScreenCallback() {
                         override fun onConfirm(type: String?, input1: String?, input2: String?, spinner: String?, input3: String?) {
                             pageNumber = 0
                             name = type

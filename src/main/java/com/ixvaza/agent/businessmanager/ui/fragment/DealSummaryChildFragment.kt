@@ -29,7 +29,7 @@ import java.util.Date
 
 class DealSummaryChildFragment : BaseFragment(), DealSummaryCallback {
 
-    companion object
+    companion object {}
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_child_trade_query_new

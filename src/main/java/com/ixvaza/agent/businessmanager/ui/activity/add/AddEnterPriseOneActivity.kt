@@ -164,7 +164,7 @@ class AddEnterPriseOneActivity : BaseActivity(),BusinessClearCallback{
         // When no city list is cached, the area list is fetched first. The callback calls this
         // method again, so the picker opens only once the cache is non-empty.
         if (CollectionUtils.isEmpty(AppSettings.getCityList())) {
-            RequestHelper.fetchAreaList(this, object : ObjectCallback {
+            RequestHelper.fetchAreas(this, object : ObjectCallback {
                 override fun onResult(value: Any?) {
                     openRegionPicker()
                 }

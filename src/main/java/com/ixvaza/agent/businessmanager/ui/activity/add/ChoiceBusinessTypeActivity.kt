@@ -22,7 +22,7 @@ class ChoiceBusinessTypeActivity : BaseActivity(),StatusView,AddInfoStatusView {
      */
     private var merType = "0"
 
-    private var viewCache: HashMap<Int, View>? = null
+    private var viewCache: HashMap<Int, View?>? = null
 
     private var presenter: BusinessManagerPresenter? = null
 
@@ -117,7 +117,7 @@ class ChoiceBusinessTypeActivity : BaseActivity(),StatusView,AddInfoStatusView {
                 })
             }
         }else{
-            DialogHelper.showContinueDialog(this, object : ConfirmDialog.DialogListener {
+            DialogHelper.showContinueDialog(this, object : ConfirmDialog.DialogListener() {
                 override fun onLeftClick(dialog: ConfirmDialog?) {
                     dialog?.dismiss()
                     presenter?.removeBusiness(status?.merNo,type)
