@@ -1,0 +1,202 @@
+package com.ixvaza.agent;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.ixvaza.stub.server.StubServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Test helpers: the stand-in backend, starting screens, waiting for network work, typing, clicking and reading the screen. */
+public final class Harness {
+    public static final String PHONE = "13800000001";
+    public static final String PASSWORD = "a123456";
+
+    private static StubServer server;
+
+    private Harness() {
+    }
+
+    /** The stand-in backend, started once per JVM on 127.0.0.1 (TestAppli points the app at it). */
+    public static synchronized StubServer server() {
+        if (server == null) {
+            server = new StubServer().start(0);
+        }
+        return server;
+    }
+
+    /** Runs the main looper, advancing its clock, until no request is in flight or new for a while (10 s at most). */
+    public static void awaitIdle() {
+        long deadline = System.currentTimeMillis() + 10_000;
+        long lastHandled = -1;
+        int stable = 0;
+        while (stable < 6 && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            long handled = server().handled();
+            stable = server().inFlight() == 0 && handled == lastHandled ? stable + 1 : 0;
+            lastHandled = handled;
+            try {
+                Thread.sleep(15);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+
+    /** Advances the main looper's clock (for delayed posts such as the splash delay), then waits for network work. */
+    public static void advance(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        awaitIdle();
+    }
+
+    /** Starts a screen the way the system does (created, started, resumed, visible) and waits for its first loads. */
+    public static <T extends Activity> T start(Class<T> type, Intent intent) {
+        Intent i = intent == null ? new Intent() : intent;
+        i.setClass(RuntimeEnvironment.getApplication(), type);
+        T activity = Robolectric.buildActivity(type, i).setup().get();
+        awaitIdle();
+        return activity;
+    }
+
+    /** The intent the app started last (from any screen), or null. */
+    public static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Starts the screen the app asked for last (explicit or by action, as the manifest resolves it); null when none was asked for. */
+    @SuppressWarnings("unchecked")
+    public static Activity follow() {
+        Intent intent = nextStarted();
+        if (intent == null) {
+            return null;
+        }
+        String name;
+        if (intent.getComponent() != null) {
+            name = intent.getComponent().getClassName();
+        } else {
+            ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+            if (info == null) {
+                throw new AssertionError("no activity answers " + intent);
+            }
+            name = info.activityInfo.name;
+        }
+        try {
+            return start((Class<Activity>) Class.forName(name), intent);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Logs the seed account in through LoginActivity and returns the screen it opens (MainActivity). */
+    public static Activity login() {
+        Activity login = start(com.ixvaza.agent.mine.ui.activity.LoginActivity.class, null);
+        return loginOn(login, PHONE, PASSWORD);
+    }
+
+    /** Types phone and password into a login screen, taps the login button (consenting to the policy first if asked) and follows. */
+    public static Activity loginOn(Activity login, String phone, String password) {
+        type(login.findViewById(R.id.id_activity_login_edit_phone), phone);
+        type(login.findViewById(R.id.id_activity_login_edit_password), password);
+        click(login.findViewById(R.id.id_activity_login_button));
+        awaitIdle();
+        return follow();
+    }
+
+    public static void type(View field, String text) {
+        EditText edit = (EditText) field;
+        edit.requestFocus();
+        edit.setText(text);
+    }
+
+    public static void click(View view) {
+        if (!view.performClick()) {
+            throw new AssertionError("not clickable: " + view);
+        }
+        awaitIdle();
+    }
+
+    /** Clicks the first shown view (in the screen or its showing dialog) whose text is exactly this. */
+    public static void clickText(Activity activity, String text) {
+        View view = findText(topView(activity), text);
+        if (view == null) {
+            throw new AssertionError("no \"" + text + "\" on screen: " + screenText(activity));
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        click(view);
+    }
+
+    /** The visible texts of the screen, then of its showing dialog, one per line. */
+    public static String screenText(Activity activity) {
+        StringBuilder out = new StringBuilder();
+        collect(activity.getWindow().getDecorView(), out);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            collect(dialog.getWindow().getDecorView(), out);
+        }
+        return out.toString();
+    }
+
+    /** The text of the latest toast, or null. */
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    private static View topView(Activity activity) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
+    }
+
+    private static View findText(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.length() > 0) {
+                out.append(text).append('\n');
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+}
