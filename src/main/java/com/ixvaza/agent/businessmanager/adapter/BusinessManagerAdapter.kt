@@ -86,8 +86,8 @@ class BusinessManagerAdapter(mListener: OnItemClickListener<BusinessInfo>, priva
         val numText = itemView.findViewById<TextView>(R.id.id_item_business_manager_num)
         val typeText = itemView.findViewById<TextView>(R.id.id_item_business_manager_type)
         val timeText = itemView.findViewById<TextView>(R.id.id_item_business_manager_time)
-        val settlementLayout: RelativeLayout = itemView.findViewById(R.id.id_item_business_manager_settlement_rl)!!
-        val settlementText: TextView = itemView.findViewById(R.id.id_item_business_manager_settlement)!!
+        val settlementLayout: RelativeLayout = itemView.findViewById(R.id.id_item_business_manager_settlement_rl)
+        val settlementText: TextView = itemView.findViewById(R.id.id_item_business_manager_settlement)
         val repulseCauseLayout:LinearLayout? = itemView.findViewById(R.id.id_item_business_repulse_cause_layout)
         val repulseCauseText:TextView? = itemView.findViewById(R.id.id_item_business_repulse_cause)
 

@@ -48,12 +48,12 @@ class UploadUserPhotoAdapter (private val mListener: OnItemClickListener<UploadU
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = createHolder(parent, viewType)
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder? = createHolder(parent, viewType)
 
     /**
      * The cast holds because createHolder is the only source of holders for this adapter.
      */
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) = bindHolder(holder as UploadUserPhotoHolder, position)
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int) = bindHolder(holder as UploadUserPhotoHolder, position)
 
     inner class UploadUserPhotoHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 

@@ -17,7 +17,7 @@ import com.ixvaza.agent.mine.repository.bean.WithdrawalManageListItemResult
  */
 class WithdrawalManageAdapter(private val mListener: OnItemClickListener<WithdrawalManageListItemResult>) : BaseRecyclerAdapter<WithdrawalManageListItemResult, RecyclerView.ViewHolder>(){
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder? {
         return when (viewType) {
             normalViewType -> {
                 val inflater: LayoutInflater = LayoutInflater.from(parent.context)

@@ -45,7 +45,7 @@ class BusinessManagerActivity : BaseActivity(), SegmentTabLayout.OnTabSelectList
         findViewById<SegmentTabLayout>(R.id.id_activity_business_manager_tablayout)?.apply {
             setTitles(tabs)
         }
-        findViewById<SegmentTabLayout>(R.id.id_activity_business_manager_tablayout)!!.refresh()
+        findViewById<SegmentTabLayout>(R.id.id_activity_business_manager_tablayout).refresh()
     }
 
     override fun initListener() {
@@ -68,6 +68,6 @@ class BusinessManagerActivity : BaseActivity(), SegmentTabLayout.OnTabSelectList
     override fun onTabSelect(position: Int) {
         // The add text shows only on tab 0, and other tabs get empty text.
         showRightText(if (position == 0) "添加" else "")
-        findViewById<NoScrollViewPager>(R.id.id_activity_business_manager_viewpager)!!.setCurrentItem(position)
+        findViewById<NoScrollViewPager>(R.id.id_activity_business_manager_viewpager).setCurrentItem(position)
     }
 }

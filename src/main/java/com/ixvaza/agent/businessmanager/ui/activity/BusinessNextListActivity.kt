@@ -76,7 +76,7 @@ class BusinessNextListActivity : BaseActivity(), BusinessInfoView, OnItemClickLi
 
             })
         }
-        findViewById<SmartRefreshLayout>(R.id.id_activity_business_list_smart_refresh_layout)!!.apply {
+        findViewById<SmartRefreshLayout>(R.id.id_activity_business_list_smart_refresh_layout).apply {
             a(object : b {
                 override fun a(refreshLayout: j) {
                     // The page is advanced before the request. If it fails, showBusinessInfos
@@ -86,7 +86,7 @@ class BusinessNextListActivity : BaseActivity(), BusinessInfoView, OnItemClickLi
                 }
             })
         }
-        findViewById<SmartRefreshLayout>(R.id.id_activity_business_list_smart_refresh_layout)!!.apply {
+        findViewById<SmartRefreshLayout>(R.id.id_activity_business_list_smart_refresh_layout).apply {
             a(object : d {
                 override fun a_(refreshLayout: j) {
                     // Pull to refresh restarts at page 0 and keeps the last keyword.
@@ -151,7 +151,7 @@ class BusinessNextListActivity : BaseActivity(), BusinessInfoView, OnItemClickLi
                     replaceAll(infoList)
                 }
             } else {
-                findViewById<SmartRefreshLayout>(R.id.id_activity_business_list_smart_refresh_layout)!!.h()
+                findViewById<SmartRefreshLayout>(R.id.id_activity_business_list_smart_refresh_layout).h()
                 adapter?.apply {
                     addAll(infoList)
                 }

@@ -146,7 +146,7 @@ class CooperationPartnerQueryActivity : BaseActivity(), AgentInfoView, OnItemCli
             if (isRefresh) {
                 findViewById<SmartRefreshLayout>(R.id.id_activity_cooperation_partner_query_smart_refresh_layout)?.finishRefresh()
             } else {
-                findViewById<SmartRefreshLayout>(R.id.id_activity_cooperation_partner_query_smart_refresh_layout)!!.h()
+                findViewById<SmartRefreshLayout>(R.id.id_activity_cooperation_partner_query_smart_refresh_layout).h()
             }
         } else {
             if (isRefresh) {
@@ -154,7 +154,7 @@ class CooperationPartnerQueryActivity : BaseActivity(), AgentInfoView, OnItemCli
                 // A refresh replaces all rows, while a page load appends to them.
                 adapter?.replaceAll(list)
             } else {
-                findViewById<SmartRefreshLayout>(R.id.id_activity_cooperation_partner_query_smart_refresh_layout)!!.h()
+                findViewById<SmartRefreshLayout>(R.id.id_activity_cooperation_partner_query_smart_refresh_layout).h()
                 adapter?.addAll(list)
             }
         }

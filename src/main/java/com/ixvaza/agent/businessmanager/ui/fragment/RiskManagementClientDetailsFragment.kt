@@ -55,7 +55,7 @@ class RiskManagementClientDetailsFragment : BaseFragment(), WarningStatisticsVie
 
         presenter?.loadWarningMerchantStatistics(request)
 
-        this.view!!.findViewById<ImageView>(R.id.id_risk_management_client_details_fragment_iv)!!.setOnClickListener(object : View.OnClickListener {
+        this.view!!.findViewById<ImageView>(R.id.id_risk_management_client_details_fragment_iv).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 this@RiskManagementClientDetailsFragment.view?.findViewById<RelativeLayout>(R.id.id_risk_management_client_details_fragment_ll)?.visibility = View.GONE
             }

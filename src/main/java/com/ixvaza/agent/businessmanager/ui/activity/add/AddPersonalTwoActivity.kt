@@ -60,7 +60,7 @@ class AddPersonalTwoActivity : AuthBaseActivity(), MessageView, AuthView {
         return 2
     }
 
-    private var viewCache: HashMap<Int, View?>? = null
+    private var viewCache: HashMap<Int, View>? = null
 
     /**
      * Runs after the upload succeeds. In the rejected case, a list that is empty after removing

@@ -22,7 +22,7 @@ class ChoiceBusinessTypeActivity : BaseActivity(),StatusView,AddInfoStatusView {
      */
     private var merType = "0"
 
-    private var viewCache: HashMap<Int, View?>? = null
+    private var viewCache: HashMap<Int, View>? = null
 
     private var presenter: BusinessManagerPresenter? = null
 
