@@ -1,0 +1,101 @@
+package com.ixvaza.agent.businessmanager;
+
+import android.app.Activity;
+import android.app.Dialog;
+
+import com.ixvaza.agent.Harness;
+import com.ixvaza.agent.R;
+import com.ixvaza.agent.businessmanager.ui.activity.CooperationPartnerActivity;
+import com.ixvaza.agent.businessmanager.ui.activity.CooperationPartnerQueryActivity;
+import com.ixvaza.agent.businessmanager.ui.activity.RiskManagementActivity;
+import com.ixvaza.agent.businessmanager.ui.activity.RiskManagementAgentActivity;
+import com.ixvaza.agent.businessmanager.ui.activity.RiskManagementClientActivity;
+import com.ixvaza.agent.businessmanager.ui.activity.RiskManagementClientDetailsActivity;
+import com.ixvaza.agent.mine.ui.activity.auth.RealAuthentication;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** P1-P2 partners, R1-R4 risk warnings. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w480dp-h2400dp")
+public class PartnerRiskTest {
+
+    @Before
+    public void freshBackend() {
+        Harness.server().reset();
+    }
+
+    /** P1: my partners, searched by name; adding one starts real-name authentication when no draft is open. */
+    @Test
+    public void partnersAreListedSearchedAndAdded() {
+        Activity query = Ui.fromHome("新增合作伙伴");
+        assertTrue(query instanceof CooperationPartnerQueryActivity);
+        String screen = Harness.screenText(query);
+        assertTrue(screen, screen.contains("李华") && screen.contains("王芳") && screen.contains("A10002"));
+        Ui.type(query, R.id.id_activity_cooperation_partner_query_search_key_content, "王");
+        Ui.click(query, R.id.id_activity_cooperation_partner_query_search_btn);
+        screen = Harness.screenText(query);
+        assertTrue(screen, screen.contains("王芳"));
+        assertFalse(screen, screen.contains("李华"));
+
+        Harness.clickText(query, query.getString(R.string.text_add_cooperation_partner));
+        assertTrue(Harness.follow() instanceof RealAuthentication);
+    }
+
+    /** P2: a partner's detail: business counts, silent merchants, basic info and policy tabs. */
+    @Test
+    public void partnerDetailShowsItsTabs() {
+        Activity query = Ui.fromHome("新增合作伙伴");
+        Ui.clickContaining(query, "李华");
+        Activity detail = Harness.follow();
+        assertTrue(detail instanceof CooperationPartnerActivity);
+        String screen = Harness.screenText(detail);
+        assertTrue(screen, screen.contains("李华") && screen.contains("业务详情") && screen.contains("沉默商户")
+                && screen.contains("基本信息") && screen.contains("政策信息"));
+        assertTrue(screen, screen.contains("终端总数") && screen.contains("商户总数"));
+    }
+
+    /** R1, R2: the risk hub leads to the agent warnings; no partner of the seed is silent for 30 days. */
+    @Test
+    public void agentWarningsFromTheHub() {
+        Activity hub = Ui.fromHome("风控管理");
+        assertTrue(hub instanceof RiskManagementActivity);
+        Ui.click(hub, R.id.risk_management_agent_ll);
+        Activity agents = Harness.follow();
+        assertTrue(agents instanceof RiskManagementAgentActivity);
+        String screen = Harness.screenText(agents);
+        assertFalse(screen, screen.contains("李华") || screen.contains("王芳"));
+    }
+
+    /** R3, R4: the merchant warnings (60-day tab holds the merchant without trades), its detail with its contact, and a notice. */
+    @Test
+    public void merchantWarningDetailAndNotice() {
+        Activity hub = Ui.fromHome("风控管理");
+        Ui.click(hub, R.id.risk_dpos_management_client_ll);
+        Activity warnings = Harness.follow();
+        assertTrue(warnings instanceof RiskManagementClientActivity);
+        String screen = Harness.screenText(warnings);
+        assertTrue(screen, screen.contains("悦读书店"));
+        Ui.clickContaining(warnings, "悦读书店");
+        RiskManagementClientDetailsActivity detail = (RiskManagementClientDetailsActivity) Harness.follow();
+        screen = Harness.screenText(detail);
+        assertTrue(screen, screen.contains("钱悦"));
+
+        Ui.click(detail, R.id.risk_management_client_details_warning_notice);
+        Dialog notice = ShadowDialog.getLatestDialog();
+        Harness.click(notice.findViewById(R.id.id_dialog_notice_send));
+        assertEquals("请输入通知内容", Ui.toast());
+        Harness.type(notice.findViewById(R.id.id_dialog_notice_content), "请尽快恢复交易");
+        Harness.click(notice.findViewById(R.id.id_dialog_notice_send));
+        assertEquals("通知已发送", Ui.toast());
+    }
+}

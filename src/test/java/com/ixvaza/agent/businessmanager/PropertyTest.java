@@ -1,0 +1,144 @@
+package com.ixvaza.agent.businessmanager;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.ListView;
+
+import com.ixvaza.agent.Harness;
+import com.ixvaza.agent.R;
+import com.ixvaza.agent.businessmanager.ui.activity.PropertyManagementActivity;
+import com.ixvaza.agent.businessmanager.ui.activity.propertymanagement.AllRecordActivity;
+import com.ixvaza.agent.businessmanager.ui.activity.propertymanagement.FinanceActivity;
+import com.ixvaza.agent.businessmanager.ui.activity.propertymanagement.GoodsMoneyActivity;
+import com.ixvaza.agent.businessmanager.ui.activity.propertymanagement.LoanAgentListActivity;
+import com.ixvaza.agent.businessmanager.ui.activity.propertymanagement.LoanApplyActivity;
+import com.ixvaza.agent.businessmanager.ui.activity.propertymanagement.MyLoanActivity;
+import com.ixvaza.agent.businessmanager.ui.activity.propertymanagement.MyLoanHomeActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Y1-Y6: property management: goods money and arrears, records, device-loan applications and their answers, applying for devices. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w480dp-h2400dp")
+public class PropertyTest {
+
+    @Before
+    public void freshBackend() {
+        Harness.server().reset();
+    }
+
+    /** From the program's start: the splash (permissions granted) loads the basics with the hint page, then login, then the home item. */
+    private static Activity hub() {
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.ACCESS_COARSE_LOCATION,
+                android.Manifest.permission.ACCESS_FINE_LOCATION);
+        Harness.start(com.ixvaza.agent.main.ui.activity.SplashActivity.class, null);
+        Harness.advance(1000);
+        Activity main = Harness.login();
+        Harness.clickText(main, "财物管理");
+        Activity hub = Harness.follow();
+        if (!(hub instanceof PropertyManagementActivity)) {
+            // first open: the hint page is confirmed, then the hub opens
+            Harness.clickText(main, "同意");
+            hub = Harness.follow();
+        }
+        assertTrue(String.valueOf(hub), hub instanceof PropertyManagementActivity);
+        return hub;
+    }
+
+    /** Y1, Y2, Y3: arrears overview from the backend, then all records with the payer filter. */
+    @Test
+    public void arrearsAndRecords() {
+        Activity hub = hub();
+        Ui.click(hub, R.id.id_property_management_loan_rl);
+        Activity home = Harness.follow();
+        assertTrue(home instanceof MyLoanHomeActivity);
+        assertEquals("当前欠款总额0.0元", Ui.text(home, R.id.tv_current_loan));
+        assertTrue(Harness.screenText(home), Harness.screenText(home).contains("99.00"));
+
+        Ui.click(home, R.id.btn_check_record);
+        Activity records = Harness.follow();
+        assertTrue(records instanceof AllRecordActivity);
+        assertTrue(Harness.screenText(records), Harness.screenText(records).contains("99.00"));
+        Harness.clickText(records, "筛选");
+        Harness.clickText(records, "其他");
+        assertTrue(Harness.screenText(records), Harness.screenText(records).contains("王芳"));
+    }
+
+    /** Y4: a received device-loan application is agreed; the row then waits for the allocation, which opens from it. */
+    @Test
+    public void receivedApplicationIsAnswered() {
+        Activity hub = hub();
+        Ui.click(hub, R.id.id_property_management_transfer_rl);
+        Activity loans = Harness.follow();
+        assertTrue(loans instanceof LoanApplyActivity);
+        String screen = Harness.screenText(loans);
+        assertTrue(screen, screen.contains("李华向您撤机") && screen.contains("待处理"));
+        assertTrue(screen, screen.contains("您向王芳划拨") && screen.contains("已划拨"));
+
+        Ui.clickContaining(loans, "李华向您撤机");
+        Harness.clickText(loans, "同意");
+        screen = Harness.screenText(loans);
+        assertTrue(screen, screen.contains("未划拨"));
+        assertFalse(screen, screen.contains("待处理"));
+        Ui.clickContaining(loans, "李华向您撤机");
+        Activity allocate = Harness.follow();
+        assertEquals("devicesmanager allocation", "UnboundDevicesManagerActivity", allocate.getClass().getSimpleName());
+    }
+
+    /** Y5: applying to hand devices with goods money to a partner; too many devices is refused on the screen, a valid one is sent. */
+    @Test
+    public void applyForDevicesWithGoodsMoney() {
+        Activity hub = hub();
+        Ui.click(hub, R.id.id_property_management_transfer_rl);
+        Activity loans = Harness.follow();
+        Harness.clickText(loans, "划出申请");
+        Activity finance = Harness.follow();
+        assertTrue(finance instanceof FinanceActivity);
+        assertEquals("10", Ui.text(finance, R.id.tv_total_machines));
+        assertEquals("5", Ui.text(finance, R.id.tv_uesable_machines));
+        Ui.click(finance, R.id.ll_with_money);
+        Activity goods = Harness.follow();
+        assertTrue(goods instanceof GoodsMoneyActivity);
+
+        Ui.click(goods, R.id.ll_choose_agent);
+        Activity agents = Harness.follow();
+        assertTrue(agents instanceof LoanAgentListActivity);
+        Ui.clickContaining(agents, "王芳");
+        Ui.returnResult(agents, goods);
+        assertEquals("王芳", Ui.text(goods, R.id.tv_agent));
+
+        Ui.type(goods, R.id.et_num, "9");
+        Ui.type(goods, R.id.et_money, "200");
+        Ui.click(goods, R.id.tv_pos_type);
+        Dialog types = ShadowDialog.getLatestDialog();
+        ListView list = types.findViewById(R.id.lv_pos_type);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        Ui.click(goods, R.id.btn_right);
+        assertEquals("台数不能大于可划拨数量", Ui.toast());
+        Ui.type(goods, R.id.et_num, "2");
+        Ui.click(goods, R.id.btn_right);
+        assertTrue(Ui.toast(), goods.isFinishing());
+
+        Activity again = Ui.open(hub(), "终端借贷申请");
+        assertTrue(Harness.screenText(again), Harness.screenText(again).contains("您向王芳划拨"));
+    }
+
+    /** Y6: the older loan list (no entry in the app) still opens with its received and sent tabs. */
+    @Test
+    public void oldLoanListOpens() {
+        Harness.login();
+        Activity loans = Harness.start(MyLoanActivity.class, null);
+        String screen = Harness.screenText(loans);
+        assertTrue(screen, screen.contains(loans.getString(R.string.text_loan_received)) && screen.contains(loans.getString(R.string.text_loan_send_out)));
+    }
+}

@@ -1,0 +1,95 @@
+package com.ixvaza.agent.businessmanager;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.ixvaza.agent.Harness;
+import com.ixvaza.agent.R;
+import com.ixvaza.agent.businessmanager.ui.activity.DealSummaryActivity;
+import com.ixvaza.agent.businessmanager.ui.activity.WithdrawalManageActivity;
+import com.ixvaza.agent.businessmanager.ui.activity.WithdrawalManageVerifyActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** X1-X2 sub-agents' withdrawal applications, S1 trade summary. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w480dp-h2400dp")
+public class WithdrawalSummaryTest {
+
+    @Before
+    public void freshBackend() {
+        Harness.server().reset();
+    }
+
+    /** X1, X2: the pending application is approved; the list then shows it passed and nothing waits. */
+    @Test
+    public void pendingWithdrawalIsApproved() {
+        Activity list = Ui.fromHome("提现管理");
+        assertTrue(list instanceof WithdrawalManageActivity);
+        String screen = Harness.screenText(list);
+        assertTrue(screen, screen.contains("王芳") && screen.contains("\n待审核\n") && screen.contains("李华"));
+        assertEquals("1", Ui.text(list, R.id.id_withdrawal_manage_todo));
+
+        Ui.clickContaining(list, "王芳");
+        Activity verify = Harness.follow();
+        assertTrue(verify instanceof WithdrawalManageVerifyActivity);
+        assertEquals("(待审核)", Ui.text(verify, R.id.id_withdrawal_manage_verify_state));
+        Ui.click(verify, R.id.id_withdrawal_manage_verify_through);
+        assertTrue(verify.isFinishing());
+
+        Activity again = Ui.fromHome("提现管理");
+        screen = Harness.screenText(again);
+        assertFalse("no row waits", screen.contains("\n待审核\n"));
+        assertEquals("0", Ui.text(again, R.id.id_withdrawal_manage_todo));
+        assertEquals("2", Ui.text(again, R.id.id_withdrawal_manage_tv));
+    }
+
+    /** X2: an application already handled cannot be audited again; the screen stays. */
+    @Test
+    public void handledWithdrawalIsRefused() {
+        Ui.fromHome("提现管理");
+        Intent handled = new Intent().putExtra("id", "TA2").putExtra("agentNum", "A10002").putExtra("agentName", "李华").putExtra("status", "0");
+        Activity verify = Harness.start(WithdrawalManageVerifyActivity.class, handled);
+        assertEquals("(通过)", Ui.text(verify, R.id.id_withdrawal_manage_verify_state));
+        Ui.click(verify, R.id.id_withdrawal_manage_verify_reject);
+        assertFalse(Ui.toast(), verify.isFinishing());
+    }
+
+    /** S1: yesterday's totals first; a picked day shows that day's amount and count; a future day is refused. */
+    @Test
+    public void tradeSummaryByDay() {
+        Activity summary = Ui.fromHome("交易汇总");
+        assertTrue(summary instanceof DealSummaryActivity);
+        assertEquals(0, new java.math.BigDecimal("3048.00").compareTo(new java.math.BigDecimal(Ui.text(summary, R.id.id_fragment_trade_query_collection_money))));
+        assertEquals("3", Ui.text(summary, R.id.id_fragment_trade_query_collection_number));
+
+        Ui.click(summary, R.id.id_fragment_trade_query_child_screen_icon);
+        Intent calendar = Harness.nextStarted();
+        Ui.answer(summary, calendar, day(-3));
+        assertEquals(0, new java.math.BigDecimal("5200.00").compareTo(new java.math.BigDecimal(Ui.text(summary, R.id.id_fragment_trade_query_collection_money))));
+        assertEquals("1", Ui.text(summary, R.id.id_fragment_trade_query_collection_number));
+
+        Ui.answer(summary, calendar, day(2));
+        assertEquals("不能大于当前时间", Ui.toast());
+    }
+
+    /** The calendar screen's answer for one day ("yyyy.MM.dd"). */
+    private static Intent day(int offset) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_MONTH, offset);
+        String d = new SimpleDateFormat("yyyy.MM.dd", Locale.US).format(c.getTime());
+        return new Intent().putExtra("time_tv", d).putExtra("startTime", d).putExtra("endTime", d);
+    }
+}
