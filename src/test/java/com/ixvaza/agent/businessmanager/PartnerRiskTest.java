@@ -51,6 +51,37 @@ public class PartnerRiskTest {
         assertTrue(Harness.follow() instanceof RealAuthentication);
     }
 
+    /** P1: an unfinished partner (real-name step done) is offered again: 继续 resumes at the card step, 删除 drops it. */
+    @Test
+    public void unfinishedPartnerIsResumedOrDeleted() {
+        Activity query = Ui.fromHome("新增合作伙伴");
+        Harness.clickText(query, query.getString(R.string.text_add_cooperation_partner));
+        Activity auth = Harness.follow();
+        Ui.type(auth, R.id.id_activity_auth_agent_name, "孙悦商贸");
+        Ui.type(auth, R.id.id_activity_auth_agent_legal_person, "孙悦");
+        Ui.type(auth, R.id.id_activity_auth_agent_login_name, "13800000009");
+        Ui.type(auth, R.id.id_activity_auth_cardholder_name, "孙悦");
+        Ui.type(auth, R.id.id_activity_auth_cardholder_idcard, "440106199202027890");
+        Ui.click(auth, R.id.id_activity_auth_authentication_button);
+        assertTrue(Ui.toast(), auth.isFinishing());
+
+        query = Ui.fromHome("新增合作伙伴");
+        Harness.clickText(query, query.getString(R.string.text_add_cooperation_partner));
+        assertTrue(Harness.screenText(query), Harness.screenText(query).contains("是否继续填写信息"));
+        Harness.clickText(query, "继续");
+        Activity resumed = Harness.follow();
+        assertEquals("BindSettlementCardActivity", resumed.getClass().getSimpleName());
+
+        query = Ui.fromHome("新增合作伙伴");
+        Harness.clickText(query, query.getString(R.string.text_add_cooperation_partner));
+        Harness.clickText(query, "删除");
+        assertTrue(Harness.follow() instanceof RealAuthentication);
+        query = Ui.fromHome("新增合作伙伴");
+        Harness.clickText(query, query.getString(R.string.text_add_cooperation_partner));
+        assertFalse(Harness.screenText(query).contains("是否继续填写信息"));
+        assertTrue(Harness.follow() instanceof RealAuthentication);
+    }
+
     /** P2: a partner's detail: business counts, silent merchants, basic info and policy tabs. */
     @Test
     public void partnerDetailShowsItsTabs() {

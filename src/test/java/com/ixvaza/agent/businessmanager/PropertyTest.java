@@ -95,6 +95,41 @@ public class PropertyTest {
         assertEquals("devicesmanager allocation", "UnboundDevicesManagerActivity", allocate.getClass().getSimpleName());
     }
 
+    /** Y4: a received application rejected shows as 拒绝 and opens nothing more. */
+    @Test
+    public void receivedApplicationIsRejected() {
+        Activity loans = Ui.open(hub(), "终端借贷申请");
+        Ui.clickContaining(loans, "李华向您撤机");
+        Harness.clickText(loans, "拒绝");
+        String screen = Harness.screenText(loans);
+        assertTrue(screen, screen.contains("拒绝") && !screen.contains("待处理"));
+        Ui.clickContaining(loans, "李华向您撤机");
+        assertEquals(null, Harness.follow());
+    }
+
+    /** Y5 without goods money: the money field reads 无; a partner must be chosen; the application is sent without money. */
+    @Test
+    public void applyForDevicesWithoutGoodsMoney() {
+        Activity loans = Ui.open(hub(), "终端借贷申请");
+        Harness.clickText(loans, "撤出申请");
+        Activity finance = Harness.follow();
+        Ui.click(finance, R.id.ll_without_money);
+        Activity goods = Harness.follow();
+        assertEquals("无", Ui.text(goods, R.id.et_money));
+        Ui.click(goods, R.id.btn_right);
+        assertEquals("请选择代理商", Ui.toast());
+        Ui.click(goods, R.id.ll_choose_agent);
+        Activity agents = Harness.follow();
+        Ui.clickContaining(agents, "李华");
+        Ui.returnResult(agents, goods);
+        Ui.type(goods, R.id.et_num, "1");
+        Ui.click(goods, R.id.tv_pos_type);
+        ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.lv_pos_type);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        Ui.click(goods, R.id.btn_right);
+        assertTrue(Ui.toast(), goods.isFinishing());
+    }
+
     /** Y5: applying to hand devices with goods money to a partner; too many devices is refused on the screen, a valid one is sent. */
     @Test
     public void applyForDevicesWithGoodsMoney() {
