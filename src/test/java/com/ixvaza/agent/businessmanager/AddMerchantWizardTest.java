@@ -191,6 +191,11 @@ public class AddMerchantWizardTest {
 
         Ui.click(five, R.id.id_activity_add_enter_five_button);
         assertEquals("请上传营业执照", Ui.toast());
+        // an ID photo picked from the album goes up on its own (the single check) and then shows in its tile
+        Ui.clickContaining(five, "上传法人身份证正面");
+        five.openGallery();
+        Ui.answer(five, Harness.nextStarted(), new Intent().setData(android.net.Uri.fromFile(Ui.jpeg("album"))));
+        assertTrue(photos(five, R.id.id_activity_add_enterprise_five_recycler_view).get(2).getBitmap() != null);
         Ui.takePhotos(photos(five, R.id.id_activity_add_enterprise_five_recycler_view));
         Ui.takePhotos(photos(five, R.id.id_activity_add_enterprise_five_optional_recycler_view));
         Ui.click(five, R.id.id_activity_add_enter_five_button);
