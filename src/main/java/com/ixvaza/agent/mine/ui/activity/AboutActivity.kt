@@ -72,7 +72,7 @@ class AboutActivity : BaseActivity(), UpdateView {
                         // download dialog.
                         super.onRightClick(dialog)
 
-                        ApkDownloadDialog(this@AboutActivity, response.updatePath).setAllowCancel(false).setErrorCallback(object : ApkDownloadDialog.ErrorCallback {
+                        ApkDownloadDialog(this@AboutActivity, response.updatePath).setAllowCancel(false).setErrorCallback(object : ApkDownloadDialog.ErrorCallback() {
                             override fun onError2(msg: String) {
                                 ToastUtils.makeToastText(this@AboutActivity, msg, 1).show()
                             }
@@ -90,7 +90,7 @@ class AboutActivity : BaseActivity(), UpdateView {
                         super.onRightClick(dialog)
                         dialog.dismiss()
 
-                        ApkDownloadDialog(this@AboutActivity, response.updatePath).setAllowCancel(true).setErrorCallback(object : ApkDownloadDialog.ErrorCallback {
+                        ApkDownloadDialog(this@AboutActivity, response.updatePath).setAllowCancel(true).setErrorCallback(object : ApkDownloadDialog.ErrorCallback() {
                             override fun onError2(msg: String) {
                                 ToastUtils.makeToastText(this@AboutActivity, msg, 1).show()
                             }

@@ -158,7 +158,7 @@ class UserFragment : BaseFragment(), UserView, ApplyForView {
                 openActivity(MyBalanceActivity::class.java)
             }
         } else if (s == "1"){
-             DialogHelper.showChoiceDialog(activity, "提现功能已暂停，点击申请并与上级代理核实！", "确定", "取消", object : ConfirmDialog.DialogListener {
+             DialogHelper.showChoiceDialog(activity, "提现功能已暂停，点击申请并与上级代理核实！", "确定", "取消", object : ConfirmDialog.DialogListener() {
                  override fun onLeftClick(d: ConfirmDialog?) {
                      d?.dismiss()
                  }

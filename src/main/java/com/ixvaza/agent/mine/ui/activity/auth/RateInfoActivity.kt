@@ -598,7 +598,7 @@ class RateInfoActivity : AuthNewBaseActivity(), RateInfoView {
         }
         // Listeners of "refresh_agent_list" reload their agent list. The post happens whether or
         // not the follow-up screen was started.
-        RxBus.getInstance().post("refresh_agent_list", true)
+        RxBus.getDefault().post("refresh_agent_list", true)
         finish()
     }
 }

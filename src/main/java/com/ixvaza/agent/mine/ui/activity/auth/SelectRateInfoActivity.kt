@@ -198,7 +198,7 @@ class SelectRateInfoActivity : AuthNewBaseActivity(), AgentInfoView {
     override fun onAddSuccess() {
         ToastUtils.showLong(ContextHolder.getContext(), R.string.text_add_success)
         // Listeners on "refresh_agent_list" reload the agent list before this screen closes.
-        RxBus.getInstance().post("refresh_agent_list", true)
+        RxBus.getDefault().post("refresh_agent_list", true)
         finish()
     }
 
