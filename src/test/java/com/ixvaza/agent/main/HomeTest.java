@@ -1,6 +1,5 @@
 package com.ixvaza.agent.main;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -21,11 +20,9 @@ import com.ixvaza.agent.uikit.widget.banner.BannerView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** M4, M5: the main shell and the home dashboard (title, nav grid with every entry, headline, banner, bell). */
 @RunWith(RobolectricTestRunner.class)
@@ -54,10 +51,7 @@ public class HomeTest {
 
     @Test
     public void propertyEntryShowsTheHintOnceThenOpens() {
-        // with the permissions granted the splash screen loads and keeps the basics (the hint page among them)
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
-        SplashTest.launch();
+        SplashTest.launchWithBasics(); // keeps the hint page among the basics
         Activity main = Harness.login();
         open(main, "财物管理", 12);
         Harness.clickText(main, "同意");

@@ -5,6 +5,8 @@ import android.content.Intent;
 
 import com.ixvaza.agent.Harness;
 import com.ixvaza.agent.R;
+import com.ixvaza.agent.main.SplashTest;
+import com.ixvaza.agent.main.Ui;
 import com.ixvaza.agent.main.ui.MainActivity;
 import com.ixvaza.agent.mine.ui.activity.AboutActivity;
 import com.ixvaza.agent.mine.ui.activity.CustomerServiceActivity;
@@ -58,11 +60,12 @@ public class UserTabTest {
         Harness.click(main.findViewById(R.id.id_fragment_balance_layout));
         assertTrue(Harness.screenText(main).contains("提现功能已暂停，点击申请并与上级代理核实！"));
         Harness.clickText(main, "确定");
-        assertTrue(Harness.toast(), Harness.toast() != null);
+        assertTrue(Ui.toast(), Ui.toast() != null);
     }
 
     @Test
     public void infoServiceAboutAndAccountSwitch() {
+        SplashTest.launchWithBasics();
         Activity main = userTab(Harness.login());
         Harness.click(main.findViewById(R.id.id_fragment_user_user_info_layout));
         assertEquals(UserInfoActivity.class, Harness.follow().getClass());
@@ -74,7 +77,7 @@ public class UserTabTest {
         Activity about = Harness.follow();
         assertEquals(AboutActivity.class, about.getClass());
         Harness.click(about.findViewById(R.id.id_activity_about_check_update));
-        assertEquals("当前已是最新版本", Harness.toast());
+        assertEquals("当前已是最新版本", Ui.toast());
         Harness.click(main.findViewById(R.id.id_fragment_user_switch_login));
         Activity switcher = Harness.follow();
         assertEquals(SwitchLoginActivity.class, switcher.getClass());
