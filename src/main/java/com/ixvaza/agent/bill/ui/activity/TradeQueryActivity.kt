@@ -41,7 +41,7 @@ class TradeQueryActivity : BaseActivity() {
         findViewById<NoScrollViewPager>(R.id.id_activity_trade_query_viewpager)?.run { adapter = pagerAdapter }
         // The indicator is bound only after the pager has its adapter, so it can read the page
         // titles.
-        findViewById<TabPagerIndicator>(R.id.id_activity_trade_query_tablayout)?.run { setViewPager(findViewById<NoScrollViewPager>(R.id.id_activity_trade_query_viewpager)) }
+        findViewById<TabPagerIndicator>(R.id.id_activity_trade_query_tablayout)?.run { setViewPager(this@TradeQueryActivity.findViewById<NoScrollViewPager>(R.id.id_activity_trade_query_viewpager)) }
         findViewById<TabPagerIndicator>(R.id.id_activity_trade_query_tablayout)?.run { overScrollMode = (View.OVER_SCROLL_NEVER) }
 
 

@@ -1,0 +1,252 @@
+package com.ixvaza.agent.devicesmanager;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ixvaza.agent.Harness;
+import com.ixvaza.agent.R;
+import com.ixvaza.agent.agentmanager.repository.bean.AgentInfo;
+import com.ixvaza.agent.common.Screens;
+import com.ixvaza.agent.devicesmanager.repository.bean.DevicesInfo;
+import com.ixvaza.agent.devicesmanager.ui.activity.AllocateRecordActivity;
+import com.ixvaza.agent.devicesmanager.ui.activity.AllocateRecordDetailsActivity;
+import com.ixvaza.agent.devicesmanager.ui.activity.BindDevicesActivity;
+import com.ixvaza.agent.devicesmanager.ui.activity.BindDevicesForBusinessActivity;
+import com.ixvaza.agent.devicesmanager.ui.activity.DevicesDetailsActivity;
+import com.ixvaza.agent.devicesmanager.ui.activity.DevicesDetailsActivityNew;
+import com.ixvaza.agent.devicesmanager.ui.activity.DevicesManagerActivity;
+import com.ixvaza.agent.devicesmanager.ui.activity.MeDevicesActivity;
+import com.ixvaza.agent.devicesmanager.ui.activity.ScanningActivity;
+import com.ixvaza.agent.devicesmanager.ui.activity.UnboundDevicesActivity;
+import com.ixvaza.agent.devicesmanager.ui.activity.UnboundDevicesManagerActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** D1-D11: device home, my devices, detail, allocation and its records, activation query, binding a POS. */
+@RunWith(RobolectricTestRunner.class)
+public class DevicesTest {
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static int number(String counted) {
+        return Integer.parseInt(counted.replaceAll("\\D", ""));
+    }
+
+    private static String rows(View root, int listId) {
+        return Screens.rows((RecyclerView) root.findViewById(listId));
+    }
+
+    private static Activity home() {
+        Activity home = Screens.fromHome("终端管理");
+        assertTrue(home instanceof DevicesManagerActivity);
+        return home;
+    }
+
+    @Test
+    public void homeShowsCountsAndRecentAllocations() {
+        Activity home = home();
+        int total = number(text(home, R.id.id_activity_devices_manager_total_terminal));
+        int bound = number(text(home, R.id.id_activity_devices_manager_already_bind_device));
+        int unbound = number(text(home, R.id.id_activity_devices_manager_not_bind_device));
+        assertTrue(total > 0);
+        assertEquals(total, bound + unbound);
+        assertTrue(rows(home.getWindow().getDecorView(), R.id.id_activity_devices_manager_recycler_view).contains("李华"));
+    }
+
+    @Test
+    public void myDevicesFilteredBySearchAndDialog() {
+        Activity home = home();
+        Harness.click(home.findViewById(R.id.id_activity_devices_manager_me_devices_layout));
+        Activity mine = Harness.follow();
+        assertTrue(mine instanceof MeDevicesActivity);
+        String all = rows(mine.getWindow().getDecorView(), R.id.id_activity_me_devices_recycler_view);
+        assertTrue(all, all.contains("P100001") && all.contains("P200003"));
+
+        Harness.clickText(mine, mine.getString(R.string.text_screen));
+        Screens.inDialog(R.id.id_dialog_me_devices_bind_status_not_bind).performClick();
+        Harness.click(Screens.inDialog(R.id.id_dialog_me_devices_confirm_button));
+        String unbound = rows(mine.getWindow().getDecorView(), R.id.id_activity_me_devices_recycler_view);
+        assertTrue(unbound, unbound.contains("P200003"));
+        assertFalse(unbound.contains("P100001"));
+
+        Harness.type(mine.findViewById(R.id.id_activity_search_key_content), "P2000");
+        Harness.click(mine.findViewById(R.id.id_activity_search_btn));
+        String found = rows(mine.getWindow().getDecorView(), R.id.id_activity_me_devices_recycler_view);
+        assertTrue(found.contains("P200003"));
+        assertFalse(found.contains("P1000"));
+    }
+
+    @Test
+    public void boundDeviceOpensItsDetail() {
+        Activity home = home();
+        Harness.click(home.findViewById(R.id.id_activity_devices_manager_already_bind_device_lable_rl));
+        Activity bound = Harness.follow();
+        RecyclerView list = bound.findViewById(R.id.id_activity_me_devices_recycler_view);
+        assertFalse(Screens.rows(list).contains(bound.getString(R.string.text_not_bind)));
+        Screens.clickRow(list, 0);
+        Activity detail = Harness.follow();
+        assertTrue(detail instanceof DevicesDetailsActivityNew);
+        String text = rows(detail.getWindow().getDecorView(), R.id.id_devices_details_new_rv);
+        assertTrue(text, text.contains("终端编号") && text.contains("绑定商户"));
+    }
+
+    @Test
+    public void unboundDevicesAllocatedToASubAgentLeaveTheHomeCounts() {
+        Activity home = home();
+        int before = number(text(home, R.id.id_activity_devices_manager_total_terminal));
+        Harness.clickText(home, home.getString(R.string.text_devices_allocation));
+        Activity pick = Harness.follow();
+        Harness.type(pick.findViewById(R.id.id_activity_agent_search_key_content), "王芳");
+        Harness.click(pick.findViewById(R.id.id_activity_agent_search_btn));
+        Screens.clickRow((RecyclerView) pick.findViewById(R.id.id_activity_agent_list_recycler_view), 0);
+        UnboundDevicesManagerActivity allot = (UnboundDevicesManagerActivity) Harness.follow();
+
+        View tab = allot.getDposFragment().getView();
+        Harness.click(tab.findViewById(R.id.id_activity_unbound_device_confirm));
+        assertEquals(allot.getString(R.string.text_please_allocation_devices), Screens.toast());
+
+        RecyclerView list = tab.findViewById(R.id.id_activity_unbound_device_recycler_view);
+        String sn = Screens.rows(list).split(" ")[0];
+        Screens.clickRow(list, 0);
+        assertEquals(allot.getString(R.string.text_unbound_check_counts, "1"),
+                ((TextView) tab.findViewById(R.id.id_activity_unbound_device_check_counts_text)).getText().toString());
+        Harness.click(tab.findViewById(R.id.id_activity_unbound_device_confirm));
+        assertEquals(allot.getString(R.string.text_allocation_success), Screens.toast());
+        assertFalse(Screens.rows(list).contains(sn + " "));
+        assertEquals(before - 1, number(text(home, R.id.id_activity_devices_manager_total_terminal)));
+    }
+
+    @Test
+    public void allocationRecordsSearchAndRecordDetailWithFilter() {
+        Activity home = home();
+        Harness.click(home.findViewById(R.id.id_activity_devices_manager_more_record));
+        Activity records = Harness.follow();
+        assertTrue(records instanceof AllocateRecordActivity);
+        Harness.type(records.findViewById(R.id.id_activity_allocate_record_search_key_content), "李华");
+        Harness.click(records.findViewById(R.id.id_activity_allocate_record_search_btn));
+        RecyclerView list = records.findViewById(R.id.id_activity_allocate_record_recycler_view);
+        String found = Screens.rows(list);
+        assertTrue(found.contains("李华"));
+        assertFalse(found.contains("王芳"));
+
+        Screens.clickRow(list, 0);
+        Activity detail = Harness.follow();
+        assertTrue(detail instanceof AllocateRecordDetailsActivity);
+        assertEquals(detail.getString(R.string.text_allocate_counts, "2"), text(detail, R.id.id_activity_allocate_counts));
+        String devices = rows(detail.getWindow().getDecorView(), R.id.id_activity_allocate_record_details_recycler_view);
+        assertTrue(devices, devices.contains("已绑定") && devices.contains("未绑定"));
+
+        Harness.clickText(detail, "筛选");
+        Harness.clickText(detail, "筛选");
+        ((TextView) Screens.inDialog(R.id.dialog_transfers_details_terminal_state_tv)).setText("未绑定");
+        Harness.click(Screens.inDialog(R.id.id_dialog_transfers_details_confirm_button));
+        String unbound = rows(detail.getWindow().getDecorView(), R.id.id_activity_allocate_record_details_recycler_view);
+        assertTrue(unbound, unbound.contains("未绑定"));
+        assertFalse(unbound.contains("已绑定"));
+    }
+
+    @Test
+    public void activationQueryPerTabFilteredBySn() {
+        FragmentActivity query = (FragmentActivity) Screens.fromHome("终端激活查询");
+        View tab = null;
+        for (Fragment f : query.getSupportFragmentManager().getFragments()) {
+            if (f.getArguments() != null && f.getArguments().getInt("type") == 0) {
+                tab = f.getView();
+            }
+        }
+        String all = rows(tab, R.id.id_fragment_activation_devices_recycler_view);
+        assertTrue(all, all.contains("P100001") && all.contains("P100003"));
+
+        Harness.click(tab.findViewById(R.id.id_activity_activation_devices_screen_icon));
+        Harness.click(Screens.inDialog(R.id.id_dialog_common_screen_reset_button));
+        Harness.type(Screens.inDialog(R.id.id_dialog_common_screen_sn_edit), "P100001");
+        Harness.click(Screens.inDialog(R.id.id_dialog_common_screen_confirm_button));
+        String one = rows(tab, R.id.id_fragment_activation_devices_recycler_view);
+        assertTrue(one.contains("P100001"));
+        assertFalse(one.contains("P100003"));
+        assertEquals(query.getString(R.string.text_activation_devices_counts, "1"),
+                ((TextView) tab.findViewById(R.id.id_activation_devices_counts)).getText().toString());
+    }
+
+    @Test
+    public void posBoundToMerchantBySnWithChecks() {
+        Harness.login();
+        Intent intent = new Intent().putExtra("merNo", "M003");
+        Activity bind = Harness.start(BindDevicesForBusinessActivity.class, intent);
+        Harness.click(bind.findViewById(R.id.id_activity_bind_device_button));
+        assertEquals(bind.getString(R.string.text_please_scan_device_num), Screens.toast());
+
+        Harness.type(bind.findViewById(R.id.id_activity_bind_device_text), "P999999");
+        Harness.click(bind.findViewById(R.id.id_activity_bind_device_button));
+        assertEquals("机具P999999不存在", Screens.toast());
+
+        shadowOf(bind.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        Harness.click(bind.findViewById(R.id.id_activity_auth_scan_code));
+        Intent scan = Harness.nextStarted();
+        assertEquals(ScanningActivity.class.getName(), scan.getComponent().getClassName());
+        shadowOf(bind).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("result_type", 1).putExtra("result_string", "P200002"));
+        assertEquals("P200002", text(bind, R.id.id_activity_bind_device_text));
+        Harness.click(bind.findViewById(R.id.id_activity_bind_device_button));
+        assertEquals(bind.getString(R.string.text_add_success), Screens.toast());
+        assertTrue(bind.isFinishing());
+    }
+
+    @Test
+    public void deviceBoundByPickingAMerchant() {
+        Harness.login();
+        DevicesInfo device = new DevicesInfo();
+        device.setMachineNum("P100006");
+        device.setManuName("新大陆");
+        device.setModel("ME51");
+        Activity bind = Harness.start(BindDevicesActivity.class, new Intent().putExtra("data", device));
+        assertEquals("P100006", text(bind, R.id.id_activity_device_info_num_text));
+        Harness.click(bind.findViewById(R.id.id_activity_device_info_business_text));
+        Activity merchants = Harness.follow();
+        Harness.clickText(merchants, "晨光餐厅");
+        assertTrue(merchants.isFinishing());
+        shadowOf(bind).receiveResult(merchants.getIntent(), shadowOf(merchants).getResultCode(), shadowOf(merchants).getResultIntent());
+        assertEquals("晨光餐厅", text(bind, R.id.id_activity_device_info_business_text));
+        Harness.click(bind.findViewById(R.id.id_activity_device_info_button));
+        assertEquals(bind.getString(R.string.text_add_success), Screens.toast());
+    }
+
+    @Test
+    public void oldDetailScreenLabelsTheDeviceFields() {
+        Harness.login();
+        DevicesInfo device = new DevicesInfo();
+        device.setMachineNum("P100001");
+        device.setIsbound(1);
+        device.setActivate(1);
+        Activity detail = Harness.start(DevicesDetailsActivity.class, new Intent().putExtra("data", device));
+        String text = Harness.screenText(detail);
+        assertTrue(text, text.contains("序列终端号\nP100001") && text.contains("终端状态\n已绑定") && text.contains("激活状态\n已激活"));
+    }
+
+    @Test
+    public void oldAllocationScreenMovesACheckedDevice() {
+        Harness.login();
+        AgentInfo agent = new AgentInfo();
+        agent.setAgentNum("A10003");
+        Activity allot = Harness.start(UnboundDevicesActivity.class, new Intent().putExtra("agentInfo", agent));
+        RecyclerView list = allot.findViewById(R.id.id_activity_unbound_device_recycler_view);
+        String sn = Screens.rows(list).split(" ")[0];
+        Screens.clickRow(list, 0);
+        Harness.click(allot.findViewById(R.id.id_activity_unbound_device_confirm));
+        assertEquals(allot.getString(R.string.text_allocation_success), Screens.toast());
+        assertFalse(Screens.rows(list).contains(sn + " "));
+    }
+}
