@@ -153,9 +153,26 @@ public final class Harness {
         return out.toString();
     }
 
-    /** The text of the latest toast, or null. */
+    /** The text of the latest toast (its custom view's texts where it has one), or null. */
     public static String toast() {
-        return ShadowToast.getTextOfLatestToast();
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        if (toast == null || toast.getView() == null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        StringBuilder out = new StringBuilder();
+        collectAll(toast.getView(), out);
+        return out.toString().trim();
+    }
+
+    private static void collectAll(View view, StringBuilder out) {
+        if (view instanceof TextView) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectAll(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
     }
 
     private static View topView(Activity activity) {
