@@ -249,4 +249,46 @@ public class DevicesTest {
         assertEquals(allot.getString(R.string.text_allocation_success), Screens.toast());
         assertFalse(Screens.rows(list).contains(sn + " "));
     }
+
+    @Test
+    public void scannerDecodesASnFromAPickedQrImage() throws Exception {
+        ScanningActivity scan = Harness.start(ScanningActivity.class, null);
+        com.google.zxing.common.BitMatrix matrix = new com.google.zxing.qrcode.QRCodeWriter()
+                .encode("P200003", com.google.zxing.BarcodeFormat.QR_CODE, 200, 200);
+        android.graphics.Bitmap image = android.graphics.Bitmap.createBitmap(200, 200, android.graphics.Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 200; x++) {
+            for (int y = 0; y < 200; y++) {
+                image.setPixel(x, y, matrix.get(x, y) ? 0xFF000000 : 0xFFFFFFFF);
+            }
+        }
+        String[] decoded = new String[1];
+        scan.decodeBitmap(image, new com.uuzuche.lib_zxing.activity.CodeUtils.AnalyzeCallback() {
+            @Override
+            public void onAnalyzeSuccess(android.graphics.Bitmap bitmap, String result) {
+                decoded[0] = result;
+            }
+
+            @Override
+            public void onAnalyzeFailed() {
+                decoded[0] = "failed";
+            }
+        });
+        assertEquals("P200003", decoded[0]);
+    }
+
+    @Test
+    public void unboundDevicesFilteredBySnRange() {
+        Harness.login();
+        AgentInfo agent = new AgentInfo();
+        agent.setAgentNum("A10003");
+        UnboundDevicesManagerActivity allot = Harness.start(UnboundDevicesManagerActivity.class,
+                new Intent().putExtra("agentInfo", agent).putExtra("id", "3"));
+        Harness.clickText(allot, allot.getString(R.string.text_screen));
+        Harness.type(Screens.inDialog(R.id.id_dialog_unbound_devices_start_num), "P100005");
+        Harness.type(Screens.inDialog(R.id.id_dialog_unbound_devices_end_num), "P100006");
+        Harness.click(Screens.inDialog(R.id.id_dialog_unbound_devices_confirm_button));
+        String rows = Screens.rows((RecyclerView) allot.getDposFragment().getView().findViewById(R.id.id_activity_unbound_device_recycler_view));
+        assertFalse(rows, rows.contains("P100004"));
+        assertTrue(rows, rows.contains("P10000") || rows.contains("暂无终端信息"));
+    }
 }

@@ -106,16 +106,18 @@ public class RateMouldTest {
         Harness.click(add.findViewById(R.id.id_add_template_add_rate_bt));
         assertEquals(add.getString(R.string.text_please_select_rate_mould), Screens.toast());
 
+        choose(add, pick(add, R.id.id_add_template_rate_tv, "MPOS标准", RateMouldActivity.class), R.id.id_activity_rate_mould_recycler_view);
+        Activity fees = pick(add, R.id.id_add_surcharge_rate_tv, "秒到附加3", FeeRateMouldActivity.class);
+        choose(add, fees, R.id.id_activity_fee_rate_mould_recycler_view);
+        assertEquals("秒到附加3元", ((TextView) add.findViewById(R.id.id_add_surcharge_rate_tv)).getText().toString());
+        Harness.click(add.findViewById(R.id.id_add_template_add_rate_bt));
+        assertEquals("该模板已存在", Screens.toast());
+
         Activity rates = pick(add, R.id.id_add_template_rate_tv, "优惠", RateMouldActivity.class);
         String found = Screens.rows((RecyclerView) rates.findViewById(R.id.id_activity_rate_mould_recycler_view));
         assertTrue(found, found.contains("MPOS优惠费率") && !found.contains("MPOS标准费率"));
         choose(add, rates, R.id.id_activity_rate_mould_recycler_view);
         assertEquals("MPOS优惠费率", ((TextView) add.findViewById(R.id.id_add_template_rate_tv)).getText().toString());
-
-        Activity fees = pick(add, R.id.id_add_surcharge_rate_tv, "秒到附加3", FeeRateMouldActivity.class);
-        choose(add, fees, R.id.id_activity_fee_rate_mould_recycler_view);
-        assertEquals("秒到附加3元", ((TextView) add.findViewById(R.id.id_add_surcharge_rate_tv)).getText().toString());
-
         Harness.click(add.findViewById(R.id.id_add_template_add_rate_bt));
         assertEquals(add.getString(R.string.text_add_success), Screens.toast());
         assertTrue(add.isFinishing());
