@@ -21,6 +21,7 @@ import com.ixvaza.agent.ratemould.ui.activity.TemplateDetailsActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -126,6 +127,7 @@ public class RateMouldTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void templateDetailShowsItsRatesAndQrCode() {
         RecyclerView list = mposList(templates());
         int row = rowOf(list, "MPOS标准费率秒到附加3元");
@@ -136,6 +138,17 @@ public class RateMouldTest {
         assertEquals("0.60%+3", ((TextView) detail.findViewById(R.id.id_template_details_credit_d0)).getText().toString());
         assertEquals("A10001", ((TextView) detail.findViewById(R.id.id_template_details_agent_number)).getText().toString());
         assertNotNull(((ImageView) detail.findViewById(R.id.id_template_details_QR_code)).getDrawable());
+
+        shadowOf(detail.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        Harness.click(detail.findViewById(R.id.id_template_details_preserve));
+        android.widget.ListView sheet = Screens.inDialog(R.id.id_dialog_action_sheet_list);
+        sheet.performItemClick(sheet.getAdapter().getView(0, null, sheet), 0, 0);
+        Harness.awaitIdle();
+        assertEquals("图片保存成功", Screens.toast());
+        Harness.click(detail.findViewById(R.id.id_template_details_share));
+        // the share SDK stand-in has no share service and reports every share as failed
+        assertEquals("分享失败", Screens.toast());
     }
 
     @Test
