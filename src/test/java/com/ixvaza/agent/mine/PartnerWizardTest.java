@@ -1,0 +1,125 @@
+package com.ixvaza.agent.mine;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.ixvaza.agent.Harness;
+import com.ixvaza.agent.R;
+import com.ixvaza.agent.main.HomeTest;
+import com.ixvaza.agent.main.Ui;
+import com.ixvaza.agent.mine.ui.activity.auth.BindSettlementCardActivity;
+import com.ixvaza.agent.mine.ui.activity.auth.RateInfoActivity;
+import com.ixvaza.agent.mine.ui.activity.auth.RealAuthentication;
+import com.ixvaza.agent.mine.ui.activity.auth.SelectRateInfoActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A25-A28: adding a partner: real-name step, settlement card, policy rates, rate templates. */
+@RunWith(RobolectricTestRunner.class)
+public class PartnerWizardTest {
+
+    @Before
+    public void logIn() {
+        Harness.login();
+    }
+
+    @After
+    public void resetBackend() {
+        Harness.server().reset();
+    }
+
+    static void type(Activity screen, int id, String text) {
+        Harness.type(screen.findViewById(id), text);
+    }
+
+    /** Picks a template in the picker the given row opens and hands the choice back. */
+    static void pick(Activity screen, int row) {
+        Harness.click(screen.findViewById(row));
+        Intent request = Harness.nextStarted();
+        Activity picker = Harness.start(classOf(request), request);
+        Harness.click(HomeTest.find(picker.getWindow().getDecorView(), RecyclerView.class).getChildAt(0));
+        shadowOf(screen).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    @SuppressWarnings("unchecked")
+    static Class<Activity> classOf(Intent intent) {
+        try {
+            return (Class<Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void realNameThenSettlementCard() {
+        Activity auth = Harness.start(RealAuthentication.class, null);
+        Harness.click(auth.findViewById(R.id.id_activity_auth_authentication_button));
+        assertEquals(auth.getString(R.string.text_please_input_agent_name), Ui.toast());
+        type(auth, R.id.id_activity_auth_agent_name, "鑫源通讯");
+        type(auth, R.id.id_activity_auth_agent_legal_person, "陈立");
+        Harness.click(auth.findViewById(R.id.id_activity_auth_agent_address));
+        Harness.clickText(auth, "确定");
+        type(auth, R.id.id_activity_auth_agent_login_name, Harness.PHONE);
+        type(auth, R.id.id_activity_auth_cardholder_name, "陈立");
+        type(auth, R.id.id_activity_auth_cardholder_idcard, "110105198506151237");
+        Harness.awaitIdle(); // (leaving the login field already checked it)
+        Harness.click(auth.findViewById(R.id.id_activity_auth_authentication_button));
+        assertEquals(auth.getString(R.string.text_please_input_correct_idcard), Ui.toast());
+        type(auth, R.id.id_activity_auth_cardholder_idcard, "110105198506151236");
+        Harness.click(auth.findViewById(R.id.id_activity_auth_authentication_button));
+        assertEquals(auth.getString(R.string.text_account_exist), Ui.toast());
+        type(auth, R.id.id_activity_auth_agent_login_name, "13900001111");
+        Harness.click(auth.findViewById(R.id.id_activity_auth_authentication_button));
+        Activity card = Harness.follow();
+        assertEquals(BindSettlementCardActivity.class, card.getClass());
+        String merNo = card.getIntent().getStringExtra("merNo");
+        assertTrue(merNo, merNo.startsWith("A"));
+
+        type(card, R.id.id_activity_auth_cardholder_name, "陈立");
+        type(card, R.id.id_activity_auth_settlement_card_num, "6222020200998877665");
+        type(card, R.id.id_activity_auth_opening_bank, "中国工商银行");
+        type(card, R.id.id_activity_auth_res_phone, "1390000");
+        Harness.click(card.findViewById(R.id.id_activity_auth_bind_settlement_card_button));
+        assertEquals(card.getString(R.string.text_please_input_correct_reserved_phone), Ui.toast());
+        type(card, R.id.id_activity_auth_res_phone, "13900001111");
+        Harness.click(card.findViewById(R.id.id_activity_auth_bind_settlement_card_button));
+        Activity rates = Harness.follow();
+        assertEquals(RateInfoActivity.class, rates.getClass());
+        assertEquals(merNo, rates.getIntent().getStringExtra("merNo"));
+        Harness.click(rates.findViewById(R.id.rate_info_bt));
+        assertTrue(Harness.screenText(rates), Harness.screenText(rates).contains("或请检查格式是否正确") || "请确认费率信息正确".equals(Ui.toast()));
+    }
+
+    @Test
+    public void templatesAreRequiredThenTheDraftGoesLive() {
+        Activity auth = Harness.start(RealAuthentication.class, null);
+        type(auth, R.id.id_activity_auth_agent_name, "鑫源通讯");
+        type(auth, R.id.id_activity_auth_agent_legal_person, "陈立");
+        Harness.click(auth.findViewById(R.id.id_activity_auth_agent_address));
+        Harness.clickText(auth, "确定");
+        type(auth, R.id.id_activity_auth_agent_login_name, "13900002222");
+        type(auth, R.id.id_activity_auth_cardholder_name, "陈立");
+        type(auth, R.id.id_activity_auth_cardholder_idcard, "110105198506151236");
+        Harness.click(auth.findViewById(R.id.id_activity_auth_authentication_button));
+        String merNo = Harness.follow().getIntent().getStringExtra("merNo");
+
+        Activity select = Harness.start(SelectRateInfoActivity.class, new Intent().putExtra("merNo", merNo).putExtra("mpos", "1"));
+        Harness.click(select.findViewById(R.id.id_select_template_add_rate_bt));
+        assertEquals(select.getString(R.string.text_please_select_rate_mould), Ui.toast());
+        pick(select, R.id.id_select_template_rate_tv);
+        pick(select, R.id.id_select_surcharge_rate_tv);
+        com.ixvaza.agent.main.SplashTest.pause();
+        Harness.click(select.findViewById(R.id.id_select_template_add_rate_bt));
+        assertEquals(select.getString(R.string.text_add_success), Ui.toast());
+        assertTrue(select.isFinishing());
+    }
+}
