@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 
-    static Activity open(Activity main, String navTitle, int position) {
+    public static Activity open(Activity main, String navTitle, int position) {
         RecyclerView grid = main.findViewById(R.id.id_fragment_home_function_view);
         grid.scrollToPosition(position);
         Harness.awaitIdle();
