@@ -103,8 +103,7 @@ public class LoginTest {
         returnResult(login, register);
         assertEquals(phone, text(login, R.id.id_activity_login_edit_phone));
         assertEquals("a1234567", text(login, R.id.id_activity_login_edit_password));
-        // (registration sends the SHA-256 of the password, log in its SHA-1: the new account logs in
-        // only after a password reset; not done here)
+        assertEquals(MainActivity.class, Harness.loginOn(login, phone, "a1234567").getClass());
     }
 
     @Test

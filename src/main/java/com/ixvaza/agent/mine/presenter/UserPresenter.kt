@@ -625,7 +625,7 @@ class UserPresenter : BasePresenter<Any> {
     fun resetLoginPassword(phone: String, pwd : String, code : String){
         LoadingDialog.show(activity)
         userModel?.let {
-            val password = HashUtil.sha256Hex(pwd)
+            val password = HashUtil.sha1Hex(pwd)
             it.checkBankInfo(phone,password,code)?.let {
                 it.subscribe({
                     LoadingDialog.dismiss(activity)
