@@ -14,7 +14,6 @@ import com.ixvaza.agent.businessmanager.ui.activity.RiskManagementClientDetailsA
 import com.ixvaza.agent.mine.ui.activity.auth.RealAuthentication;
 
 import org.junit.Before;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -109,7 +108,6 @@ public class PartnerRiskTest {
     }
 
     /** R3, R4: the merchant warnings (60-day tab holds the merchant without trades), its detail with its contact, and a notice. */
-    @Ignore("stand-in server: notice/statistics with merNo absent (blanked extra key) (requests-server.md [business])")
     @Test
     public void merchantWarningDetailAndNotice() {
         Activity hub = Ui.fromHome("风控管理");

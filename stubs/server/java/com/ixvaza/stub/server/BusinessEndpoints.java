@@ -322,10 +322,7 @@ final class BusinessEndpoints {
         });
         // WarningMerchantDetailsRequest{merNo} -> {merchantInfo, pos}.
         srv.on("/earlyWarning/getWarnMerchantInfo.do", c -> {
-            JsonObject m = null;
-            if (c.has("merNo")) m = c.merchant(c.str("merNo"));
-            else for (JsonObject f : formal(c)) if (m == null && lastTrade(c, java.util.Collections.singletonList(f)).compareTo(daysAgo(30)) < 0) m = f;
-            if (m == null) throw new ApiError(CODE_PARAM, "商户不存在");
+            JsonObject m = c.merchant(c.req("merNo"));
             List<JsonObject> pos = new ArrayList<>();
             for (JsonObject d : c.s.where("devices", "merno", s(m, "merno")))
                 pos.add(obj("machineNum", s(d, "machineNum"), "achievementDate", s(d, "achievementDate")));

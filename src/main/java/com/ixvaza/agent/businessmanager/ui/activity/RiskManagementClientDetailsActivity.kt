@@ -55,7 +55,7 @@ class RiskManagementClientDetailsActivity : RxAppCompatActivity(), WarningDetail
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        merchantNo = intent.getStringExtra("")
+        merchantNo = intent.getStringExtra("merNo")
         warningType = intent.getStringExtra("type")
         setContentView(R.layout.activity_risk_management_client_details)
 
