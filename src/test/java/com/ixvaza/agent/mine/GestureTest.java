@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.Switch;
 
 import com.ixvaza.agent.Harness;
 import com.ixvaza.agent.R;
@@ -12,6 +13,7 @@ import com.ixvaza.agent.main.SplashTest;
 import com.ixvaza.agent.main.ui.MainActivity;
 import com.ixvaza.agent.mine.ui.activity.GestureActivity;
 import com.ixvaza.agent.mine.ui.activity.LoginActivity;
+import com.ixvaza.agent.mine.ui.activity.LoginModelActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,5 +77,20 @@ public class GestureTest {
         }
         assertEquals(LoginActivity.class, Harness.follow().getClass());
         assertEquals(LoginActivity.class, SplashTest.launch().getClass());
+    }
+
+    @Test
+    public void loginModeSwitchOpensPatternSetupAndFallsBackWhenCancelled() {
+        Harness.login();
+        Activity mode = Harness.start(LoginModelActivity.class, null);
+        Switch gesture = mode.findViewById(R.id.id_activity_login_model_gesture);
+        Switch password = mode.findViewById(R.id.id_activity_login_model_password);
+        assertTrue(password.isChecked() && !gesture.isChecked());
+        gesture.performClick(); // toggles (a Switch reports no click listener)
+        Harness.awaitIdle();
+        Intent setup = Harness.nextStarted();
+        assertEquals(0, setup.getIntExtra("validateType", -1));
+        shadowOf(mode).receiveResult(setup, Activity.RESULT_CANCELED, null);
+        assertTrue(password.isChecked() && !gesture.isChecked());
     }
 }
