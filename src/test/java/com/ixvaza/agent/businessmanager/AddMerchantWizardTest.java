@@ -22,7 +22,6 @@ import com.ixvaza.agent.businessmanager.ui.activity.add.ChoiceBusinessTypeActivi
 import com.ixvaza.agent.businessmanager.ui.activity.add.ChoiceEnterpriseTypeActivity;
 
 import org.junit.Before;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -207,7 +206,6 @@ public class AddMerchantWizardTest {
     }
 
     /** B4 -> W3 -> W4: a merchant rejected at the card and photo steps re-sends the card, then only the rejected ID photos. */
-    @Ignore("stand-in server: needs the seeded merchant rejected at steps 2,3 (requests-server.md [business])")
     @Test
     public void rejectedCardAndPhotosAreResent() {
         Activity list = Ui.fromHome("商户管理");

@@ -14,7 +14,6 @@ import com.ixvaza.agent.businessmanager.ui.activity.EditRateActivity;
 import com.ixvaza.agent.businessmanager.ui.activity.add.AddPersonalOneActivity;
 
 import org.junit.Before;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,7 +42,7 @@ public class MerchantManagementTest {
         assertTrue(list instanceof BusinessManagerActivity);
         String screen = Harness.screenText(list);
         assertTrue(screen, screen.contains("明星便利店") && screen.contains("老街面馆"));
-        assertTrue(screen, screen.contains("商户总数：4"));
+        assertTrue(screen, screen.contains("商户总数：6"));
         assertFalse(screen, screen.contains("小丽美甲"));
         assertTrue(screen, screen.contains("审核打回") && screen.contains("身份证照片不清晰"));
 
@@ -52,7 +51,7 @@ public class MerchantManagementTest {
         assertTrue(screen, screen.contains("小丽美甲") && screen.contains("商户总数：1"));
     }
 
-    /** B1 filter: the screen dialog's dates, name and status narrow the list (status 打回 -> the rejected merchant only); the dialog's
+    /** B1 filter: the screen dialog's dates, name and status narrow the list (status 打回 -> the rejected merchants only); the dialog's
      *  default range (today to today) counts as inverted and is not sent. */
     @Test
     public void filterNarrowsTheList() {
@@ -65,7 +64,7 @@ public class MerchantManagementTest {
         Ui.tap(dialog.findViewById(R.id.id_dialog_common_status_Back));
         Harness.click(dialog.findViewById(R.id.id_dialog_common_screen_confirm_button));
         String screen = Harness.screenText(list);
-        assertTrue(screen, screen.contains("老街面馆") && screen.contains("商户总数：1"));
+        assertTrue(screen, screen.contains("老街面馆") && screen.contains("商户总数：3"));
         assertFalse(screen, screen.contains("明星便利店"));
 
         Ui.clickContaining(list, "筛选");
@@ -109,7 +108,6 @@ public class MerchantManagementTest {
     }
 
     /** B4: a rejected merchant reopens step 1 filled from the backend; re-submitting sends it back to review. */
-    @Ignore("stand-in server: examine update must keep indMcc/merArea the locked form does not send (requests-server.md [business])")
     @Test
     public void rejectedMerchantIsResubmitted() {
         Activity list = Ui.fromHome("商户管理");

@@ -235,7 +235,7 @@ final class BusinessEndpoints {
                     "commissary", c.str("commissary"), "photos", arr(c.keepFiles()), "policy", policyOf(c.me).deepCopy()));
             if (form) {
                 c.s.add("cards", obj("agentId", s(a, "id"), "cardNum", c.str("screenNum"), "bankName", c.str("bankHeadname"), "bankHeadname", c.str("bankName"),
-                        "cardType", 1, "isdefault", 0, "authTime", Store.now(), "holder", c.has("screenName") ? c.str("screenName") : agentName,
+                        "cardType", 1, "isdefault", 1, "authTime", Store.now(), "holder", c.has("screenName") ? c.str("screenName") : agentName,
                         "bankIcon", "files/bank.png", "itemBg", "files/card.png"));
             } else {
                 a.addProperty("step", "1");
@@ -250,7 +250,7 @@ final class BusinessEndpoints {
             JsonObject bin = MineEndpoints.cardBin(c, num);
             c.s.t("cards").removeAll(c.s.where("cards", "agentId", s(a, "id")));
             c.s.add("cards", obj("agentId", s(a, "id"), "cardNum", num, "bankName", c.has("bankHeadname") ? c.str("bankHeadname") : s(bin, "bankname"),
-                    "bankHeadname", c.str("bankName"), "cardType", 1, "isdefault", 0, "authTime", Store.now(), "holder", c.req("screenName"),
+                    "bankHeadname", c.str("bankName"), "cardType", 1, "isdefault", 1, "authTime", Store.now(), "holder", c.req("screenName"),
                     "bankIcon", "files/bank.png", "itemBg", "files/card.png"));
             if (dec(a, "step").intValue() < 2) a.addProperty("step", "2");
             c.msg("结算卡已绑定");
@@ -459,10 +459,11 @@ final class BusinessEndpoints {
         return v;
     }
 
-    /** Starts (or, with a known merNo, updates) a merchant draft with the fields given. */
+    /** Starts (or, with a known merNo, updates) a merchant draft with the fields given. On an update (re-submit of a
+     *  rejected merchant) a field not sent keeps its stored value; what is sent is checked. */
     private static JsonObject startDraft(Call c, boolean update, int nature, String[] required, String... fields) {
         JsonObject m = c.has("merNo") || update ? draft(c, "merNo") : null;
-        for (String k : required) c.req(k);
+        for (String k : required) if (!update || s(m, k).isEmpty()) c.req(k);
         if (m == null) {
             m = c.s.add("merchants", obj("merno", "M" + c.s.newId(), "agentId", c.myId(), "merNature", nature, "merStatus", DRAFT, "step", 1,
                     "createDate", Store.now(), "group", c.has("merType") ? c.str("merType") : "0", "posType", "2", "vipStatus", "0", "remarks", ""));
@@ -473,11 +474,11 @@ final class BusinessEndpoints {
     }
 
     private static Object personalOne(Call c, boolean update) {
-        idNumber(c, "legalCerno");
+        if (!update || c.has("legalCerno")) idNumber(c, "legalCerno");
         for (JsonObject o : c.s.where("merchants", "legalCerno", c.str("legalCerno")))
             if (!s(o, "merno").equals(c.str("merNo")) && dec(o, "merNature").intValue() == 1) throw new ApiError(CODE_PARAM, "该身份证号已入网");
-        MineEndpoints.phone(c, "linkPhone");
-        if (c.s.find("mccs", "mccNum", c.req("indMcc")) == null) throw new ApiError(CODE_PARAM, "经营类目不存在");
+        if (!update || c.has("linkPhone")) MineEndpoints.phone(c, "linkPhone");
+        if ((!update || c.has("indMcc")) && c.s.find("mccs", "mccNum", c.req("indMcc")) == null) throw new ApiError(CODE_PARAM, "经营类目不存在");
         JsonObject m = startDraft(c, update, 1, new String[]{"merName", "legalName", "merArea", "merAddress"},
                 "merName", "indMcc", "legalName", "legalCerno", "merArea", "merCode", "merAddress", "linkPhone", "startDate", "endDate");
         m.addProperty("linkMan", s(m, "legalName"));
@@ -503,8 +504,8 @@ final class BusinessEndpoints {
     }
 
     private static Object enterpriseOne(Call c, boolean update) {
-        idNumber(c, "legalCerno");
-        MineEndpoints.phone(c, "linkPhone");
+        if (!update || c.has("legalCerno")) idNumber(c, "legalCerno");
+        if (!update || c.has("linkPhone")) MineEndpoints.phone(c, "linkPhone");
         JsonObject m = startDraft(c, update, 0, new String[]{"merName", "legalName", "merAddress", "socialReditCode"},
                 "merName", "merShortname", "merBusinessType", "socialReditCode", "islongtime", "srcStartDate", "srcEndDate", "legalName", "legalCer",
                 "legalCerno", "mainBusiness", "shopAddress", "registeredCapital", "businessStarttime", "businessEndtime", "establishDate",

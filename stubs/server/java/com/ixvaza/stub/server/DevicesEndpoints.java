@@ -118,11 +118,11 @@ final class DevicesEndpoints {
             }
             return obj("getDataList", arr(c.page(rows, "pageNo", 0, null)));
         });
-        // BindDevicesRequest{merno, posno}: binds my unbound device to my formal merchant of the same kind.
+        // BindDevicesRequest{merno, machineNum (the SN)}: binds my unbound device to my formal merchant of the same kind.
         srv.on("/formalPos/addPos.do", c -> {
             JsonObject m = c.merchant(c.req("merno"));
             if (!c.myId().equals(s(m, "agentId")) || !"0".equals(s(m, "merStatus"))) throw new ApiError(CODE_PARAM, "该商户不能绑定机具");
-            JsonObject d = myUnbound(c, c.req("posno"));
+            JsonObject d = myUnbound(c, c.req("machineNum"));
             if (Store.mpos(s(d, "posType")) != Store.mpos(s(m, "posType"))) throw new ApiError(CODE_PARAM, "机具类型与商户不符");
             d.addProperty("merno", s(m, "merno"));
             d.addProperty("bindDate", Store.now());

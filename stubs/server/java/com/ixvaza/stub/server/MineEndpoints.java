@@ -96,9 +96,11 @@ final class MineEndpoints {
         srv.on("/cardBag/getCardList.do", c -> {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject card : c.s.where("cards", "agentId", c.myId())) {
-                JsonObject row = StubServer.pick(card, "id", "cardNum", "bankName", "authTime", "cardType", "isdefault");
-                row.addProperty("bankIcon", c.abs(s(card, "bankIcon")));
-                row.addProperty("itemBg", c.abs(s(card, "itemBg")));
+                JsonObject row = StubServer.pick(card, "id", "bankName", "cardType", "isdefault");
+                row.addProperty("screenNum", s(card, "cardNum"));
+                row.addProperty("localdate", Store.day(card, "authTime"));
+                row.addProperty("url", c.abs(s(card, "bankIcon")));
+                row.addProperty("bottomPic", c.abs(s(card, "itemBg")));
                 out.add(row);
             }
             return obj("getDataList", arr(out), "nature", s(c.me, "nature").isEmpty() ? "1" : s(c.me, "nature"));
@@ -314,26 +316,26 @@ final class MineEndpoints {
         return s(MainEndpoints.config(c), "withdrawalFee");
     }
 
-    /** The default settlement card (isdefault 0 marks the default, as the card list shows it), or null. */
+    /** The default settlement card (isdefault 1 marks the default: the card list opens only that one), or null. */
     private static JsonObject defaultCard(Call c) {
-        for (JsonObject k : c.s.where("cards", "agentId", c.myId())) if ("0".equals(s(k, "isdefault"))) return k;
+        for (JsonObject k : c.s.where("cards", "agentId", c.myId())) if ("1".equals(s(k, "isdefault"))) return k;
         return null;
     }
 
     private static void addCard(Call c, String num, String bankName, String branch, int cardType) {
         boolean first = c.s.where("cards", "agentId", c.myId()).isEmpty();
         c.s.add("cards", obj("agentId", c.myId(), "cardNum", num, "bankName", bankName, "bankHeadname", branch, "cardType", cardType,
-                "isdefault", first && cardType == 1 ? 0 : 1, "authTime", Store.now(), "bankIcon", "files/bank.png", "itemBg", "files/card.png", "holder", s(c.me, "realName")));
+                "isdefault", first && cardType == 1 ? 1 : 0, "authTime", Store.now(), "bankIcon", "files/bank.png", "itemBg", "files/card.png", "holder", s(c.me, "realName")));
     }
 
     private static Object removeCard(Call c) {
         JsonObject card = c.s.find("cards", "id", c.req("id"));
         if (card == null || !c.myId().equals(s(card, "agentId"))) throw new ApiError(CODE_PARAM, "银行卡不存在");
         c.s.t("cards").remove(card);
-        if ("0".equals(s(card, "isdefault"))) {
+        if ("1".equals(s(card, "isdefault"))) {
             for (JsonObject k : c.s.where("cards", "agentId", c.myId()))
                 if (s(k, "cardType").equals("1")) {
-                    k.addProperty("isdefault", 0);
+                    k.addProperty("isdefault", 1);
                     break;
                 }
         }
