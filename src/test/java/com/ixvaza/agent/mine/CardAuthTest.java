@@ -69,7 +69,7 @@ public class CardAuthTest {
     public void creditCardWithSmsCode() {
         Activity auth = Harness.start(AuthCreditCardActivity.class, new Intent().putExtra("isSendCode", true));
         type(auth, R.id.id_activity_auth_cardholder_name, "张明");
-        type(auth, R.id.id_activity_auth_cardholder_idcard, "110101199001011234");
+        type(auth, R.id.id_activity_auth_cardholder_idcard, "110101199001011237");
         type(auth, R.id.id_activity_auth_credit_card, "6228480012345670001");
         type(auth, R.id.id_activity_auth_reserved_phone, Harness.PHONE);
         Harness.click(auth.findViewById(R.id.id_activity_auth_credit_card_button));
@@ -84,7 +84,7 @@ public class CardAuthTest {
     }
 
     @Test
-    public void tradeCardChecksTheIdNumber() {
+    public void tradeCardChecksTheIdNumberAgainstTheOwner() {
         Activity auth = Harness.start(AuthTradeCardActivity.class, null);
         type(auth, R.id.id_activity_auth_trade_card_name, "张明");
         type(auth, R.id.id_activity_auth_trade_card_idcard, "110105198506151237");
@@ -96,5 +96,9 @@ public class CardAuthTest {
         Harness.click(auth.findViewById(R.id.id_activity_auth_trade_card_button));
         assertEquals("身份证号与实名信息不一致", Ui.toast());
         assertTrue(!auth.isFinishing());
+        type(auth, R.id.id_activity_auth_trade_card_idcard, "110101199001011237");
+        Harness.click(auth.findViewById(R.id.id_activity_auth_trade_card_button));
+        assertEquals(auth.getString(R.string.text_add_success), Ui.toast());
+        assertTrue(auth.isFinishing());
     }
 }

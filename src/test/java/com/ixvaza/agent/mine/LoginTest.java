@@ -143,7 +143,7 @@ public class LoginTest {
     public void forgottenPasswordByIdNumberAndCard() {
         Activity find = Harness.start(FindIdForgetPwdActivity.class, null);
         Harness.type(find.findViewById(R.id.activity_find_id_forget_pwd_name), PHONE);
-        Harness.type(find.findViewById(R.id.activity_find_id_forget_pwd_id_et), "110101199001011234");
+        Harness.type(find.findViewById(R.id.activity_find_id_forget_pwd_id_et), "110101199001011237");
         Harness.type(find.findViewById(R.id.activity_find_id_forget_pwd_card_et), "6222000000000000000");
         Harness.type(find.findViewById(R.id.activity_find_id_forget_pwd), "c1234567");
         Harness.type(find.findViewById(R.id.activity_find_id_forget_confirm_pwd), "c1234567");

@@ -82,7 +82,7 @@ public class PayTest {
     public void forgottenPayPasswordIsRecoveredWithIdAndCard() {
         setPayPassword("123456");
         Activity find = Harness.start(FindPayPasswordActivity.class, null);
-        Harness.type(find.findViewById(R.id.id_find_pay_password_id_et), "110101199001011234");
+        Harness.type(find.findViewById(R.id.id_find_pay_password_id_et), "110101199001011237");
         Harness.type(find.findViewById(R.id.id_find_pay_password_card_et), "6222020200112233445");
         Harness.click(find.findViewById(R.id.find_pay_password_save));
         Activity set = Harness.follow();
