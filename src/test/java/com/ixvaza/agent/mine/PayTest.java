@@ -116,7 +116,8 @@ public class PayTest {
         Activity done = Harness.follow();
         assertEquals(WithdrawalSuccessActivity.class, done.getClass());
         assertTrue(Harness.screenText(done).contains("提现已受理"));
-        assertTrue(before + "\n---\n" + Harness.screenText(Harness.start(MyBalanceActivity.class, null)),
-                !before.equals(Harness.screenText(Harness.start(MyBalanceActivity.class, null))));
+        assertTrue(!before.equals(Harness.screenText(Harness.start(MyBalanceActivity.class, null))));
+        String ledger = Harness.screenText(Harness.start(AccountDetailActivity.class, null));
+        assertTrue(ledger, ledger.contains("提现至中国工商银行"));
     }
 }

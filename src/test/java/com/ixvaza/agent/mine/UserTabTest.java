@@ -60,7 +60,9 @@ public class UserTabTest {
         Harness.click(main.findViewById(R.id.id_fragment_balance_layout));
         assertTrue(Harness.screenText(main).contains("提现功能已暂停，点击申请并与上级代理核实！"));
         Harness.clickText(main, "确定");
-        assertTrue(Ui.toast(), Ui.toast() != null);
+        Harness.click(main.findViewById(R.id.id_fragment_balance_layout));
+        Harness.clickText(main, "确定");
+        assertEquals("申请已提交，请等待上级审核", Ui.toast());
     }
 
     @Test
