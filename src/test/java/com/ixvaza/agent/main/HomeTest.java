@@ -73,6 +73,7 @@ public class HomeTest {
 
     @Test
     public void readingAMessageLowersTheBadge() {
+        Harness.server().reset(); // every seed message unread again
         Activity main = Harness.login();
         assertEquals("4", badge(main));
         Activity messages = Harness.start(MessagesActivity.class, null);

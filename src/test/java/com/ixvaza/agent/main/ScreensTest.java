@@ -15,6 +15,7 @@ import com.ixvaza.agent.main.ui.activity.SplashActivity;
 import com.ixvaza.agent.main.ui.activity.UrlActivity;
 import com.ixvaza.agent.mine.ui.activity.LoginActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +28,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** M2, M6, M7, M10: permission screen, H5 page, message center, debug settings. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
+
+    @After
+    public void resetBackend() {
+        Harness.server().reset();
+    }
 
     @Test
     public void messageCenterListsMessagesAndNoticesAndOpensOne() {
