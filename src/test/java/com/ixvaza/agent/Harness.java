@@ -108,6 +108,25 @@ public final class Harness {
         return loginOn(login, PHONE, PASSWORD);
     }
 
+    /** Logs the seed account in, taps the home grid item with this label and returns the screen it opens. */
+    public static Activity fromHome(String item) {
+        Activity main = login();
+        if (main == null) {
+            throw new AssertionError("login did not reach the main screen");
+        }
+        // Lays the home grid out tall enough to bind every entry, not just those a phone screen shows.
+        View grid = main.findViewById(R.id.id_fragment_home_function_view);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 20000);
+        clickText(main, item);
+        Activity screen = follow();
+        if (screen == null) {
+            throw new AssertionError("no screen for " + item);
+        }
+        return screen;
+    }
+
     /** Types phone and password into a login screen, taps the login button (consenting to the policy first if asked) and follows. */
     public static Activity loginOn(Activity login, String phone, String password) {
         type(login.findViewById(R.id.id_activity_login_edit_phone), phone);

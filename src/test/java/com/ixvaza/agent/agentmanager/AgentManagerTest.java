@@ -38,7 +38,7 @@ public class AgentManagerTest {
     }
 
     private static Activity agentList() {
-        Activity screen = Screens.fromHome("代理商管理");
+        Activity screen = Harness.fromHome("代理商管理");
         assertTrue(screen instanceof AgentManagerActivity);
         return screen;
     }
@@ -67,7 +67,7 @@ public class AgentManagerTest {
         assertFalse(rows(screen).contains("李华"));
 
         filter(screen, day(0), day(-10));
-        assertEquals("开始时间不能大于结束时间", Screens.toast());
+        assertEquals("开始时间不能大于结束时间", Harness.toast());
     }
 
     private static void fillAgentForm(Activity add, String name, String phone, String login) {
@@ -98,7 +98,7 @@ public class AgentManagerTest {
         fillAgentForm(add, "新代理" + tail, "137" + tail, "136" + tail);
         Harness.click(add.findViewById(R.id.id_activity_add_agent_button));
 
-        assertEquals(add.getString(R.string.text_add_success), Screens.toast());
+        assertEquals(add.getString(R.string.text_add_success), Harness.toast());
         assertTrue(add.isFinishing());
         assertTrue(rows(list), rows(list).contains("新代理" + tail));
     }
@@ -108,15 +108,15 @@ public class AgentManagerTest {
         Harness.login();
         Activity add = Harness.start(AddAgentActivity.class, null);
         Harness.click(add.findViewById(R.id.id_activity_add_agent_button));
-        assertEquals(add.getString(R.string.text_please_input_agent_full_name), Screens.toast());
+        assertEquals(add.getString(R.string.text_please_input_agent_full_name), Harness.toast());
 
         fillAgentForm(add, "格式代理", "12345", "13500000099");
         Harness.click(add.findViewById(R.id.id_activity_add_agent_button));
-        assertEquals(add.getString(R.string.text_please_input_correct_phone), Screens.toast());
+        assertEquals(add.getString(R.string.text_please_input_correct_phone), Harness.toast());
 
         fillAgentForm(add, "重复代理", "13500000098", Harness.PHONE);
         Harness.click(add.findViewById(R.id.id_activity_add_agent_button));
-        assertEquals("登录账号已存在", Screens.toast());
+        assertEquals("登录账号已存在", Harness.toast());
         assertFalse(add.isFinishing());
     }
 
@@ -132,7 +132,7 @@ public class AgentManagerTest {
 
     @Test
     public void subAgentPickedForAllocationBySearch() {
-        Activity devices = Screens.fromHome("终端管理");
+        Activity devices = Harness.fromHome("终端管理");
         Harness.clickText(devices, devices.getString(R.string.text_devices_allocation));
         Activity pick = Harness.follow();
         assertTrue(pick instanceof AgentNextListActivity);
@@ -154,13 +154,13 @@ public class AgentManagerTest {
         Harness.login();
         Activity bind = Harness.start(BindAgentActivity.class, null);
         Harness.click(bind.findViewById(R.id.id_activity_bind_agent_button));
-        assertEquals(bind.getString(R.string.text_please_input_account), Screens.toast());
+        assertEquals(bind.getString(R.string.text_please_input_account), Harness.toast());
 
         Harness.type(bind.findViewById(R.id.id_activity_bind_agent_agent_account), "13800000002");
         Harness.type(bind.findViewById(R.id.id_activity_bind_agent_user_name), "李华");
         Harness.type(bind.findViewById(R.id.id_activity_bind_agent_pwd), "wrong1");
         Harness.click(bind.findViewById(R.id.id_activity_bind_agent_button));
-        assertEquals("账号、姓名或密码错误", Screens.toast());
+        assertEquals("账号、姓名或密码错误", Harness.toast());
         assertFalse(bind.isFinishing());
     }
 
@@ -179,7 +179,7 @@ public class AgentManagerTest {
         Harness.type(bind.findViewById(R.id.id_activity_bind_agent_user_name), "张明");
         Harness.type(bind.findViewById(R.id.id_activity_bind_agent_pwd), Harness.PASSWORD);
         Harness.click(bind.findViewById(R.id.id_activity_bind_agent_button));
-        assertEquals(bind.getString(R.string.text_bind_success), Screens.toast());
+        assertEquals(bind.getString(R.string.text_bind_success), Harness.toast());
         assertTrue(bind.isFinishing());
     }
 }

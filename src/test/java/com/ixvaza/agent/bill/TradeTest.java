@@ -47,7 +47,7 @@ public class TradeTest {
 
     /** Opens the trade query from home and narrows the first tab to yesterday and today (the filter refuses a one-day range). */
     private static View recentTab() {
-        FragmentActivity screen = (FragmentActivity) Screens.fromHome("交易查询");
+        FragmentActivity screen = (FragmentActivity) Harness.fromHome("交易查询");
         assertTrue(screen instanceof TradeQueryActivity);
         View tab = tab(screen, 0);
         Harness.click(tab.findViewById(R.id.id_fragment_trade_query_child_screen_icon));
@@ -59,7 +59,7 @@ public class TradeTest {
 
     @Test
     public void tradesSummedPerDayAndNarrowedByTheFilter() {
-        FragmentActivity screen = (FragmentActivity) Screens.fromHome("交易查询");
+        FragmentActivity screen = (FragmentActivity) Harness.fromHome("交易查询");
         View tab = tab(screen, 0);
         String days = Screens.rows((RecyclerView) tab.findViewById(R.id.id_fragment_trade_query_recycler_view));
         assertTrue(days, days.contains(TODAY) && days.contains("收款总金额"));

@@ -47,7 +47,7 @@ public class AddMerchantWizardTest {
     /** W1, W2, W3, W5, W12: a personal merchant through all steps; it then shows in the merchant list under review. */
     @Test
     public void personalMerchantThroughAllSteps() {
-        Activity choice = Ui.fromHome("商户进件");
+        Activity choice = Harness.fromHome("商户进件");
         assertTrue(choice instanceof ChoiceBusinessTypeActivity);
         Ui.clickContaining(choice, "个人商户");
         AddPersonalOneActivity one = (AddPersonalOneActivity) Harness.follow();
@@ -64,26 +64,26 @@ public class AddMerchantWizardTest {
         AddPersonalFourActivity four = (AddPersonalFourActivity) Harness.follow();
 
         Ui.click(four, R.id.id_activity_add_personal_four_button);
-        assertEquals(four.getString(R.string.text_please_select_rate_mould), Ui.toast());
+        assertEquals(four.getString(R.string.text_please_select_rate_mould), Harness.toast());
         pickRate(four, R.id.id_activity_add_personal_rate);
         Ui.click(four, R.id.id_activity_add_personal_four_button);
-        assertEquals(four.getString(R.string.text_please_scan_device_num), Ui.toast());
+        assertEquals(four.getString(R.string.text_please_scan_device_num), Harness.toast());
         Ui.type(four, R.id.id_activity_add_personal_bind_device, "P999999");
         Ui.type(four, R.id.id_activity_add_personal_credit_card, CARD);
         Ui.type(four, R.id.id_activity_add_personal_reserved_phone, "13911112222");
         Ui.click(four, R.id.id_activity_add_personal_four_button);
-        assertFalse("an unknown device is refused: " + Ui.toast(), four.isFinishing());
+        assertFalse("an unknown device is refused: " + Harness.toast(), four.isFinishing());
         Ui.type(four, R.id.id_activity_add_personal_bind_device, "P100004");
         Ui.click(four, R.id.id_activity_add_personal_four_button);
-        assertTrue(Ui.toast(), four.isFinishing());
+        assertTrue(Harness.toast(), four.isFinishing());
 
-        String list = Harness.screenText(Ui.fromHome("商户管理"));
+        String list = Harness.screenText(Harness.fromHome("商户管理"));
         assertTrue(list, list.contains("周记小吃") && list.contains("审核中"));
 
         AddPersonalOneActivity again = personalOne();
         fillPersonalOne(again, ID);
         Ui.click(again, R.id.id_activity_add_personal_button);
-        assertTrue("the same ID twice is refused: " + Ui.toast(), Ui.toast().contains("已入网"));
+        assertTrue("the same ID twice is refused: " + Harness.toast(), Harness.toast().contains("已入网"));
         assertFalse(again.isFinishing());
     }
 
@@ -92,17 +92,17 @@ public class AddMerchantWizardTest {
     public void personalStepOneChecksItsFields() {
         AddPersonalOneActivity one = personalOne();
         Ui.click(one, R.id.id_activity_add_personal_button);
-        assertEquals("请上传身份证正面", Ui.toast());
+        assertEquals("请上传身份证正面", Harness.toast());
         Ui.takePhotos(one.getPhotoAdapter().getData());
         Ui.click(one, R.id.id_activity_add_personal_button);
-        assertEquals(one.getString(R.string.text_please_input_real_name), Ui.toast());
+        assertEquals(one.getString(R.string.text_please_input_real_name), Harness.toast());
         fillPersonalOne(one, "110105199003071230");
         Ui.click(one, R.id.id_activity_add_personal_button);
-        assertEquals(one.getString(R.string.text_please_input_correct_idcard), Ui.toast());
+        assertEquals(one.getString(R.string.text_please_input_correct_idcard), Harness.toast());
         Ui.type(one, R.id.id_activity_add_personal_payee_id_num, ID);
         Ui.type(one, R.id.id_activity_add_personal_business_address, "朝阳");
         Ui.click(one, R.id.id_activity_add_personal_button);
-        assertEquals("详细地址长度过短", Ui.toast());
+        assertEquals("详细地址长度过短", Harness.toast());
         assertFalse(one.isFinishing());
         assertNull(Harness.follow());
     }
@@ -115,7 +115,7 @@ public class AddMerchantWizardTest {
         Ui.click(one, R.id.id_activity_add_personal_button);
         Harness.follow();
 
-        Activity choice = Ui.fromHome("商户进件");
+        Activity choice = Harness.fromHome("商户进件");
         Ui.clickContaining(choice, "个人商户");
         assertTrue(Harness.screenText(choice), Harness.screenText(choice).contains("是否继续上次商户进件"));
         Harness.clickText(choice, "继续");
@@ -123,11 +123,11 @@ public class AddMerchantWizardTest {
         assertTrue(resumed instanceof AddPersonalTwoActivity);
         assertTrue(resumed.getIntent().getStringExtra("merNo").startsWith("M"));
 
-        choice = Ui.fromHome("商户进件");
+        choice = Harness.fromHome("商户进件");
         Ui.clickContaining(choice, "个人商户");
         Harness.clickText(choice, "取消");
         assertTrue(Harness.follow() instanceof AddPersonalOneActivity);
-        choice = Ui.fromHome("商户进件");
+        choice = Harness.fromHome("商户进件");
         Ui.clickContaining(choice, "个人商户");
         assertTrue("no draft left", Harness.follow() instanceof AddPersonalOneActivity);
     }
@@ -135,7 +135,7 @@ public class AddMerchantWizardTest {
     /** W6-W11: an enterprise (public account) through licence lookup, account, contact card check, templates and photos. */
     @Test
     public void enterpriseMerchantThroughAllSteps() {
-        Activity choice = Ui.fromHome("商户进件");
+        Activity choice = Harness.fromHome("商户进件");
         Ui.clickContaining(choice, "企业商户");
         Activity type = Harness.follow();
         assertTrue(type instanceof ChoiceEnterpriseTypeActivity);
@@ -160,7 +160,7 @@ public class AddMerchantWizardTest {
         Ui.type(one, R.id.id_activity_add_enterprise_business_business_contacts_email, "liuchen@example");
         Ui.type(one, R.id.id_activity_add_enterprise_business_business_contacts_phone, "13922223333");
         Ui.click(one, R.id.id_activity_add_enterprise_one_button);
-        assertEquals(one.getString(R.string.text_please_input_correct_verify_email), Ui.toast());
+        assertEquals(one.getString(R.string.text_please_input_correct_verify_email), Harness.toast());
         Ui.type(one, R.id.id_activity_add_enterprise_business_business_contacts_email, "liuchen@example.com");
         Ui.click(one, R.id.id_activity_add_enterprise_one_button);
         AddEnterPriseTwoActivity two = (AddEnterPriseTwoActivity) Harness.follow();
@@ -178,7 +178,7 @@ public class AddMerchantWizardTest {
         Ui.type(three, R.id.id_activity_add_enter_name, "刘晨");
         Ui.type(three, R.id.id_activity_add_enter_idcard, "110108198506154567");
         Ui.click(three, R.id.id_activity_add_enter_three_button);
-        assertEquals(three.getString(R.string.text_please_input_credit_card), Ui.toast());
+        assertEquals(three.getString(R.string.text_please_input_credit_card), Harness.toast());
         Ui.type(three, R.id.id_activity_add_enter_credit_num, CARD);
         Ui.type(three, R.id.id_activity_add_enter_reserved_phone, "13922223333");
         Ui.click(three, R.id.id_activity_add_enter_three_button);
@@ -190,7 +190,7 @@ public class AddMerchantWizardTest {
         AddEnterPriseFiveActivity five = (AddEnterPriseFiveActivity) Harness.follow();
 
         Ui.click(five, R.id.id_activity_add_enter_five_button);
-        assertEquals("请上传营业执照", Ui.toast());
+        assertEquals("请上传营业执照", Harness.toast());
         // an ID photo picked from the album goes up on its own (the single check) and then shows in its tile
         Ui.clickContaining(five, "上传法人身份证正面");
         five.openGallery();
@@ -199,16 +199,16 @@ public class AddMerchantWizardTest {
         Ui.takePhotos(photos(five, R.id.id_activity_add_enterprise_five_recycler_view));
         Ui.takePhotos(photos(five, R.id.id_activity_add_enterprise_five_optional_recycler_view));
         Ui.click(five, R.id.id_activity_add_enter_five_button);
-        assertTrue(Ui.toast(), five.isFinishing());
+        assertTrue(Harness.toast(), five.isFinishing());
 
-        String list = Harness.screenText(Ui.fromHome("商户管理"));
+        String list = Harness.screenText(Harness.fromHome("商户管理"));
         assertTrue(list, list.contains("北京晨光餐饮管理有限公司") && list.contains("企业商户"));
     }
 
     /** B4 -> W3 -> W4: a merchant rejected at the card and photo steps re-sends the card, then only the rejected ID photos. */
     @Test
     public void rejectedCardAndPhotosAreResent() {
-        Activity list = Ui.fromHome("商户管理");
+        Activity list = Harness.fromHome("商户管理");
         Ui.clickContaining(list, "结算卡与照片不符");
         AddPersonalTwoActivity two = (AddPersonalTwoActivity) Harness.follow();
         Ui.type(two, R.id.id_activity_add_personal_bank_card, CARD);
@@ -226,7 +226,7 @@ public class AddMerchantWizardTest {
         assertTrue(three.isFinishing());
         assertNull("re-submission ends the flow", Harness.follow());
 
-        String after = Harness.screenText(Ui.fromHome("商户管理"));
+        String after = Harness.screenText(Harness.fromHome("商户管理"));
         assertFalse(after, after.contains("结算卡与照片不符"));
     }
 
@@ -249,13 +249,13 @@ public class AddMerchantWizardTest {
         Ui.click(four, R.id.id_activity_add_personal_bind_device_scan_code);
         Intent scan = Harness.nextStarted();
         Ui.answer(four, scan, new Intent().putExtra("result_type", 2));
-        assertEquals(four.getString(R.string.text_analytic_qr_code_fail), Ui.toast());
+        assertEquals(four.getString(R.string.text_analytic_qr_code_fail), Harness.toast());
         Ui.answer(four, scan, new Intent().putExtra("result_type", 1).putExtra("result_string", "P100005"));
         assertEquals("P100005", Ui.text(four, R.id.id_activity_add_personal_bind_device));
     }
 
     private static AddPersonalOneActivity personalOne() {
-        Activity choice = Ui.fromHome("商户进件");
+        Activity choice = Harness.fromHome("商户进件");
         Ui.clickContaining(choice, "个人商户");
         return (AddPersonalOneActivity) Harness.follow();
     }

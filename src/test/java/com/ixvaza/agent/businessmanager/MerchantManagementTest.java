@@ -38,7 +38,7 @@ public class MerchantManagementTest {
     /** B1: the first tab lists my electronic-sign merchants with their count; the MPOS tab lists the others. */
     @Test
     public void listsMerchantsPerTabWithCounts() {
-        Activity list = Ui.fromHome("商户管理");
+        Activity list = Harness.fromHome("商户管理");
         assertTrue(list instanceof BusinessManagerActivity);
         String screen = Harness.screenText(list);
         assertTrue(screen, screen.contains("明星便利店") && screen.contains("老街面馆"));
@@ -55,11 +55,11 @@ public class MerchantManagementTest {
      *  default range (today to today) counts as inverted and is not sent. */
     @Test
     public void filterNarrowsTheList() {
-        Activity list = Ui.fromHome("商户管理");
+        Activity list = Harness.fromHome("商户管理");
         Ui.clickContaining(list, "筛选");
         Dialog dialog = ShadowDialog.getLatestDialog();
         Harness.click(dialog.findViewById(R.id.id_dialog_common_screen_confirm_button));
-        assertEquals("开始时间不能大于结束时间", Ui.toast());
+        assertEquals("开始时间不能大于结束时间", Harness.toast());
         ((android.widget.TextView) dialog.findViewById(R.id.id_dialog_common_screen_start_time)).setText("2020-01-01");
         Ui.tap(dialog.findViewById(R.id.id_dialog_common_status_Back));
         Harness.click(dialog.findViewById(R.id.id_dialog_common_screen_confirm_button));
@@ -81,7 +81,7 @@ public class MerchantManagementTest {
     /** B2: a formal merchant opens its detail tree, groups expanded, with the bind-device action. */
     @Test
     public void detailShowsTheMerchantTree() {
-        Activity list = Ui.fromHome("商户管理");
+        Activity list = Harness.fromHome("商户管理");
         Ui.clickContaining(list, "明星便利店");
         Activity detail = Harness.follow();
         assertTrue(detail instanceof BusinessInfoActivity);
@@ -110,7 +110,7 @@ public class MerchantManagementTest {
     /** B4: a rejected merchant reopens step 1 filled from the backend; re-submitting sends it back to review. */
     @Test
     public void rejectedMerchantIsResubmitted() {
-        Activity list = Ui.fromHome("商户管理");
+        Activity list = Harness.fromHome("商户管理");
         Ui.clickContaining(list, "老街面馆");
         Activity step = Harness.follow();
         assertTrue(step instanceof AddPersonalOneActivity);
@@ -119,9 +119,9 @@ public class MerchantManagementTest {
         AddPersonalOneActivity one = (AddPersonalOneActivity) step;
         Ui.takePhotos(one.getPhotoAdapter().getData());
         Ui.click(step, R.id.id_activity_add_personal_button);
-        assertTrue(Ui.toast(), step.isFinishing());
+        assertTrue(Harness.toast(), step.isFinishing());
 
-        Activity again = Ui.fromHome("商户管理");
+        Activity again = Harness.fromHome("商户管理");
         String screen = Harness.screenText(again);
         assertTrue(screen, screen.contains("老街面馆") && screen.contains("审核中"));
     }
@@ -129,7 +129,7 @@ public class MerchantManagementTest {
     /** B5: my formal merchants, searched by name, one picked and returned. */
     @Test
     public void picksADirectMerchant() {
-        Ui.fromHome("商户管理");
+        Harness.fromHome("商户管理");
         Activity pick = Harness.start(BusinessNextListActivity.class, null);
         String screen = Harness.screenText(pick);
         assertTrue(screen, screen.contains("明星便利店") && screen.contains("晨光餐厅"));
@@ -145,7 +145,7 @@ public class MerchantManagementTest {
     }
 
     private static Activity editRateOf(String merno) {
-        Activity list = Ui.fromHome("商户管理");
+        Activity list = Harness.fromHome("商户管理");
         Ui.clickContaining(list, merno.equals("M001") ? "明星便利店" : merno);
         Activity detail = Harness.follow();
         Harness.clickText(detail, "修改");

@@ -37,7 +37,7 @@ public class PartnerRiskTest {
     /** P1: my partners, searched by name; adding one starts real-name authentication when no draft is open. */
     @Test
     public void partnersAreListedSearchedAndAdded() {
-        Activity query = Ui.fromHome("新增合作伙伴");
+        Activity query = Harness.fromHome("新增合作伙伴");
         assertTrue(query instanceof CooperationPartnerQueryActivity);
         String screen = Harness.screenText(query);
         assertTrue(screen, screen.contains("李华") && screen.contains("王芳") && screen.contains("A10002"));
@@ -54,7 +54,7 @@ public class PartnerRiskTest {
     /** P1: an unfinished partner (real-name step done) is offered again: 继续 resumes at the card step, 删除 drops it. */
     @Test
     public void unfinishedPartnerIsResumedOrDeleted() {
-        Activity query = Ui.fromHome("新增合作伙伴");
+        Activity query = Harness.fromHome("新增合作伙伴");
         Harness.clickText(query, query.getString(R.string.text_add_cooperation_partner));
         Activity auth = Harness.follow();
         Ui.type(auth, R.id.id_activity_auth_agent_name, "孙悦商贸");
@@ -63,20 +63,20 @@ public class PartnerRiskTest {
         Ui.type(auth, R.id.id_activity_auth_cardholder_name, "孙悦");
         Ui.type(auth, R.id.id_activity_auth_cardholder_idcard, "440106199202027890");
         Ui.click(auth, R.id.id_activity_auth_authentication_button);
-        assertTrue(Ui.toast(), auth.isFinishing());
+        assertTrue(Harness.toast(), auth.isFinishing());
 
-        query = Ui.fromHome("新增合作伙伴");
+        query = Harness.fromHome("新增合作伙伴");
         Harness.clickText(query, query.getString(R.string.text_add_cooperation_partner));
         assertTrue(Harness.screenText(query), Harness.screenText(query).contains("是否继续填写信息"));
         Harness.clickText(query, "继续");
         Activity resumed = Harness.follow();
         assertEquals("BindSettlementCardActivity", resumed.getClass().getSimpleName());
 
-        query = Ui.fromHome("新增合作伙伴");
+        query = Harness.fromHome("新增合作伙伴");
         Harness.clickText(query, query.getString(R.string.text_add_cooperation_partner));
         Harness.clickText(query, "删除");
         assertTrue(Harness.follow() instanceof RealAuthentication);
-        query = Ui.fromHome("新增合作伙伴");
+        query = Harness.fromHome("新增合作伙伴");
         Harness.clickText(query, query.getString(R.string.text_add_cooperation_partner));
         assertFalse(Harness.screenText(query).contains("是否继续填写信息"));
         assertTrue(Harness.follow() instanceof RealAuthentication);
@@ -85,7 +85,7 @@ public class PartnerRiskTest {
     /** P2: a partner's detail: business counts, silent merchants, basic info and policy tabs. */
     @Test
     public void partnerDetailShowsItsTabs() {
-        Activity query = Ui.fromHome("新增合作伙伴");
+        Activity query = Harness.fromHome("新增合作伙伴");
         Ui.clickContaining(query, "李华");
         Activity detail = Harness.follow();
         assertTrue(detail instanceof CooperationPartnerActivity);
@@ -98,7 +98,7 @@ public class PartnerRiskTest {
     /** R1, R2: the risk hub leads to the agent warnings; no partner of the seed is silent for 30 days. */
     @Test
     public void agentWarningsFromTheHub() {
-        Activity hub = Ui.fromHome("风控管理");
+        Activity hub = Harness.fromHome("风控管理");
         assertTrue(hub instanceof RiskManagementActivity);
         Ui.click(hub, R.id.risk_management_agent_ll);
         Activity agents = Harness.follow();
@@ -110,7 +110,7 @@ public class PartnerRiskTest {
     /** R3, R4: the merchant warnings (60-day tab holds the merchant without trades), its detail with its contact, and a notice. */
     @Test
     public void merchantWarningDetailAndNotice() {
-        Activity hub = Ui.fromHome("风控管理");
+        Activity hub = Harness.fromHome("风控管理");
         Ui.click(hub, R.id.risk_dpos_management_client_ll);
         Activity warnings = Harness.follow();
         assertTrue(warnings instanceof RiskManagementClientActivity);
@@ -124,9 +124,9 @@ public class PartnerRiskTest {
         Ui.click(detail, R.id.risk_management_client_details_warning_notice);
         Dialog notice = ShadowDialog.getLatestDialog();
         Harness.click(notice.findViewById(R.id.id_dialog_notice_send));
-        assertEquals("请输入通知内容", Ui.toast());
+        assertEquals("请输入通知内容", Harness.toast());
         Harness.type(notice.findViewById(R.id.id_dialog_notice_content), "请尽快恢复交易");
         Harness.click(notice.findViewById(R.id.id_dialog_notice_send));
-        assertEquals("通知已发送", Ui.toast());
+        assertEquals("通知已发送", Harness.toast());
     }
 }

@@ -117,7 +117,7 @@ public class PropertyTest {
         Activity goods = Harness.follow();
         assertEquals("无", Ui.text(goods, R.id.et_money));
         Ui.click(goods, R.id.btn_right);
-        assertEquals("请选择代理商", Ui.toast());
+        assertEquals("请选择代理商", Harness.toast());
         Ui.click(goods, R.id.ll_choose_agent);
         Activity agents = Harness.follow();
         Ui.clickContaining(agents, "李华");
@@ -127,7 +127,7 @@ public class PropertyTest {
         ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.lv_pos_type);
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         Ui.click(goods, R.id.btn_right);
-        assertTrue(Ui.toast(), goods.isFinishing());
+        assertTrue(Harness.toast(), goods.isFinishing());
     }
 
     /** Y5: applying to hand devices with goods money to a partner; too many devices is refused on the screen, a valid one is sent. */
@@ -159,10 +159,10 @@ public class PropertyTest {
         ListView list = types.findViewById(R.id.lv_pos_type);
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         Ui.click(goods, R.id.btn_right);
-        assertEquals("台数不能大于可划拨数量", Ui.toast());
+        assertEquals("台数不能大于可划拨数量", Harness.toast());
         Ui.type(goods, R.id.et_num, "2");
         Ui.click(goods, R.id.btn_right);
-        assertTrue(Ui.toast(), goods.isFinishing());
+        assertTrue(Harness.toast(), goods.isFinishing());
 
         Activity again = Ui.open(hub(), "终端借贷申请");
         assertTrue(Harness.screenText(again), Harness.screenText(again).contains("您向王芳划拨"));

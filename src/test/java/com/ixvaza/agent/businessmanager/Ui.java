@@ -6,14 +6,12 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.ixvaza.agent.Harness;
 import com.ixvaza.agent.businessmanager.repository.bean.UploadUserPhoto;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -28,15 +26,6 @@ final class Ui {
     private Ui() {
     }
 
-    /** Logs in and opens the home grid item with this label. */
-    static Activity fromHome(String item) {
-        Activity main = Harness.login();
-        assertNotNull("login did not reach the main screen", main);
-        Harness.clickText(main, item);
-        Activity screen = Harness.follow();
-        assertNotNull("no screen for " + item, screen);
-        return screen;
-    }
 
     /** Clicks a text and starts the screen it opens. */
     static Activity open(Activity from, String text) {
@@ -59,31 +48,6 @@ final class Ui {
         Harness.awaitIdle();
     }
 
-    /** The text of the latest toast (the app's toasts use their own view), or "". */
-    static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return "";
-        }
-        if (toast.getView() != null) {
-            StringBuilder out = new StringBuilder();
-            texts(toast.getView(), out);
-            return out.toString();
-        }
-        String text = ShadowToast.getTextOfLatestToast();
-        return text == null ? "" : text;
-    }
-
-    private static void texts(View view, StringBuilder out) {
-        if (view instanceof TextView) {
-            out.append(((TextView) view).getText());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-    }
 
     /** Gives every photo slot a taken picture (a small JPEG on disk), as the camera step would. */
     static void takePhotos(List<UploadUserPhoto> photos) {

@@ -36,7 +36,7 @@ public class WithdrawalSummaryTest {
     /** X1, X2: the pending application is approved; the list then shows it passed and nothing waits. */
     @Test
     public void pendingWithdrawalIsApproved() {
-        Activity list = Ui.fromHome("提现管理");
+        Activity list = Harness.fromHome("提现管理");
         assertTrue(list instanceof WithdrawalManageActivity);
         String screen = Harness.screenText(list);
         assertTrue(screen, screen.contains("王芳") && screen.contains("\n待审核\n") && screen.contains("李华"));
@@ -49,7 +49,7 @@ public class WithdrawalSummaryTest {
         Ui.click(verify, R.id.id_withdrawal_manage_verify_through);
         assertTrue(verify.isFinishing());
 
-        Activity again = Ui.fromHome("提现管理");
+        Activity again = Harness.fromHome("提现管理");
         screen = Harness.screenText(again);
         assertFalse("no row waits", screen.contains("\n待审核\n"));
         assertEquals("0", Ui.text(again, R.id.id_withdrawal_manage_todo));
@@ -59,18 +59,18 @@ public class WithdrawalSummaryTest {
     /** X2: an application already handled cannot be audited again; the screen stays. */
     @Test
     public void handledWithdrawalIsRefused() {
-        Ui.fromHome("提现管理");
+        Harness.fromHome("提现管理");
         Intent handled = new Intent().putExtra("id", "TA2").putExtra("agentNum", "A10002").putExtra("agentName", "李华").putExtra("status", "0");
         Activity verify = Harness.start(WithdrawalManageVerifyActivity.class, handled);
         assertEquals("(通过)", Ui.text(verify, R.id.id_withdrawal_manage_verify_state));
         Ui.click(verify, R.id.id_withdrawal_manage_verify_reject);
-        assertFalse(Ui.toast(), verify.isFinishing());
+        assertFalse(Harness.toast(), verify.isFinishing());
     }
 
     /** S1: yesterday's totals first; a picked day shows that day's amount and count; a future day is refused. */
     @Test
     public void tradeSummaryByDay() {
-        Activity summary = Ui.fromHome("交易汇总");
+        Activity summary = Harness.fromHome("交易汇总");
         assertTrue(summary instanceof DealSummaryActivity);
         assertEquals(0, new java.math.BigDecimal("3048.00").compareTo(new java.math.BigDecimal(Ui.text(summary, R.id.id_fragment_trade_query_collection_money))));
         assertEquals("3", Ui.text(summary, R.id.id_fragment_trade_query_collection_number));
@@ -82,7 +82,7 @@ public class WithdrawalSummaryTest {
         assertEquals("1", Ui.text(summary, R.id.id_fragment_trade_query_collection_number));
 
         Ui.answer(summary, calendar, day(2));
-        assertEquals("不能大于当前时间", Ui.toast());
+        assertEquals("不能大于当前时间", Harness.toast());
     }
 
     /** The calendar screen's answer for one day ("yyyy.MM.dd"). */

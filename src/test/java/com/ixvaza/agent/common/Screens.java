@@ -7,14 +7,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.ixvaza.agent.Harness;
 import com.ixvaza.agent.R;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,13 +21,6 @@ public final class Screens {
     private Screens() {
     }
 
-    /** Logs the seed account in, taps a home grid item and returns the screen it opens. */
-    public static Activity fromHome(String item) {
-        Activity main = Harness.login();
-        rows((RecyclerView) main.findViewById(R.id.id_fragment_home_function_view));
-        Harness.clickText(main, item);
-        return Harness.follow();
-    }
 
     /** Pauses and resumes a screen, as when the user comes back to it from one it opened. */
     public static void resume(Activity activity) {
@@ -39,19 +30,6 @@ public final class Screens {
         Harness.awaitIdle();
     }
 
-    /** Text of the latest toast, whether plain or built on the app's own toast layout. */
-    public static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        if (toast.getView() != null) {
-            StringBuilder out = new StringBuilder();
-            texts(toast.getView(), out);
-            return out.toString().trim();
-        }
-        return ShadowToast.getTextOfLatestToast();
-    }
 
     /** Clicks the item with this text in the latest popup window (SmallSimplePopWindow menus). */
     public static void clickPopup(String text) {

@@ -51,7 +51,7 @@ public class DevicesTest {
     }
 
     private static Activity home() {
-        Activity home = Screens.fromHome("终端管理");
+        Activity home = Harness.fromHome("终端管理");
         assertTrue(home instanceof DevicesManagerActivity);
         return home;
     }
@@ -117,7 +117,7 @@ public class DevicesTest {
 
         View tab = allot.getDposFragment().getView();
         Harness.click(tab.findViewById(R.id.id_activity_unbound_device_confirm));
-        assertEquals(allot.getString(R.string.text_please_allocation_devices), Screens.toast());
+        assertEquals(allot.getString(R.string.text_please_allocation_devices), Harness.toast());
 
         RecyclerView list = tab.findViewById(R.id.id_activity_unbound_device_recycler_view);
         String sn = Screens.rows(list).split(" ")[0];
@@ -125,7 +125,7 @@ public class DevicesTest {
         assertEquals(allot.getString(R.string.text_unbound_check_counts, "1"),
                 ((TextView) tab.findViewById(R.id.id_activity_unbound_device_check_counts_text)).getText().toString());
         Harness.click(tab.findViewById(R.id.id_activity_unbound_device_confirm));
-        assertEquals(allot.getString(R.string.text_allocation_success), Screens.toast());
+        assertEquals(allot.getString(R.string.text_allocation_success), Harness.toast());
         assertFalse(Screens.rows(list).contains(sn + " "));
         assertEquals(before - 1, number(text(home, R.id.id_activity_devices_manager_total_terminal)));
     }
@@ -161,7 +161,7 @@ public class DevicesTest {
 
     @Test
     public void activationQueryPerTabFilteredBySn() {
-        FragmentActivity query = (FragmentActivity) Screens.fromHome("终端激活查询");
+        FragmentActivity query = (FragmentActivity) Harness.fromHome("终端激活查询");
         View tab = null;
         for (Fragment f : query.getSupportFragmentManager().getFragments()) {
             if (f.getArguments() != null && f.getArguments().getInt("type") == 0) {
@@ -188,11 +188,11 @@ public class DevicesTest {
         Intent intent = new Intent().putExtra("merNo", "M003");
         Activity bind = Harness.start(BindDevicesForBusinessActivity.class, intent);
         Harness.click(bind.findViewById(R.id.id_activity_bind_device_button));
-        assertEquals(bind.getString(R.string.text_please_scan_device_num), Screens.toast());
+        assertEquals(bind.getString(R.string.text_please_scan_device_num), Harness.toast());
 
         Harness.type(bind.findViewById(R.id.id_activity_bind_device_text), "P999999");
         Harness.click(bind.findViewById(R.id.id_activity_bind_device_button));
-        assertEquals("机具P999999不存在", Screens.toast());
+        assertEquals("机具P999999不存在", Harness.toast());
 
         shadowOf(bind.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
         Harness.click(bind.findViewById(R.id.id_activity_auth_scan_code));
@@ -201,7 +201,7 @@ public class DevicesTest {
         shadowOf(bind).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("result_type", 1).putExtra("result_string", "P200002"));
         assertEquals("P200002", text(bind, R.id.id_activity_bind_device_text));
         Harness.click(bind.findViewById(R.id.id_activity_bind_device_button));
-        assertEquals(bind.getString(R.string.text_add_success), Screens.toast());
+        assertEquals(bind.getString(R.string.text_add_success), Harness.toast());
         assertTrue(bind.isFinishing());
     }
 
@@ -221,7 +221,7 @@ public class DevicesTest {
         shadowOf(bind).receiveResult(merchants.getIntent(), shadowOf(merchants).getResultCode(), shadowOf(merchants).getResultIntent());
         assertEquals("晨光餐厅", text(bind, R.id.id_activity_device_info_business_text));
         Harness.click(bind.findViewById(R.id.id_activity_device_info_button));
-        assertEquals(bind.getString(R.string.text_add_success), Screens.toast());
+        assertEquals(bind.getString(R.string.text_add_success), Harness.toast());
     }
 
     @Test
@@ -246,7 +246,7 @@ public class DevicesTest {
         String sn = Screens.rows(list).split(" ")[0];
         Screens.clickRow(list, 0);
         Harness.click(allot.findViewById(R.id.id_activity_unbound_device_confirm));
-        assertEquals(allot.getString(R.string.text_allocation_success), Screens.toast());
+        assertEquals(allot.getString(R.string.text_allocation_success), Harness.toast());
         assertFalse(Screens.rows(list).contains(sn + " "));
     }
 

@@ -54,7 +54,7 @@ public class ScreensTest {
         assertEquals("提现协议", page.getTitle().toString());
         assertEquals(url, shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
         Harness.start(UrlActivity.class, new Intent().putExtra("titleName", "空"));
-        assertEquals("加载失败", Ui.toast());
+        assertEquals("加载失败", Harness.toast());
     }
 
     @Test

@@ -5,7 +5,6 @@ import android.content.Intent;
 
 import com.ixvaza.agent.Harness;
 import com.ixvaza.agent.R;
-import com.ixvaza.agent.main.Ui;
 import com.ixvaza.agent.mine.ui.activity.BindBusinessActivity;
 import com.ixvaza.agent.mine.ui.activity.BindEnterpriseBusinessActivity;
 import com.ixvaza.agent.mine.ui.activity.BindPersonalBusinessActivity;
@@ -46,12 +45,12 @@ public class CardAuthTest {
         Activity personal = Harness.follow();
         assertEquals(BindPersonalBusinessActivity.class, personal.getClass());
         Harness.click(personal.findViewById(R.id.id_activity_bind_personal_business_button));
-        assertEquals(personal.getString(R.string.text_please_input_settlement_card), Ui.toast());
+        assertEquals(personal.getString(R.string.text_please_input_settlement_card), Harness.toast());
         type(personal, R.id.id_activity_bind_personal_business_name, "周航");
         type(personal, R.id.id_activity_bind_personal_business_idcard, "110105198506151236");
         type(personal, R.id.id_activity_bind_personal_business_settlement_card, "6222020200998877665");
         Harness.click(personal.findViewById(R.id.id_activity_bind_personal_business_button));
-        assertEquals(personal.getString(R.string.text_bind_success), Ui.toast());
+        assertEquals(personal.getString(R.string.text_bind_success), Harness.toast());
         assertTrue(personal.isFinishing());
 
         Activity enterprise = Harness.start(BindEnterpriseBusinessActivity.class, null);
@@ -59,7 +58,7 @@ public class CardAuthTest {
         type(enterprise, R.id.id_activity_bind_business_enterprise_idcard, "110105198506151236");
         type(enterprise, R.id.id_activity_bind_business_enterprise_settlement_card, "12");
         Harness.click(enterprise.findViewById(R.id.id_activity_bind_business_enterprise_button));
-        assertEquals(enterprise.getString(R.string.text_please_input_correct_card_num), Ui.toast());
+        assertEquals(enterprise.getString(R.string.text_please_input_correct_card_num), Harness.toast());
         type(enterprise, R.id.id_activity_bind_business_enterprise_settlement_card, "6222020200998877665");
         Harness.click(enterprise.findViewById(R.id.id_activity_bind_business_enterprise_button));
         assertTrue(enterprise.isFinishing());
@@ -73,14 +72,14 @@ public class CardAuthTest {
         type(auth, R.id.id_activity_auth_credit_card, "6228480012345670001");
         type(auth, R.id.id_activity_auth_reserved_phone, Harness.PHONE);
         Harness.click(auth.findViewById(R.id.id_activity_auth_credit_card_button));
-        assertEquals(auth.getString(R.string.text_please_input_sms_code), Ui.toast());
+        assertEquals(auth.getString(R.string.text_please_input_sms_code), Harness.toast());
         Harness.click(auth.findViewById(R.id.id_activity_auth_card_send_code));
         type(auth, R.id.id_activity_auth_card_code, "000000".equals(Harness.server().lastSmsCode(Harness.PHONE)) ? "111111" : "000000");
         Harness.click(auth.findViewById(R.id.id_activity_auth_credit_card_button));
-        assertTrue(Ui.toast(), !auth.isFinishing());
+        assertTrue(Harness.toast(), !auth.isFinishing());
         type(auth, R.id.id_activity_auth_card_code, Harness.server().lastSmsCode(Harness.PHONE));
         Harness.click(auth.findViewById(R.id.id_activity_auth_credit_card_button));
-        assertTrue(Ui.toast(), auth.isFinishing());
+        assertTrue(Harness.toast(), auth.isFinishing());
     }
 
     @Test
@@ -89,16 +88,16 @@ public class CardAuthTest {
         type(auth, R.id.id_activity_auth_trade_card_name, "张明");
         type(auth, R.id.id_activity_auth_trade_card_idcard, "110105198506151237");
         Harness.click(auth.findViewById(R.id.id_activity_auth_trade_card_button));
-        assertEquals(auth.getString(R.string.text_please_input_correct_idcard), Ui.toast());
+        assertEquals(auth.getString(R.string.text_please_input_correct_idcard), Harness.toast());
         type(auth, R.id.id_activity_auth_trade_card_idcard, "110105198506151236");
         type(auth, R.id.id_activity_auth_trade_card_credit_card, "6228480012345670002");
         type(auth, R.id.id_activity_auth_trade_card_reserved_phone, Harness.PHONE);
         Harness.click(auth.findViewById(R.id.id_activity_auth_trade_card_button));
-        assertEquals("身份证号与实名信息不一致", Ui.toast());
+        assertEquals("身份证号与实名信息不一致", Harness.toast());
         assertTrue(!auth.isFinishing());
         type(auth, R.id.id_activity_auth_trade_card_idcard, "110101199001011237");
         Harness.click(auth.findViewById(R.id.id_activity_auth_trade_card_button));
-        assertEquals(auth.getString(R.string.text_add_success), Ui.toast());
+        assertEquals(auth.getString(R.string.text_add_success), Harness.toast());
         assertTrue(auth.isFinishing());
     }
 }

@@ -7,7 +7,6 @@ import android.widget.EditText;
 import com.ixvaza.agent.Harness;
 import com.ixvaza.agent.R;
 import com.ixvaza.agent.main.SplashTest;
-import com.ixvaza.agent.main.Ui;
 import com.ixvaza.agent.main.ui.MainActivity;
 import com.ixvaza.agent.main.ui.activity.PermissionsActivity;
 import com.ixvaza.agent.mine.ui.activity.FindIdForgetPwdActivity;
@@ -68,12 +67,12 @@ public class LoginTest {
     public void loginChecksFieldsAndRefusesAWrongPassword() {
         Activity login = loginScreen();
         Harness.click(login.findViewById(R.id.id_activity_login_button));
-        assertEquals("请输入手机号", Ui.toast());
+        assertEquals("请输入手机号", Harness.toast());
         Harness.type(login.findViewById(R.id.id_activity_login_edit_phone), PHONE);
         Harness.click(login.findViewById(R.id.id_activity_login_button));
-        assertEquals("请输入密码", Ui.toast());
+        assertEquals("请输入密码", Harness.toast());
         assertNull(Harness.loginOn(login, PHONE, "wrong-pass"));
-        assertEquals("用户名或密码错误", Ui.toast());
+        assertEquals("用户名或密码错误", Harness.toast());
     }
 
     @Test
@@ -91,15 +90,15 @@ public class LoginTest {
         String phone = "13912345678";
         Harness.type(register.findViewById(R.id.id_activity_register_edit_phone), phone);
         Harness.click(register.findViewById(R.id.id_activity_register_btn_send_verify_code));
-        assertEquals("验证码发送成功", Ui.toast());
+        assertEquals("验证码发送成功", Harness.toast());
         Harness.type(register.findViewById(R.id.id_activity_register_edit_code), Harness.server().lastSmsCode(phone));
         Harness.type(register.findViewById(R.id.id_activity_register_edit_password), "short");
         Harness.click(register.findViewById(R.id.id_activity_register_button));
-        assertEquals("密码长度不能少于8位", Ui.toast());
+        assertEquals("密码长度不能少于8位", Harness.toast());
         Harness.type(register.findViewById(R.id.id_activity_register_edit_password), "a1234567");
         SplashTest.pause();
         Harness.click(register.findViewById(R.id.id_activity_register_button));
-        assertEquals("注册成功", Ui.toast());
+        assertEquals("注册成功", Harness.toast());
         returnResult(login, register);
         assertEquals(phone, text(login, R.id.id_activity_login_edit_phone));
         assertEquals("a1234567", text(login, R.id.id_activity_login_edit_password));
@@ -114,7 +113,7 @@ public class LoginTest {
         Harness.type(register.findViewById(R.id.id_activity_register_edit_code), Harness.server().lastSmsCode(PHONE));
         Harness.type(register.findViewById(R.id.id_activity_register_edit_password), "a1234567");
         Harness.click(register.findViewById(R.id.id_activity_register_button));
-        assertEquals("该手机号已注册", Ui.toast());
+        assertEquals("该手机号已注册", Harness.toast());
         assertTrue(!register.isFinishing());
     }
 
@@ -130,11 +129,11 @@ public class LoginTest {
         Harness.type(forget.findViewById(R.id.id_activity_forget_edit_password), "b1234567");
         Harness.type(forget.findViewById(R.id.id_activity_confirm_forget_edit_password), "b7654321");
         Harness.click(forget.findViewById(R.id.id_activity_forget_button));
-        assertEquals("两次密码不一致", Ui.toast());
+        assertEquals("两次密码不一致", Harness.toast());
         Harness.type(forget.findViewById(R.id.id_activity_confirm_forget_edit_password), "b1234567");
         SplashTest.pause();
         Harness.click(forget.findViewById(R.id.id_activity_forget_button));
-        assertEquals("密码重置成功", Ui.toast());
+        assertEquals("密码重置成功", Harness.toast());
         assertTrue(forget.isFinishing());
         assertEquals(MainActivity.class, Harness.loginOn(Harness.start(LoginActivity.class, null), PHONE, "b1234567").getClass());
     }
@@ -151,7 +150,7 @@ public class LoginTest {
         assertTrue(!find.isFinishing());
         Harness.type(find.findViewById(R.id.activity_find_id_forget_pwd_card_et), "6222020200112233445");
         Harness.click(find.findViewById(R.id.activity_find_id_forget_button));
-        assertEquals("密码重置成功", Ui.toast());
+        assertEquals("密码重置成功", Harness.toast());
         assertEquals(MainActivity.class, Harness.loginOn(Harness.start(LoginActivity.class, null), PHONE, "c1234567").getClass());
     }
 }

@@ -7,7 +7,6 @@ import android.support.v7.widget.RecyclerView;
 import com.ixvaza.agent.Harness;
 import com.ixvaza.agent.R;
 import com.ixvaza.agent.main.HomeTest;
-import com.ixvaza.agent.main.Ui;
 import com.ixvaza.agent.mine.ui.activity.auth.BindSettlementCardActivity;
 import com.ixvaza.agent.mine.ui.activity.auth.RateInfoActivity;
 import com.ixvaza.agent.mine.ui.activity.auth.RealAuthentication;
@@ -63,7 +62,7 @@ public class PartnerWizardTest {
     public void realNameThenSettlementCard() {
         Activity auth = Harness.start(RealAuthentication.class, null);
         Harness.click(auth.findViewById(R.id.id_activity_auth_authentication_button));
-        assertEquals(auth.getString(R.string.text_please_input_agent_name), Ui.toast());
+        assertEquals(auth.getString(R.string.text_please_input_agent_name), Harness.toast());
         type(auth, R.id.id_activity_auth_agent_name, "鑫源通讯");
         type(auth, R.id.id_activity_auth_agent_legal_person, "陈立");
         Harness.click(auth.findViewById(R.id.id_activity_auth_agent_address));
@@ -73,10 +72,10 @@ public class PartnerWizardTest {
         type(auth, R.id.id_activity_auth_cardholder_idcard, "110105198506151237");
         Harness.awaitIdle(); // (leaving the login field already checked it)
         Harness.click(auth.findViewById(R.id.id_activity_auth_authentication_button));
-        assertEquals(auth.getString(R.string.text_please_input_correct_idcard), Ui.toast());
+        assertEquals(auth.getString(R.string.text_please_input_correct_idcard), Harness.toast());
         type(auth, R.id.id_activity_auth_cardholder_idcard, "110105198506151236");
         Harness.click(auth.findViewById(R.id.id_activity_auth_authentication_button));
-        assertEquals(auth.getString(R.string.text_account_exist), Ui.toast());
+        assertEquals(auth.getString(R.string.text_account_exist), Harness.toast());
         type(auth, R.id.id_activity_auth_agent_login_name, "13900001111");
         Harness.click(auth.findViewById(R.id.id_activity_auth_authentication_button));
         Activity card = Harness.follow();
@@ -89,14 +88,14 @@ public class PartnerWizardTest {
         type(card, R.id.id_activity_auth_opening_bank, "中国工商银行");
         type(card, R.id.id_activity_auth_res_phone, "1390000");
         Harness.click(card.findViewById(R.id.id_activity_auth_bind_settlement_card_button));
-        assertEquals(card.getString(R.string.text_please_input_correct_reserved_phone), Ui.toast());
+        assertEquals(card.getString(R.string.text_please_input_correct_reserved_phone), Harness.toast());
         type(card, R.id.id_activity_auth_res_phone, "13900001111");
         Harness.click(card.findViewById(R.id.id_activity_auth_bind_settlement_card_button));
         Activity rates = Harness.follow();
         assertEquals(RateInfoActivity.class, rates.getClass());
         assertEquals(merNo, rates.getIntent().getStringExtra("merNo"));
         Harness.click(rates.findViewById(R.id.rate_info_bt));
-        assertTrue(Harness.screenText(rates), Harness.screenText(rates).contains("或请检查格式是否正确") || "请确认费率信息正确".equals(Ui.toast()));
+        assertTrue(Harness.screenText(rates), Harness.screenText(rates).contains("或请检查格式是否正确") || "请确认费率信息正确".equals(Harness.toast()));
     }
 
     @Test
@@ -114,12 +113,12 @@ public class PartnerWizardTest {
 
         Activity select = Harness.start(SelectRateInfoActivity.class, new Intent().putExtra("merNo", merNo).putExtra("mpos", "1"));
         Harness.click(select.findViewById(R.id.id_select_template_add_rate_bt));
-        assertEquals(select.getString(R.string.text_please_select_rate_mould), Ui.toast());
+        assertEquals(select.getString(R.string.text_please_select_rate_mould), Harness.toast());
         pick(select, R.id.id_select_template_rate_tv);
         pick(select, R.id.id_select_surcharge_rate_tv);
         com.ixvaza.agent.main.SplashTest.pause();
         Harness.click(select.findViewById(R.id.id_select_template_add_rate_bt));
-        assertEquals(select.getString(R.string.text_add_success), Ui.toast());
+        assertEquals(select.getString(R.string.text_add_success), Harness.toast());
         assertTrue(select.isFinishing());
     }
 }

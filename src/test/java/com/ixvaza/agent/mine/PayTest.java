@@ -6,7 +6,6 @@ import android.content.Intent;
 import com.ixvaza.agent.Harness;
 import com.ixvaza.agent.R;
 import com.ixvaza.agent.main.ui.MainActivity;
-import com.ixvaza.agent.main.Ui;
 import com.ixvaza.agent.mine.ui.activity.AccountDetailActivity;
 import com.ixvaza.agent.mine.ui.activity.FindPayPasswordActivity;
 import com.ixvaza.agent.mine.ui.activity.MyBalanceActivity;
@@ -59,7 +58,7 @@ public class PayTest {
         Activity set = payScreen(0);
         keyIn(set, "123456");
         keyIn(set, "654321");
-        assertEquals("两次支付密码不一致", Ui.toast());
+        assertEquals("两次支付密码不一致", Harness.toast());
         assertTrue(!set.isFinishing());
         setPayPassword("123456");
     }
@@ -70,7 +69,7 @@ public class PayTest {
         Activity change = payScreen(1);
         assertTrue(Harness.screenText(change).contains("请输入支付密码"));
         keyIn(change, "111111");
-        assertEquals("支付密码错误", Ui.toast());
+        assertEquals("支付密码错误", Harness.toast());
         keyIn(change, "123456");
         assertTrue(Harness.screenText(change).contains("请设置支付密码"));
         keyIn(change, "222222");
@@ -110,7 +109,7 @@ public class PayTest {
         keyIn(advance, "20");
         Harness.click(advance.findViewById(R.id.user_advance_balance_advance_bt));
         Activity pay = Harness.follow();
-        assertTrue(Ui.toast(), pay != null);
+        assertTrue(Harness.toast(), pay != null);
         assertEquals("20", pay.getIntent().getStringExtra("amount"));
         keyIn(pay, "123456");
         Activity done = Harness.follow();

@@ -5,7 +5,6 @@ import android.content.Intent;
 
 import com.ixvaza.agent.Harness;
 import com.ixvaza.agent.R;
-import com.ixvaza.agent.main.Ui;
 import com.ixvaza.agent.mine.ui.activity.FeedbackActivity;
 import com.ixvaza.agent.mine.ui.activity.FeedbackSuccessActivity;
 import com.ixvaza.agent.mine.ui.activity.ProfitDetailActivity;
@@ -41,11 +40,11 @@ public class RecordsTest {
     public void feedbackNeedsContentAndPhone() {
         Activity form = Harness.start(FeedbackActivity.class, null);
         Harness.click(form.findViewById(R.id.id_activity_feedback_button));
-        assertEquals("请输入反馈内容", Ui.toast());
+        assertEquals("请输入反馈内容", Harness.toast());
         Harness.type(form.findViewById(R.id.id_activity_feedback_edit), "希望增加夜间模式");
         Harness.type(form.findViewById(R.id.id_activity_feedback_phone_edit), "1380000");
         Harness.click(form.findViewById(R.id.id_activity_feedback_button));
-        assertEquals("请输入联系方式", Ui.toast());
+        assertEquals("请输入联系方式", Harness.toast());
         Harness.type(form.findViewById(R.id.id_activity_feedback_phone_edit), Harness.PHONE);
         Harness.click(form.findViewById(R.id.id_activity_feedback_button));
         assertEquals(FeedbackSuccessActivity.class, Harness.follow().getClass());
@@ -60,6 +59,6 @@ public class RecordsTest {
         Intent calendar = Harness.nextStarted();
         String tomorrow = new SimpleDateFormat("yyyy.MM.dd").format(new Date(System.currentTimeMillis() + 86_400_000L));
         shadowOf(profits).receiveResult(calendar, Activity.RESULT_OK, new Intent().putExtra("time_tv", tomorrow));
-        assertEquals("开始时间不能大于当前时间", Ui.toast());
+        assertEquals("开始时间不能大于当前时间", Harness.toast());
     }
 }

@@ -5,7 +5,6 @@ import android.content.Intent;
 
 import com.ixvaza.agent.Harness;
 import com.ixvaza.agent.R;
-import com.ixvaza.agent.main.Ui;
 import com.ixvaza.agent.main.ui.MainActivity;
 import com.ixvaza.agent.mine.ui.activity.LoginActivity;
 import com.ixvaza.agent.mine.ui.activity.PayPasswordActivity;
@@ -53,13 +52,13 @@ public class SettingsTest {
         Activity change = Harness.follow();
         assertEquals(UpdatePwdActivity.class, change.getClass());
         fill(change, "", "b1234567", "b1234567");
-        assertEquals("请输入原密码", Ui.toast());
+        assertEquals("请输入原密码", Harness.toast());
         fill(change, Harness.PASSWORD, "b1234567", "b7654321");
-        assertEquals("两次密码不一致", Ui.toast());
+        assertEquals("两次密码不一致", Harness.toast());
         fill(change, "wrong-old", "b1234567", "b1234567");
-        assertEquals("原密码错误", Ui.toast());
+        assertEquals("原密码错误", Harness.toast());
         fill(change, Harness.PASSWORD, "b1234567", "b1234567");
-        assertEquals("修改成功", Ui.toast());
+        assertEquals("修改成功", Harness.toast());
         Activity login = Harness.follow();
         assertEquals(LoginActivity.class, login.getClass());
         assertEquals(MainActivity.class, Harness.loginOn(login, Harness.PHONE, "b1234567").getClass());
@@ -69,9 +68,9 @@ public class SettingsTest {
     public void logOutAndUpdateCheck() {
         Activity hub = settings("0");
         Harness.click(hub.findViewById(R.id.id_activity_setting_check_update));
-        assertEquals("当前已是最新版本", Ui.toast());
+        assertEquals("当前已是最新版本", Harness.toast());
         Harness.click(hub.findViewById(R.id.id_activity_setting_exit_login));
-        assertEquals("退出成功", Ui.toast());
+        assertEquals("退出成功", Harness.toast());
         assertEquals(LoginActivity.class, Harness.follow().getClass());
     }
 

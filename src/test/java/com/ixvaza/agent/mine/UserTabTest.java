@@ -6,7 +6,6 @@ import android.content.Intent;
 import com.ixvaza.agent.Harness;
 import com.ixvaza.agent.R;
 import com.ixvaza.agent.main.SplashTest;
-import com.ixvaza.agent.main.Ui;
 import com.ixvaza.agent.main.ui.MainActivity;
 import com.ixvaza.agent.mine.ui.activity.AboutActivity;
 import com.ixvaza.agent.mine.ui.activity.CustomerServiceActivity;
@@ -62,7 +61,7 @@ public class UserTabTest {
         Harness.clickText(main, "确定");
         Harness.click(main.findViewById(R.id.id_fragment_balance_layout));
         Harness.clickText(main, "确定");
-        assertEquals("申请已提交，请等待上级审核", Ui.toast());
+        assertEquals("申请已提交，请等待上级审核", Harness.toast());
     }
 
     @Test
@@ -79,7 +78,7 @@ public class UserTabTest {
         Activity about = Harness.follow();
         assertEquals(AboutActivity.class, about.getClass());
         Harness.click(about.findViewById(R.id.id_activity_about_check_update));
-        assertEquals("当前已是最新版本", Ui.toast());
+        assertEquals("当前已是最新版本", Harness.toast());
         Harness.click(main.findViewById(R.id.id_fragment_user_switch_login));
         Activity switcher = Harness.follow();
         assertEquals(SwitchLoginActivity.class, switcher.getClass());

@@ -42,7 +42,7 @@ public class RateMouldTest {
     }
 
     private static FragmentActivity templates() {
-        return (FragmentActivity) Screens.fromHome("商户费率模板");
+        return (FragmentActivity) Harness.fromHome("商户费率模板");
     }
 
     /** Position of the row whose text holds `part`, -1 if none. */
@@ -74,7 +74,7 @@ public class RateMouldTest {
         int other = def == standard ? cheaper : standard;
 
         clickInRow(list, def, R.id.id_item_mpos_rate_mould_delete_button);
-        assertEquals("默认模板不能删除", Screens.toast());
+        assertEquals("默认模板不能删除", Harness.toast());
 
         clickInRow(list, other, R.id.id_item_mpos_rate_mould_set_default_button);
         Screens.rows(list);
@@ -105,14 +105,14 @@ public class RateMouldTest {
         Activity add = Harness.follow();
         assertTrue(add instanceof AddTemplateActivity);
         Harness.click(add.findViewById(R.id.id_add_template_add_rate_bt));
-        assertEquals(add.getString(R.string.text_please_select_rate_mould), Screens.toast());
+        assertEquals(add.getString(R.string.text_please_select_rate_mould), Harness.toast());
 
         choose(add, pick(add, R.id.id_add_template_rate_tv, "MPOS标准", RateMouldActivity.class), R.id.id_activity_rate_mould_recycler_view);
         Activity fees = pick(add, R.id.id_add_surcharge_rate_tv, "秒到附加3", FeeRateMouldActivity.class);
         choose(add, fees, R.id.id_activity_fee_rate_mould_recycler_view);
         assertEquals("秒到附加3元", ((TextView) add.findViewById(R.id.id_add_surcharge_rate_tv)).getText().toString());
         Harness.click(add.findViewById(R.id.id_add_template_add_rate_bt));
-        assertEquals("该模板已存在", Screens.toast());
+        assertEquals("该模板已存在", Harness.toast());
 
         Activity rates = pick(add, R.id.id_add_template_rate_tv, "优惠", RateMouldActivity.class);
         String found = Screens.rows((RecyclerView) rates.findViewById(R.id.id_activity_rate_mould_recycler_view));
@@ -120,7 +120,7 @@ public class RateMouldTest {
         choose(add, rates, R.id.id_activity_rate_mould_recycler_view);
         assertEquals("MPOS优惠费率", ((TextView) add.findViewById(R.id.id_add_template_rate_tv)).getText().toString());
         Harness.click(add.findViewById(R.id.id_add_template_add_rate_bt));
-        assertEquals(add.getString(R.string.text_add_success), Screens.toast());
+        assertEquals(add.getString(R.string.text_add_success), Harness.toast());
         assertTrue(add.isFinishing());
         Screens.resume(screen);
         assertTrue(Screens.rows(list), rowOf(list, "MPOS优惠费率秒到附加3元") >= 0);
@@ -145,10 +145,10 @@ public class RateMouldTest {
         android.widget.ListView sheet = Screens.inDialog(R.id.id_dialog_action_sheet_list);
         sheet.performItemClick(sheet.getAdapter().getView(0, null, sheet), 0, 0);
         Harness.awaitIdle();
-        assertEquals("图片保存成功", Screens.toast());
+        assertEquals("图片保存成功", Harness.toast());
         Harness.click(detail.findViewById(R.id.id_template_details_share));
         // the share SDK stand-in has no share service and reports every share as failed
-        assertEquals("分享失败", Screens.toast());
+        assertEquals("分享失败", Harness.toast());
     }
 
     @Test
