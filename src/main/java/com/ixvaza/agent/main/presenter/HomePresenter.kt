@@ -92,8 +92,8 @@ class HomePresenter : BasePresenter<Any> {
         homeNavs.add(HomeNav(R.drawable.risk_management_iv, "风控管理"))
         homeNavs.add(HomeNav(R.drawable.withdrawal_manage, "提现管理"))
         homeNavs.add(HomeNav(R.drawable.deal_summary_iv, "交易汇总"))
-        homeNavs.add(HomeNav(R.drawable.icon_home_menu_new_add_partner, "代理商管理"))
-        homeNavs.add(HomeNav(R.drawable.withdrawal_manage, "财物管理"))
+        homeNavs.add(HomeNav(R.drawable.icon_home_menu_agent_manager, "代理商管理"))
+        homeNavs.add(HomeNav(R.drawable.icon_home_menu_property_manager, "财物管理"))
         homeView?.showHomeNav(homeNavs)
     }
 
