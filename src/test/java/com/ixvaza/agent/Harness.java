@@ -142,6 +142,19 @@ public final class Harness {
         edit.setText(text);
     }
 
+    public static void type(Activity screen, int id, String text) {
+        type(screen.findViewById(id), text);
+    }
+
+    /** The text of the view with this id. */
+    public static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    public static void click(Activity screen, int id) {
+        click(screen.findViewById(id));
+    }
+
     public static void click(View view) {
         if (!view.performClick()) {
             throw new AssertionError("not clickable: " + view);

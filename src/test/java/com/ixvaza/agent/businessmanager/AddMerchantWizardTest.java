@@ -52,29 +52,29 @@ public class AddMerchantWizardTest {
         Ui.clickContaining(choice, "个人商户");
         AddPersonalOneActivity one = (AddPersonalOneActivity) Harness.follow();
         fillPersonalOne(one, ID);
-        Ui.click(one, R.id.id_activity_add_personal_button);
+        Harness.click(one, R.id.id_activity_add_personal_button);
         AddPersonalTwoActivity two = (AddPersonalTwoActivity) Harness.follow();
         assertTrue(one.isFinishing());
 
-        Ui.type(two, R.id.id_activity_add_personal_bank_card, CARD);
-        Ui.type(two, R.id.id_activity_add_personal_subordinate_banks, "中国工商银行");
-        Ui.type(two, R.id.id_activity_add_personal_subbranch, "朝阳支行");
+        Harness.type(two, R.id.id_activity_add_personal_bank_card, CARD);
+        Harness.type(two, R.id.id_activity_add_personal_subordinate_banks, "中国工商银行");
+        Harness.type(two, R.id.id_activity_add_personal_subbranch, "朝阳支行");
         two.setBankPhotoPath(Ui.jpeg("bankz").getPath());
-        Ui.click(two, R.id.id_activity_add_personal_two_button);
+        Harness.click(two, R.id.id_activity_add_personal_two_button);
         AddPersonalFourActivity four = (AddPersonalFourActivity) Harness.follow();
 
-        Ui.click(four, R.id.id_activity_add_personal_four_button);
+        Harness.click(four, R.id.id_activity_add_personal_four_button);
         assertEquals(four.getString(R.string.text_please_select_rate_mould), Harness.toast());
         pickRate(four, R.id.id_activity_add_personal_rate);
-        Ui.click(four, R.id.id_activity_add_personal_four_button);
+        Harness.click(four, R.id.id_activity_add_personal_four_button);
         assertEquals(four.getString(R.string.text_please_scan_device_num), Harness.toast());
-        Ui.type(four, R.id.id_activity_add_personal_bind_device, "P999999");
-        Ui.type(four, R.id.id_activity_add_personal_credit_card, CARD);
-        Ui.type(four, R.id.id_activity_add_personal_reserved_phone, "13911112222");
-        Ui.click(four, R.id.id_activity_add_personal_four_button);
+        Harness.type(four, R.id.id_activity_add_personal_bind_device, "P999999");
+        Harness.type(four, R.id.id_activity_add_personal_credit_card, CARD);
+        Harness.type(four, R.id.id_activity_add_personal_reserved_phone, "13911112222");
+        Harness.click(four, R.id.id_activity_add_personal_four_button);
         assertFalse("an unknown device is refused: " + Harness.toast(), four.isFinishing());
-        Ui.type(four, R.id.id_activity_add_personal_bind_device, "P100004");
-        Ui.click(four, R.id.id_activity_add_personal_four_button);
+        Harness.type(four, R.id.id_activity_add_personal_bind_device, "P100004");
+        Harness.click(four, R.id.id_activity_add_personal_four_button);
         assertTrue(Harness.toast(), four.isFinishing());
 
         String list = Harness.screenText(Harness.fromHome("商户管理"));
@@ -82,7 +82,7 @@ public class AddMerchantWizardTest {
 
         AddPersonalOneActivity again = personalOne();
         fillPersonalOne(again, ID);
-        Ui.click(again, R.id.id_activity_add_personal_button);
+        Harness.click(again, R.id.id_activity_add_personal_button);
         assertTrue("the same ID twice is refused: " + Harness.toast(), Harness.toast().contains("已入网"));
         assertFalse(again.isFinishing());
     }
@@ -91,17 +91,17 @@ public class AddMerchantWizardTest {
     @Test
     public void personalStepOneChecksItsFields() {
         AddPersonalOneActivity one = personalOne();
-        Ui.click(one, R.id.id_activity_add_personal_button);
+        Harness.click(one, R.id.id_activity_add_personal_button);
         assertEquals("请上传身份证正面", Harness.toast());
         Ui.takePhotos(one.getPhotoAdapter().getData());
-        Ui.click(one, R.id.id_activity_add_personal_button);
+        Harness.click(one, R.id.id_activity_add_personal_button);
         assertEquals(one.getString(R.string.text_please_input_real_name), Harness.toast());
         fillPersonalOne(one, "110105199003071230");
-        Ui.click(one, R.id.id_activity_add_personal_button);
+        Harness.click(one, R.id.id_activity_add_personal_button);
         assertEquals(one.getString(R.string.text_please_input_correct_idcard), Harness.toast());
-        Ui.type(one, R.id.id_activity_add_personal_payee_id_num, ID);
-        Ui.type(one, R.id.id_activity_add_personal_business_address, "朝阳");
-        Ui.click(one, R.id.id_activity_add_personal_button);
+        Harness.type(one, R.id.id_activity_add_personal_payee_id_num, ID);
+        Harness.type(one, R.id.id_activity_add_personal_business_address, "朝阳");
+        Harness.click(one, R.id.id_activity_add_personal_button);
         assertEquals("详细地址长度过短", Harness.toast());
         assertFalse(one.isFinishing());
         assertNull(Harness.follow());
@@ -112,7 +112,7 @@ public class AddMerchantWizardTest {
     public void draftIsResumedOrDiscarded() {
         AddPersonalOneActivity one = personalOne();
         fillPersonalOne(one, ID);
-        Ui.click(one, R.id.id_activity_add_personal_button);
+        Harness.click(one, R.id.id_activity_add_personal_button);
         Harness.follow();
 
         Activity choice = Harness.fromHome("商户进件");
@@ -142,54 +142,54 @@ public class AddMerchantWizardTest {
         Harness.clickText(type, "企业对公");
         AddEnterPriseOneActivity one = (AddEnterPriseOneActivity) Harness.follow();
 
-        Ui.type(one, R.id.id_activity_add_enterprise_social_code, "91110105MA01AAAA1X");
-        Ui.click(one, R.id.id_activity_add_enterprise_business_info_query);
-        assertEquals("北京晨光餐饮管理有限公司", Ui.text(one, R.id.id_activity_add_enterprise_business_full_name));
-        assertEquals("刘晨", Ui.text(one, R.id.id_activity_add_enterprise_legal_representative_name));
+        Harness.type(one, R.id.id_activity_add_enterprise_social_code, "91110105MA01AAAA1X");
+        Harness.click(one, R.id.id_activity_add_enterprise_business_info_query);
+        assertEquals("北京晨光餐饮管理有限公司", Harness.text(one, R.id.id_activity_add_enterprise_business_full_name));
+        assertEquals("刘晨", Harness.text(one, R.id.id_activity_add_enterprise_legal_representative_name));
         Ui.pick(one, R.id.id_activity_add_enterprise_certificates_type, one.getString(R.string.text_identity_card));
-        Ui.type(one, R.id.id_activity_add_enterprise_identity_card_or_passport, "110108198506154567");
-        Ui.type(one, R.id.id_activity_add_enterprise_main_business, "餐饮服务");
+        Harness.type(one, R.id.id_activity_add_enterprise_identity_card_or_passport, "110108198506154567");
+        Harness.type(one, R.id.id_activity_add_enterprise_main_business, "餐饮服务");
         Ui.pick(one, R.id.id_activity_add_enterprise_business_start_hours, "09:00");
         Ui.pick(one, R.id.id_activity_add_enterprise_business_stop_hours, "21:00");
-        Ui.type(one, R.id.id_activity_add_enterprise_business_abbreviation_name, "晨光餐饮");
+        Harness.type(one, R.id.id_activity_add_enterprise_business_abbreviation_name, "晨光餐饮");
         Ui.pick(one, R.id.id_activity_add_enterprise_business_regist_region, "北京市北京市海淀区");
-        Ui.type(one, R.id.id_activity_add_enterprise_business_address, "中关村大街8号");
+        Harness.type(one, R.id.id_activity_add_enterprise_business_address, "中关村大街8号");
         pickMcc(one, R.id.id_activity_add_enterprise_business_industry_cc);
-        Ui.type(one, R.id.id_activity_add_enterprise_business_agreement_num, "XY2024001");
-        Ui.type(one, R.id.id_activity_add_enterprise_business_business_contacts, "刘晨");
-        Ui.type(one, R.id.id_activity_add_enterprise_business_business_contacts_email, "liuchen@example");
-        Ui.type(one, R.id.id_activity_add_enterprise_business_business_contacts_phone, "13922223333");
-        Ui.click(one, R.id.id_activity_add_enterprise_one_button);
+        Harness.type(one, R.id.id_activity_add_enterprise_business_agreement_num, "XY2024001");
+        Harness.type(one, R.id.id_activity_add_enterprise_business_business_contacts, "刘晨");
+        Harness.type(one, R.id.id_activity_add_enterprise_business_business_contacts_email, "liuchen@example");
+        Harness.type(one, R.id.id_activity_add_enterprise_business_business_contacts_phone, "13922223333");
+        Harness.click(one, R.id.id_activity_add_enterprise_one_button);
         assertEquals(one.getString(R.string.text_please_input_correct_verify_email), Harness.toast());
-        Ui.type(one, R.id.id_activity_add_enterprise_business_business_contacts_email, "liuchen@example.com");
-        Ui.click(one, R.id.id_activity_add_enterprise_one_button);
+        Harness.type(one, R.id.id_activity_add_enterprise_business_business_contacts_email, "liuchen@example.com");
+        Harness.click(one, R.id.id_activity_add_enterprise_one_button);
         AddEnterPriseTwoActivity two = (AddEnterPriseTwoActivity) Harness.follow();
 
-        Ui.type(two, R.id.id_activity_add_enter_name, "北京晨光餐饮管理有限公司");
-        Ui.type(two, R.id.id_activity_add_enter_card_num, CARD);
-        Ui.type(two, R.id.id_activity_add_enter_subordinate_banks, "中国工商银行");
+        Harness.type(two, R.id.id_activity_add_enter_name, "北京晨光餐饮管理有限公司");
+        Harness.type(two, R.id.id_activity_add_enter_card_num, CARD);
+        Harness.type(two, R.id.id_activity_add_enter_subordinate_banks, "中国工商银行");
         Ui.pick(two, R.id.id_activity_add_enter_addrsss_switch, "北京市北京市海淀区");
-        Ui.type(two, R.id.id_activity_add_enter_opening_subbranch, "海淀支行");
-        Ui.type(two, R.id.id_activity_add_enter_pay_system_num, "102100000123");
-        Ui.type(two, R.id.id_activity_add_enter_reserved_phone, "13922223333");
-        Ui.click(two, R.id.id_activity_add_enter_two_button);
+        Harness.type(two, R.id.id_activity_add_enter_opening_subbranch, "海淀支行");
+        Harness.type(two, R.id.id_activity_add_enter_pay_system_num, "102100000123");
+        Harness.type(two, R.id.id_activity_add_enter_reserved_phone, "13922223333");
+        Harness.click(two, R.id.id_activity_add_enter_two_button);
         AddEnterPriseThreeActivity three = (AddEnterPriseThreeActivity) Harness.follow();
 
-        Ui.type(three, R.id.id_activity_add_enter_name, "刘晨");
-        Ui.type(three, R.id.id_activity_add_enter_idcard, "110108198506154567");
-        Ui.click(three, R.id.id_activity_add_enter_three_button);
+        Harness.type(three, R.id.id_activity_add_enter_name, "刘晨");
+        Harness.type(three, R.id.id_activity_add_enter_idcard, "110108198506154567");
+        Harness.click(three, R.id.id_activity_add_enter_three_button);
         assertEquals(three.getString(R.string.text_please_input_credit_card), Harness.toast());
-        Ui.type(three, R.id.id_activity_add_enter_credit_num, CARD);
-        Ui.type(three, R.id.id_activity_add_enter_reserved_phone, "13922223333");
-        Ui.click(three, R.id.id_activity_add_enter_three_button);
+        Harness.type(three, R.id.id_activity_add_enter_credit_num, CARD);
+        Harness.type(three, R.id.id_activity_add_enter_reserved_phone, "13922223333");
+        Harness.click(three, R.id.id_activity_add_enter_three_button);
         AddEnterPriseFourActivity four = (AddEnterPriseFourActivity) Harness.follow();
         assertEquals("0", four.getMerType());
 
         pickRate(four, R.id.id_activity_add_enter_four_rate);
-        Ui.click(four, R.id.id_activity_add_enter_four_button);
+        Harness.click(four, R.id.id_activity_add_enter_four_button);
         AddEnterPriseFiveActivity five = (AddEnterPriseFiveActivity) Harness.follow();
 
-        Ui.click(five, R.id.id_activity_add_enter_five_button);
+        Harness.click(five, R.id.id_activity_add_enter_five_button);
         assertEquals("请上传营业执照", Harness.toast());
         // an ID photo picked from the album goes up on its own (the single check) and then shows in its tile
         Ui.clickContaining(five, "上传法人身份证正面");
@@ -198,7 +198,7 @@ public class AddMerchantWizardTest {
         assertTrue(photos(five, R.id.id_activity_add_enterprise_five_recycler_view).get(2).getBitmap() != null);
         Ui.takePhotos(photos(five, R.id.id_activity_add_enterprise_five_recycler_view));
         Ui.takePhotos(photos(five, R.id.id_activity_add_enterprise_five_optional_recycler_view));
-        Ui.click(five, R.id.id_activity_add_enter_five_button);
+        Harness.click(five, R.id.id_activity_add_enter_five_button);
         assertTrue(Harness.toast(), five.isFinishing());
 
         String list = Harness.screenText(Harness.fromHome("商户管理"));
@@ -211,18 +211,18 @@ public class AddMerchantWizardTest {
         Activity list = Harness.fromHome("商户管理");
         Ui.clickContaining(list, "结算卡与照片不符");
         AddPersonalTwoActivity two = (AddPersonalTwoActivity) Harness.follow();
-        Ui.type(two, R.id.id_activity_add_personal_bank_card, CARD);
-        Ui.type(two, R.id.id_activity_add_personal_subordinate_banks, "中国工商银行");
-        Ui.type(two, R.id.id_activity_add_personal_subbranch, "朝阳支行");
+        Harness.type(two, R.id.id_activity_add_personal_bank_card, CARD);
+        Harness.type(two, R.id.id_activity_add_personal_subordinate_banks, "中国工商银行");
+        Harness.type(two, R.id.id_activity_add_personal_subbranch, "朝阳支行");
         two.setBankPhotoPath(Ui.jpeg("bankz").getPath());
-        Ui.click(two, R.id.id_activity_add_personal_two_button);
+        Harness.click(two, R.id.id_activity_add_personal_two_button);
         Activity three = Harness.follow();
         assertTrue(three instanceof AddPersonalThreeActivity);
         String screen = Harness.screenText(three);
         assertTrue(screen, screen.contains("上传身份证正面") && screen.contains("上传身份证反面"));
         assertFalse("only the rejected photos", screen.contains("上传手持身份证"));
         Ui.takePhotos(photos(three, R.id.id_activity_add_personal_three_recycler_view));
-        Ui.click(three, R.id.id_activity_add_personal_authentication_three_button);
+        Harness.click(three, R.id.id_activity_add_personal_authentication_three_button);
         assertTrue(three.isFinishing());
         assertNull("re-submission ends the flow", Harness.follow());
 
@@ -235,23 +235,23 @@ public class AddMerchantWizardTest {
     public void scannedDeviceNumberFillsTheField() {
         AddPersonalOneActivity one = personalOne();
         fillPersonalOne(one, ID);
-        Ui.click(one, R.id.id_activity_add_personal_button);
+        Harness.click(one, R.id.id_activity_add_personal_button);
         Activity two = Harness.follow();
-        Ui.type(two, R.id.id_activity_add_personal_bank_card, CARD);
-        Ui.type(two, R.id.id_activity_add_personal_subordinate_banks, "中国工商银行");
-        Ui.type(two, R.id.id_activity_add_personal_subbranch, "朝阳支行");
+        Harness.type(two, R.id.id_activity_add_personal_bank_card, CARD);
+        Harness.type(two, R.id.id_activity_add_personal_subordinate_banks, "中国工商银行");
+        Harness.type(two, R.id.id_activity_add_personal_subbranch, "朝阳支行");
         ((AddPersonalTwoActivity) two).setBankPhotoPath(Ui.jpeg("bankz").getPath());
-        Ui.click(two, R.id.id_activity_add_personal_two_button);
+        Harness.click(two, R.id.id_activity_add_personal_two_button);
         Activity four = Harness.follow();
 
         org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Ui.click(four, R.id.id_activity_add_personal_bind_device_scan_code);
+        Harness.click(four, R.id.id_activity_add_personal_bind_device_scan_code);
         Intent scan = Harness.nextStarted();
         Ui.answer(four, scan, new Intent().putExtra("result_type", 2));
         assertEquals(four.getString(R.string.text_analytic_qr_code_fail), Harness.toast());
         Ui.answer(four, scan, new Intent().putExtra("result_type", 1).putExtra("result_string", "P100005"));
-        assertEquals("P100005", Ui.text(four, R.id.id_activity_add_personal_bind_device));
+        assertEquals("P100005", Harness.text(four, R.id.id_activity_add_personal_bind_device));
     }
 
     private static AddPersonalOneActivity personalOne() {
@@ -261,23 +261,23 @@ public class AddMerchantWizardTest {
     }
 
     private static void fillPersonalOne(AddPersonalOneActivity one, String id) {
-        Ui.type(one, R.id.id_activity_add_personal_payee_name, "周杰");
-        Ui.type(one, R.id.id_activity_add_personal_payee_id_num, id);
-        Ui.type(one, R.id.id_activity_add_personal_start_time, "20200101");
-        Ui.type(one, R.id.id_activity_add_personal_end_time, "长期");
-        Ui.type(one, R.id.id_activity_add_personal_business_name, "周记小吃");
+        Harness.type(one, R.id.id_activity_add_personal_payee_name, "周杰");
+        Harness.type(one, R.id.id_activity_add_personal_payee_id_num, id);
+        Harness.type(one, R.id.id_activity_add_personal_start_time, "20200101");
+        Harness.type(one, R.id.id_activity_add_personal_end_time, "长期");
+        Harness.type(one, R.id.id_activity_add_personal_business_name, "周记小吃");
         one.setAddressNames("北京市,北京市,朝阳区");
         one.setAddressCodes("110000,110100,110105");
         Ui.pick(one, R.id.id_activity_add_personal_business_addrsss_switch, "北京市北京市朝阳区");
-        Ui.type(one, R.id.id_activity_add_personal_business_address, "朝阳路88号");
-        Ui.type(one, R.id.id_activity_add_personal_contact_phone, "13911112222");
+        Harness.type(one, R.id.id_activity_add_personal_business_address, "朝阳路88号");
+        Harness.type(one, R.id.id_activity_add_personal_contact_phone, "13911112222");
         pickMcc(one, R.id.id_activity_add_personal_industry_cc);
         Ui.takePhotos(one.getPhotoAdapter().getData());
     }
 
     /** W12: industry type, then the industry, handed back through the type screen. */
     private static void pickMcc(Activity step, int field) {
-        Ui.click(step, field);
+        Harness.click(step, field);
         Activity types = Harness.follow();
         assertTrue(types instanceof LifeMccTypeActivity);
         Harness.clickText(types, "餐饮");
@@ -286,15 +286,15 @@ public class AddMerchantWizardTest {
         Harness.clickText(mccs, "餐馆");
         Ui.returnResult(mccs, types);
         Ui.returnResult(types, step);
-        assertEquals("餐馆", Ui.text(step, field));
+        assertEquals("餐馆", Harness.text(step, field));
     }
 
     private static void pickRate(Activity step, int field) {
-        Ui.click(step, field);
+        Harness.click(step, field);
         Activity rates = Harness.follow();
         Ui.clickContaining(rates, "商户标准费率");
         Ui.returnResult(rates, step);
-        assertEquals("商户标准费率", Ui.text(step, field));
+        assertEquals("商户标准费率", Harness.text(step, field));
     }
 
     @SuppressWarnings("unchecked")

@@ -100,7 +100,7 @@ public class MerchantManagementTest {
         Harness.click(edit.findViewById(R.id.id_item_my_edit_rate_reduce));
         String lowered = new java.math.BigDecimal(before.replace("%", "")).subtract(new java.math.BigDecimal("0.01")).toString();
         assertEquals(lowered + "%", rowValue(edit));
-        Ui.click(edit, R.id.id_activity_edit_rate_button);
+        Harness.click(edit, R.id.id_activity_edit_rate_button);
         assertTrue("saved screen closes", edit.isFinishing());
 
         Activity again = editRateOf("M001");
@@ -115,10 +115,10 @@ public class MerchantManagementTest {
         Activity step = Harness.follow();
         assertTrue(step instanceof AddPersonalOneActivity);
         assertTrue(step.getIntent().getBooleanExtra("isRepulseCause", false));
-        assertEquals("440104199202024545", Ui.text(step, R.id.id_activity_add_personal_payee_id_num));
+        assertEquals("440104199202024545", Harness.text(step, R.id.id_activity_add_personal_payee_id_num));
         AddPersonalOneActivity one = (AddPersonalOneActivity) step;
         Ui.takePhotos(one.getPhotoAdapter().getData());
-        Ui.click(step, R.id.id_activity_add_personal_button);
+        Harness.click(step, R.id.id_activity_add_personal_button);
         assertTrue(Harness.toast(), step.isFinishing());
 
         Activity again = Harness.fromHome("商户管理");
@@ -134,8 +134,8 @@ public class MerchantManagementTest {
         String screen = Harness.screenText(pick);
         assertTrue(screen, screen.contains("明星便利店") && screen.contains("晨光餐厅"));
         assertFalse("a rejected merchant is not offered", screen.contains("老街面馆"));
-        Ui.type(pick, R.id.id_activity_business_search_key_content, "晨光");
-        Ui.click(pick, R.id.id_activity_business_search_btn);
+        Harness.type(pick, R.id.id_activity_business_search_key_content, "晨光");
+        Harness.click(pick, R.id.id_activity_business_search_btn);
         screen = Harness.screenText(pick);
         assertTrue(screen, screen.contains("晨光餐厅"));
         assertFalse(screen, screen.contains("明星便利店"));
@@ -155,6 +155,6 @@ public class MerchantManagementTest {
     }
 
     private static String rowValue(Activity edit) {
-        return Ui.text(edit, R.id.id_item_my_edit_rate_tv);
+        return Harness.text(edit, R.id.id_item_my_edit_rate_tv);
     }
 }

@@ -41,8 +41,8 @@ public class PartnerRiskTest {
         assertTrue(query instanceof CooperationPartnerQueryActivity);
         String screen = Harness.screenText(query);
         assertTrue(screen, screen.contains("李华") && screen.contains("王芳") && screen.contains("A10002"));
-        Ui.type(query, R.id.id_activity_cooperation_partner_query_search_key_content, "王");
-        Ui.click(query, R.id.id_activity_cooperation_partner_query_search_btn);
+        Harness.type(query, R.id.id_activity_cooperation_partner_query_search_key_content, "王");
+        Harness.click(query, R.id.id_activity_cooperation_partner_query_search_btn);
         screen = Harness.screenText(query);
         assertTrue(screen, screen.contains("王芳"));
         assertFalse(screen, screen.contains("李华"));
@@ -57,12 +57,12 @@ public class PartnerRiskTest {
         Activity query = Harness.fromHome("新增合作伙伴");
         Harness.clickText(query, query.getString(R.string.text_add_cooperation_partner));
         Activity auth = Harness.follow();
-        Ui.type(auth, R.id.id_activity_auth_agent_name, "孙悦商贸");
-        Ui.type(auth, R.id.id_activity_auth_agent_legal_person, "孙悦");
-        Ui.type(auth, R.id.id_activity_auth_agent_login_name, "13800000009");
-        Ui.type(auth, R.id.id_activity_auth_cardholder_name, "孙悦");
-        Ui.type(auth, R.id.id_activity_auth_cardholder_idcard, "440106199202027890");
-        Ui.click(auth, R.id.id_activity_auth_authentication_button);
+        Harness.type(auth, R.id.id_activity_auth_agent_name, "孙悦商贸");
+        Harness.type(auth, R.id.id_activity_auth_agent_legal_person, "孙悦");
+        Harness.type(auth, R.id.id_activity_auth_agent_login_name, "13800000009");
+        Harness.type(auth, R.id.id_activity_auth_cardholder_name, "孙悦");
+        Harness.type(auth, R.id.id_activity_auth_cardholder_idcard, "440106199202027890");
+        Harness.click(auth, R.id.id_activity_auth_authentication_button);
         assertTrue(Harness.toast(), auth.isFinishing());
 
         query = Harness.fromHome("新增合作伙伴");
@@ -100,7 +100,7 @@ public class PartnerRiskTest {
     public void agentWarningsFromTheHub() {
         Activity hub = Harness.fromHome("风控管理");
         assertTrue(hub instanceof RiskManagementActivity);
-        Ui.click(hub, R.id.risk_management_agent_ll);
+        Harness.click(hub, R.id.risk_management_agent_ll);
         Activity agents = Harness.follow();
         assertTrue(agents instanceof RiskManagementAgentActivity);
         String screen = Harness.screenText(agents);
@@ -111,7 +111,7 @@ public class PartnerRiskTest {
     @Test
     public void merchantWarningDetailAndNotice() {
         Activity hub = Harness.fromHome("风控管理");
-        Ui.click(hub, R.id.risk_dpos_management_client_ll);
+        Harness.click(hub, R.id.risk_dpos_management_client_ll);
         Activity warnings = Harness.follow();
         assertTrue(warnings instanceof RiskManagementClientActivity);
         String screen = Harness.screenText(warnings);
@@ -121,7 +121,7 @@ public class PartnerRiskTest {
         screen = Harness.screenText(detail);
         assertTrue(screen, screen.contains("钱悦"));
 
-        Ui.click(detail, R.id.risk_management_client_details_warning_notice);
+        Harness.click(detail, R.id.risk_management_client_details_warning_notice);
         Dialog notice = ShadowDialog.getLatestDialog();
         Harness.click(notice.findViewById(R.id.id_dialog_notice_send));
         assertEquals("请输入通知内容", Harness.toast());

@@ -59,13 +59,13 @@ public class PropertyTest {
     @Test
     public void arrearsAndRecords() {
         Activity hub = hub();
-        Ui.click(hub, R.id.id_property_management_loan_rl);
+        Harness.click(hub, R.id.id_property_management_loan_rl);
         Activity home = Harness.follow();
         assertTrue(home instanceof MyLoanHomeActivity);
-        assertEquals("当前欠款总额0.0元", Ui.text(home, R.id.tv_current_loan));
+        assertEquals("当前欠款总额0.0元", Harness.text(home, R.id.tv_current_loan));
         assertTrue(Harness.screenText(home), Harness.screenText(home).contains("99.00"));
 
-        Ui.click(home, R.id.btn_check_record);
+        Harness.click(home, R.id.btn_check_record);
         Activity records = Harness.follow();
         assertTrue(records instanceof AllRecordActivity);
         assertTrue(Harness.screenText(records), Harness.screenText(records).contains("99.00"));
@@ -78,7 +78,7 @@ public class PropertyTest {
     @Test
     public void receivedApplicationIsAnswered() {
         Activity hub = hub();
-        Ui.click(hub, R.id.id_property_management_transfer_rl);
+        Harness.click(hub, R.id.id_property_management_transfer_rl);
         Activity loans = Harness.follow();
         assertTrue(loans instanceof LoanApplyActivity);
         String screen = Harness.screenText(loans);
@@ -113,20 +113,20 @@ public class PropertyTest {
         Activity loans = Ui.open(hub(), "终端借贷申请");
         Harness.clickText(loans, "撤出申请");
         Activity finance = Harness.follow();
-        Ui.click(finance, R.id.ll_without_money);
+        Harness.click(finance, R.id.ll_without_money);
         Activity goods = Harness.follow();
-        assertEquals("无", Ui.text(goods, R.id.et_money));
-        Ui.click(goods, R.id.btn_right);
+        assertEquals("无", Harness.text(goods, R.id.et_money));
+        Harness.click(goods, R.id.btn_right);
         assertEquals("请选择代理商", Harness.toast());
-        Ui.click(goods, R.id.ll_choose_agent);
+        Harness.click(goods, R.id.ll_choose_agent);
         Activity agents = Harness.follow();
         Ui.clickContaining(agents, "李华");
         Ui.returnResult(agents, goods);
-        Ui.type(goods, R.id.et_num, "1");
-        Ui.click(goods, R.id.tv_pos_type);
+        Harness.type(goods, R.id.et_num, "1");
+        Harness.click(goods, R.id.tv_pos_type);
         ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.lv_pos_type);
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-        Ui.click(goods, R.id.btn_right);
+        Harness.click(goods, R.id.btn_right);
         assertTrue(Harness.toast(), goods.isFinishing());
     }
 
@@ -134,34 +134,34 @@ public class PropertyTest {
     @Test
     public void applyForDevicesWithGoodsMoney() {
         Activity hub = hub();
-        Ui.click(hub, R.id.id_property_management_transfer_rl);
+        Harness.click(hub, R.id.id_property_management_transfer_rl);
         Activity loans = Harness.follow();
         Harness.clickText(loans, "划出申请");
         Activity finance = Harness.follow();
         assertTrue(finance instanceof FinanceActivity);
-        assertEquals("10", Ui.text(finance, R.id.tv_total_machines));
-        assertEquals("5", Ui.text(finance, R.id.tv_uesable_machines));
-        Ui.click(finance, R.id.ll_with_money);
+        assertEquals("10", Harness.text(finance, R.id.tv_total_machines));
+        assertEquals("5", Harness.text(finance, R.id.tv_uesable_machines));
+        Harness.click(finance, R.id.ll_with_money);
         Activity goods = Harness.follow();
         assertTrue(goods instanceof GoodsMoneyActivity);
 
-        Ui.click(goods, R.id.ll_choose_agent);
+        Harness.click(goods, R.id.ll_choose_agent);
         Activity agents = Harness.follow();
         assertTrue(agents instanceof LoanAgentListActivity);
         Ui.clickContaining(agents, "王芳");
         Ui.returnResult(agents, goods);
-        assertEquals("王芳", Ui.text(goods, R.id.tv_agent));
+        assertEquals("王芳", Harness.text(goods, R.id.tv_agent));
 
-        Ui.type(goods, R.id.et_num, "9");
-        Ui.type(goods, R.id.et_money, "200");
-        Ui.click(goods, R.id.tv_pos_type);
+        Harness.type(goods, R.id.et_num, "9");
+        Harness.type(goods, R.id.et_money, "200");
+        Harness.click(goods, R.id.tv_pos_type);
         Dialog types = ShadowDialog.getLatestDialog();
         ListView list = types.findViewById(R.id.lv_pos_type);
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-        Ui.click(goods, R.id.btn_right);
+        Harness.click(goods, R.id.btn_right);
         assertEquals("台数不能大于可划拨数量", Harness.toast());
-        Ui.type(goods, R.id.et_num, "2");
-        Ui.click(goods, R.id.btn_right);
+        Harness.type(goods, R.id.et_num, "2");
+        Harness.click(goods, R.id.btn_right);
         assertTrue(Harness.toast(), goods.isFinishing());
 
         Activity again = Ui.open(hub(), "终端借贷申请");

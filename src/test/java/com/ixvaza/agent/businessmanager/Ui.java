@@ -114,15 +114,4 @@ final class Ui {
         Harness.awaitIdle();
     }
 
-    static void type(Activity activity, int id, String text) {
-        Harness.type(activity.findViewById(id), text);
-    }
-
-    static void click(Activity activity, int id) {
-        Harness.click(activity.findViewById(id));
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 }

@@ -40,20 +40,20 @@ public class WithdrawalSummaryTest {
         assertTrue(list instanceof WithdrawalManageActivity);
         String screen = Harness.screenText(list);
         assertTrue(screen, screen.contains("王芳") && screen.contains("\n待审核\n") && screen.contains("李华"));
-        assertEquals("1", Ui.text(list, R.id.id_withdrawal_manage_todo));
+        assertEquals("1", Harness.text(list, R.id.id_withdrawal_manage_todo));
 
         Ui.clickContaining(list, "王芳");
         Activity verify = Harness.follow();
         assertTrue(verify instanceof WithdrawalManageVerifyActivity);
-        assertEquals("(待审核)", Ui.text(verify, R.id.id_withdrawal_manage_verify_state));
-        Ui.click(verify, R.id.id_withdrawal_manage_verify_through);
+        assertEquals("(待审核)", Harness.text(verify, R.id.id_withdrawal_manage_verify_state));
+        Harness.click(verify, R.id.id_withdrawal_manage_verify_through);
         assertTrue(verify.isFinishing());
 
         Activity again = Harness.fromHome("提现管理");
         screen = Harness.screenText(again);
         assertFalse("no row waits", screen.contains("\n待审核\n"));
-        assertEquals("0", Ui.text(again, R.id.id_withdrawal_manage_todo));
-        assertEquals("2", Ui.text(again, R.id.id_withdrawal_manage_tv));
+        assertEquals("0", Harness.text(again, R.id.id_withdrawal_manage_todo));
+        assertEquals("2", Harness.text(again, R.id.id_withdrawal_manage_tv));
     }
 
     /** X2: an application already handled cannot be audited again; the screen stays. */
@@ -62,8 +62,8 @@ public class WithdrawalSummaryTest {
         Harness.fromHome("提现管理");
         Intent handled = new Intent().putExtra("id", "TA2").putExtra("agentNum", "A10002").putExtra("agentName", "李华").putExtra("status", "0");
         Activity verify = Harness.start(WithdrawalManageVerifyActivity.class, handled);
-        assertEquals("(通过)", Ui.text(verify, R.id.id_withdrawal_manage_verify_state));
-        Ui.click(verify, R.id.id_withdrawal_manage_verify_reject);
+        assertEquals("(通过)", Harness.text(verify, R.id.id_withdrawal_manage_verify_state));
+        Harness.click(verify, R.id.id_withdrawal_manage_verify_reject);
         assertFalse(Harness.toast(), verify.isFinishing());
     }
 
@@ -72,14 +72,14 @@ public class WithdrawalSummaryTest {
     public void tradeSummaryByDay() {
         Activity summary = Harness.fromHome("交易汇总");
         assertTrue(summary instanceof DealSummaryActivity);
-        assertEquals(0, new java.math.BigDecimal("3048.00").compareTo(new java.math.BigDecimal(Ui.text(summary, R.id.id_fragment_trade_query_collection_money))));
-        assertEquals("3", Ui.text(summary, R.id.id_fragment_trade_query_collection_number));
+        assertEquals(0, new java.math.BigDecimal("3048.00").compareTo(new java.math.BigDecimal(Harness.text(summary, R.id.id_fragment_trade_query_collection_money))));
+        assertEquals("3", Harness.text(summary, R.id.id_fragment_trade_query_collection_number));
 
-        Ui.click(summary, R.id.id_fragment_trade_query_child_screen_icon);
+        Harness.click(summary, R.id.id_fragment_trade_query_child_screen_icon);
         Intent calendar = Harness.nextStarted();
         Ui.answer(summary, calendar, day(-3));
-        assertEquals(0, new java.math.BigDecimal("5200.00").compareTo(new java.math.BigDecimal(Ui.text(summary, R.id.id_fragment_trade_query_collection_money))));
-        assertEquals("1", Ui.text(summary, R.id.id_fragment_trade_query_collection_number));
+        assertEquals(0, new java.math.BigDecimal("5200.00").compareTo(new java.math.BigDecimal(Harness.text(summary, R.id.id_fragment_trade_query_collection_money))));
+        assertEquals("1", Harness.text(summary, R.id.id_fragment_trade_query_collection_number));
 
         Ui.answer(summary, calendar, day(2));
         assertEquals("不能大于当前时间", Harness.toast());

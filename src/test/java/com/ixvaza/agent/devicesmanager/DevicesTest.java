@@ -38,9 +38,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class DevicesTest {
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     private static int number(String counted) {
         return Integer.parseInt(counted.replaceAll("\\D", ""));
@@ -59,9 +56,9 @@ public class DevicesTest {
     @Test
     public void homeShowsCountsAndRecentAllocations() {
         Activity home = home();
-        int total = number(text(home, R.id.id_activity_devices_manager_total_terminal));
-        int bound = number(text(home, R.id.id_activity_devices_manager_already_bind_device));
-        int unbound = number(text(home, R.id.id_activity_devices_manager_not_bind_device));
+        int total = number(Harness.text(home, R.id.id_activity_devices_manager_total_terminal));
+        int bound = number(Harness.text(home, R.id.id_activity_devices_manager_already_bind_device));
+        int unbound = number(Harness.text(home, R.id.id_activity_devices_manager_not_bind_device));
         assertTrue(total > 0);
         assertEquals(total, bound + unbound);
         assertTrue(rows(home.getWindow().getDecorView(), R.id.id_activity_devices_manager_recycler_view).contains("李华"));
@@ -107,7 +104,7 @@ public class DevicesTest {
     @Test
     public void unboundDevicesAllocatedToASubAgentLeaveTheHomeCounts() {
         Activity home = home();
-        int before = number(text(home, R.id.id_activity_devices_manager_total_terminal));
+        int before = number(Harness.text(home, R.id.id_activity_devices_manager_total_terminal));
         Harness.clickText(home, home.getString(R.string.text_devices_allocation));
         Activity pick = Harness.follow();
         Harness.type(pick.findViewById(R.id.id_activity_agent_search_key_content), "王芳");
@@ -127,7 +124,7 @@ public class DevicesTest {
         Harness.click(tab.findViewById(R.id.id_activity_unbound_device_confirm));
         assertEquals(allot.getString(R.string.text_allocation_success), Harness.toast());
         assertFalse(Screens.rows(list).contains(sn + " "));
-        assertEquals(before - 1, number(text(home, R.id.id_activity_devices_manager_total_terminal)));
+        assertEquals(before - 1, number(Harness.text(home, R.id.id_activity_devices_manager_total_terminal)));
     }
 
     @Test
@@ -146,7 +143,7 @@ public class DevicesTest {
         Screens.clickRow(list, 0);
         Activity detail = Harness.follow();
         assertTrue(detail instanceof AllocateRecordDetailsActivity);
-        assertEquals(detail.getString(R.string.text_allocate_counts, "2"), text(detail, R.id.id_activity_allocate_counts));
+        assertEquals(detail.getString(R.string.text_allocate_counts, "2"), Harness.text(detail, R.id.id_activity_allocate_counts));
         String devices = rows(detail.getWindow().getDecorView(), R.id.id_activity_allocate_record_details_recycler_view);
         assertTrue(devices, devices.contains("已绑定") && devices.contains("未绑定"));
 
@@ -199,7 +196,7 @@ public class DevicesTest {
         Intent scan = Harness.nextStarted();
         assertEquals(ScanningActivity.class.getName(), scan.getComponent().getClassName());
         shadowOf(bind).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("result_type", 1).putExtra("result_string", "P200002"));
-        assertEquals("P200002", text(bind, R.id.id_activity_bind_device_text));
+        assertEquals("P200002", Harness.text(bind, R.id.id_activity_bind_device_text));
         Harness.click(bind.findViewById(R.id.id_activity_bind_device_button));
         assertEquals(bind.getString(R.string.text_add_success), Harness.toast());
         assertTrue(bind.isFinishing());
@@ -213,13 +210,13 @@ public class DevicesTest {
         device.setManuName("新大陆");
         device.setModel("ME51");
         Activity bind = Harness.start(BindDevicesActivity.class, new Intent().putExtra("data", device));
-        assertEquals("P100006", text(bind, R.id.id_activity_device_info_num_text));
+        assertEquals("P100006", Harness.text(bind, R.id.id_activity_device_info_num_text));
         Harness.click(bind.findViewById(R.id.id_activity_device_info_business_text));
         Activity merchants = Harness.follow();
         Harness.clickText(merchants, "晨光餐厅");
         assertTrue(merchants.isFinishing());
         shadowOf(bind).receiveResult(merchants.getIntent(), shadowOf(merchants).getResultCode(), shadowOf(merchants).getResultIntent());
-        assertEquals("晨光餐厅", text(bind, R.id.id_activity_device_info_business_text));
+        assertEquals("晨光餐厅", Harness.text(bind, R.id.id_activity_device_info_business_text));
         Harness.click(bind.findViewById(R.id.id_activity_device_info_button));
         assertEquals(bind.getString(R.string.text_add_success), Harness.toast());
     }

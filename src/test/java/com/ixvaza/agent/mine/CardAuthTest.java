@@ -34,9 +34,6 @@ public class CardAuthTest {
         Harness.server().reset();
     }
 
-    static void type(Activity screen, int id, String text) {
-        Harness.type(screen.findViewById(id), text);
-    }
 
     @Test
     public void bindPersonalAndEnterpriseSalesperson() {
@@ -46,20 +43,20 @@ public class CardAuthTest {
         assertEquals(BindPersonalBusinessActivity.class, personal.getClass());
         Harness.click(personal.findViewById(R.id.id_activity_bind_personal_business_button));
         assertEquals(personal.getString(R.string.text_please_input_settlement_card), Harness.toast());
-        type(personal, R.id.id_activity_bind_personal_business_name, "周航");
-        type(personal, R.id.id_activity_bind_personal_business_idcard, "110105198506151236");
-        type(personal, R.id.id_activity_bind_personal_business_settlement_card, "6222020200998877665");
+        Harness.type(personal, R.id.id_activity_bind_personal_business_name, "周航");
+        Harness.type(personal, R.id.id_activity_bind_personal_business_idcard, "110105198506151236");
+        Harness.type(personal, R.id.id_activity_bind_personal_business_settlement_card, "6222020200998877665");
         Harness.click(personal.findViewById(R.id.id_activity_bind_personal_business_button));
         assertEquals(personal.getString(R.string.text_bind_success), Harness.toast());
         assertTrue(personal.isFinishing());
 
         Activity enterprise = Harness.start(BindEnterpriseBusinessActivity.class, null);
-        type(enterprise, R.id.id_activity_bind_business_enterprise_name, "周航");
-        type(enterprise, R.id.id_activity_bind_business_enterprise_idcard, "110105198506151236");
-        type(enterprise, R.id.id_activity_bind_business_enterprise_settlement_card, "12");
+        Harness.type(enterprise, R.id.id_activity_bind_business_enterprise_name, "周航");
+        Harness.type(enterprise, R.id.id_activity_bind_business_enterprise_idcard, "110105198506151236");
+        Harness.type(enterprise, R.id.id_activity_bind_business_enterprise_settlement_card, "12");
         Harness.click(enterprise.findViewById(R.id.id_activity_bind_business_enterprise_button));
         assertEquals(enterprise.getString(R.string.text_please_input_correct_card_num), Harness.toast());
-        type(enterprise, R.id.id_activity_bind_business_enterprise_settlement_card, "6222020200998877665");
+        Harness.type(enterprise, R.id.id_activity_bind_business_enterprise_settlement_card, "6222020200998877665");
         Harness.click(enterprise.findViewById(R.id.id_activity_bind_business_enterprise_button));
         assertTrue(enterprise.isFinishing());
     }
@@ -67,17 +64,17 @@ public class CardAuthTest {
     @Test
     public void creditCardWithSmsCode() {
         Activity auth = Harness.start(AuthCreditCardActivity.class, new Intent().putExtra("isSendCode", true));
-        type(auth, R.id.id_activity_auth_cardholder_name, "张明");
-        type(auth, R.id.id_activity_auth_cardholder_idcard, "110101199001011237");
-        type(auth, R.id.id_activity_auth_credit_card, "6228480012345670001");
-        type(auth, R.id.id_activity_auth_reserved_phone, Harness.PHONE);
+        Harness.type(auth, R.id.id_activity_auth_cardholder_name, "张明");
+        Harness.type(auth, R.id.id_activity_auth_cardholder_idcard, "110101199001011237");
+        Harness.type(auth, R.id.id_activity_auth_credit_card, "6228480012345670001");
+        Harness.type(auth, R.id.id_activity_auth_reserved_phone, Harness.PHONE);
         Harness.click(auth.findViewById(R.id.id_activity_auth_credit_card_button));
         assertEquals(auth.getString(R.string.text_please_input_sms_code), Harness.toast());
         Harness.click(auth.findViewById(R.id.id_activity_auth_card_send_code));
-        type(auth, R.id.id_activity_auth_card_code, "000000".equals(Harness.server().lastSmsCode(Harness.PHONE)) ? "111111" : "000000");
+        Harness.type(auth, R.id.id_activity_auth_card_code, "000000".equals(Harness.server().lastSmsCode(Harness.PHONE)) ? "111111" : "000000");
         Harness.click(auth.findViewById(R.id.id_activity_auth_credit_card_button));
         assertTrue(Harness.toast(), !auth.isFinishing());
-        type(auth, R.id.id_activity_auth_card_code, Harness.server().lastSmsCode(Harness.PHONE));
+        Harness.type(auth, R.id.id_activity_auth_card_code, Harness.server().lastSmsCode(Harness.PHONE));
         Harness.click(auth.findViewById(R.id.id_activity_auth_credit_card_button));
         assertTrue(Harness.toast(), auth.isFinishing());
     }
@@ -85,17 +82,17 @@ public class CardAuthTest {
     @Test
     public void tradeCardChecksTheIdNumberAgainstTheOwner() {
         Activity auth = Harness.start(AuthTradeCardActivity.class, null);
-        type(auth, R.id.id_activity_auth_trade_card_name, "张明");
-        type(auth, R.id.id_activity_auth_trade_card_idcard, "110105198506151237");
+        Harness.type(auth, R.id.id_activity_auth_trade_card_name, "张明");
+        Harness.type(auth, R.id.id_activity_auth_trade_card_idcard, "110105198506151237");
         Harness.click(auth.findViewById(R.id.id_activity_auth_trade_card_button));
         assertEquals(auth.getString(R.string.text_please_input_correct_idcard), Harness.toast());
-        type(auth, R.id.id_activity_auth_trade_card_idcard, "110105198506151236");
-        type(auth, R.id.id_activity_auth_trade_card_credit_card, "6228480012345670002");
-        type(auth, R.id.id_activity_auth_trade_card_reserved_phone, Harness.PHONE);
+        Harness.type(auth, R.id.id_activity_auth_trade_card_idcard, "110105198506151236");
+        Harness.type(auth, R.id.id_activity_auth_trade_card_credit_card, "6228480012345670002");
+        Harness.type(auth, R.id.id_activity_auth_trade_card_reserved_phone, Harness.PHONE);
         Harness.click(auth.findViewById(R.id.id_activity_auth_trade_card_button));
         assertEquals("身份证号与实名信息不一致", Harness.toast());
         assertTrue(!auth.isFinishing());
-        type(auth, R.id.id_activity_auth_trade_card_idcard, "110101199001011237");
+        Harness.type(auth, R.id.id_activity_auth_trade_card_idcard, "110101199001011237");
         Harness.click(auth.findViewById(R.id.id_activity_auth_trade_card_button));
         assertEquals(auth.getString(R.string.text_add_success), Harness.toast());
         assertTrue(auth.isFinishing());

@@ -59,9 +59,6 @@ public class LoginTest {
         shadowOf(parent).receiveResult(new Intent(parent, child.getClass()), shadow.getResultCode(), shadow.getResultIntent());
     }
 
-    static String text(Activity activity, int id) {
-        return ((EditText) activity.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void loginChecksFieldsAndRefusesAWrongPassword() {
@@ -100,8 +97,8 @@ public class LoginTest {
         Harness.click(register.findViewById(R.id.id_activity_register_button));
         assertEquals("注册成功", Harness.toast());
         returnResult(login, register);
-        assertEquals(phone, text(login, R.id.id_activity_login_edit_phone));
-        assertEquals("a1234567", text(login, R.id.id_activity_login_edit_password));
+        assertEquals(phone, Harness.text(login, R.id.id_activity_login_edit_phone));
+        assertEquals("a1234567", Harness.text(login, R.id.id_activity_login_edit_password));
         assertEquals(MainActivity.class, Harness.loginOn(login, phone, "a1234567").getClass());
     }
 

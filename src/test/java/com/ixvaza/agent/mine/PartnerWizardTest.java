@@ -36,9 +36,6 @@ public class PartnerWizardTest {
         Harness.server().reset();
     }
 
-    static void type(Activity screen, int id, String text) {
-        Harness.type(screen.findViewById(id), text);
-    }
 
     /** Picks a template in the picker the given row opens and hands the choice back. */
     static void pick(Activity screen, int row) {
@@ -63,33 +60,33 @@ public class PartnerWizardTest {
         Activity auth = Harness.start(RealAuthentication.class, null);
         Harness.click(auth.findViewById(R.id.id_activity_auth_authentication_button));
         assertEquals(auth.getString(R.string.text_please_input_agent_name), Harness.toast());
-        type(auth, R.id.id_activity_auth_agent_name, "鑫源通讯");
-        type(auth, R.id.id_activity_auth_agent_legal_person, "陈立");
+        Harness.type(auth, R.id.id_activity_auth_agent_name, "鑫源通讯");
+        Harness.type(auth, R.id.id_activity_auth_agent_legal_person, "陈立");
         Harness.click(auth.findViewById(R.id.id_activity_auth_agent_address));
         Harness.clickText(auth, "确定");
-        type(auth, R.id.id_activity_auth_agent_login_name, Harness.PHONE);
-        type(auth, R.id.id_activity_auth_cardholder_name, "陈立");
-        type(auth, R.id.id_activity_auth_cardholder_idcard, "110105198506151237");
+        Harness.type(auth, R.id.id_activity_auth_agent_login_name, Harness.PHONE);
+        Harness.type(auth, R.id.id_activity_auth_cardholder_name, "陈立");
+        Harness.type(auth, R.id.id_activity_auth_cardholder_idcard, "110105198506151237");
         Harness.awaitIdle(); // (leaving the login field already checked it)
         Harness.click(auth.findViewById(R.id.id_activity_auth_authentication_button));
         assertEquals(auth.getString(R.string.text_please_input_correct_idcard), Harness.toast());
-        type(auth, R.id.id_activity_auth_cardholder_idcard, "110105198506151236");
+        Harness.type(auth, R.id.id_activity_auth_cardholder_idcard, "110105198506151236");
         Harness.click(auth.findViewById(R.id.id_activity_auth_authentication_button));
         assertEquals(auth.getString(R.string.text_account_exist), Harness.toast());
-        type(auth, R.id.id_activity_auth_agent_login_name, "13900001111");
+        Harness.type(auth, R.id.id_activity_auth_agent_login_name, "13900001111");
         Harness.click(auth.findViewById(R.id.id_activity_auth_authentication_button));
         Activity card = Harness.follow();
         assertEquals(BindSettlementCardActivity.class, card.getClass());
         String merNo = card.getIntent().getStringExtra("merNo");
         assertTrue(merNo, merNo.startsWith("A"));
 
-        type(card, R.id.id_activity_auth_cardholder_name, "陈立");
-        type(card, R.id.id_activity_auth_settlement_card_num, "6222020200998877665");
-        type(card, R.id.id_activity_auth_opening_bank, "中国工商银行");
-        type(card, R.id.id_activity_auth_res_phone, "1390000");
+        Harness.type(card, R.id.id_activity_auth_cardholder_name, "陈立");
+        Harness.type(card, R.id.id_activity_auth_settlement_card_num, "6222020200998877665");
+        Harness.type(card, R.id.id_activity_auth_opening_bank, "中国工商银行");
+        Harness.type(card, R.id.id_activity_auth_res_phone, "1390000");
         Harness.click(card.findViewById(R.id.id_activity_auth_bind_settlement_card_button));
         assertEquals(card.getString(R.string.text_please_input_correct_reserved_phone), Harness.toast());
-        type(card, R.id.id_activity_auth_res_phone, "13900001111");
+        Harness.type(card, R.id.id_activity_auth_res_phone, "13900001111");
         Harness.click(card.findViewById(R.id.id_activity_auth_bind_settlement_card_button));
         Activity rates = Harness.follow();
         assertEquals(RateInfoActivity.class, rates.getClass());
@@ -101,13 +98,13 @@ public class PartnerWizardTest {
     @Test
     public void templatesAreRequiredThenTheDraftGoesLive() {
         Activity auth = Harness.start(RealAuthentication.class, null);
-        type(auth, R.id.id_activity_auth_agent_name, "鑫源通讯");
-        type(auth, R.id.id_activity_auth_agent_legal_person, "陈立");
+        Harness.type(auth, R.id.id_activity_auth_agent_name, "鑫源通讯");
+        Harness.type(auth, R.id.id_activity_auth_agent_legal_person, "陈立");
         Harness.click(auth.findViewById(R.id.id_activity_auth_agent_address));
         Harness.clickText(auth, "确定");
-        type(auth, R.id.id_activity_auth_agent_login_name, "13900002222");
-        type(auth, R.id.id_activity_auth_cardholder_name, "陈立");
-        type(auth, R.id.id_activity_auth_cardholder_idcard, "110105198506151236");
+        Harness.type(auth, R.id.id_activity_auth_agent_login_name, "13900002222");
+        Harness.type(auth, R.id.id_activity_auth_cardholder_name, "陈立");
+        Harness.type(auth, R.id.id_activity_auth_cardholder_idcard, "110105198506151236");
         Harness.click(auth.findViewById(R.id.id_activity_auth_authentication_button));
         String merNo = Harness.follow().getIntent().getStringExtra("merNo");
 
