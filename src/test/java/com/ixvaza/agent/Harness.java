@@ -5,6 +5,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -159,6 +162,25 @@ public final class Harness {
         if (!view.performClick()) {
             throw new AssertionError("not clickable: " + view);
         }
+        awaitIdle();
+    }
+
+    /** Pulls a refresh container's content down (refresh) or up from its end (load more) by touch, then waits for the load. */
+    public static void pull(View layout, boolean down) {
+        for (int i = 0; !down && i < ((ViewGroup) layout).getChildCount(); i++) {
+            View content = ((ViewGroup) layout).getChildAt(i);
+            if (content instanceof RecyclerView) {
+                ((RecyclerView) content).scrollToPosition(((RecyclerView) content).getAdapter().getItemCount() - 1);
+                awaitIdle();
+            }
+        }
+        long t = SystemClock.uptimeMillis();
+        float from = 600, to = down ? 1000 : 200;
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, from, 0));
+        for (int i = 1; i <= 4; i++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, 50, from + (to - from) * i / 4, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 50, to, 0));
         awaitIdle();
     }
 

@@ -62,6 +62,8 @@ public class PartnerWizardTest {
         assertEquals(auth.getString(R.string.text_please_input_agent_name), Harness.toast());
         Harness.type(auth, R.id.id_activity_auth_agent_name, "鑫源通讯");
         Harness.type(auth, R.id.id_activity_auth_agent_legal_person, "陈立");
+        Harness.click(auth.findViewById(R.id.id_activity_auth_authentication_button));
+        assertEquals(auth.getString(R.string.text_setting_shop_address), Harness.toast());
         Harness.click(auth.findViewById(R.id.id_activity_auth_agent_address));
         Harness.clickText(auth, "确定");
         Harness.type(auth, R.id.id_activity_auth_agent_login_name, Harness.PHONE);

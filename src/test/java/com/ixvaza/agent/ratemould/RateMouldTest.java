@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -80,6 +81,18 @@ public class RateMouldTest {
         Screens.rows(list);
         assertTrue(isDefault(list, other));
         assertTrue(!isDefault(list, def));
+    }
+
+    /** Q1: a pull-to-refresh of the templates ends, and a second pull loads them again. */
+    @Test
+    public void pullToRefreshEndsAndPullsAgain() {
+        FragmentActivity screen = templates();
+        View refresh = (View) mposList(screen).getParent();
+        Harness.pull(refresh, true);
+        assertFalse(Harness.screenText(screen), Harness.screenText(screen).contains("正在刷新"));
+        long handled = Harness.server().handled();
+        Harness.pull(refresh, true);
+        assertTrue(Harness.server().handled() > handled);
     }
 
     private static Activity pick(Activity add, int field, String keyword, Class<?> picker) {

@@ -20,7 +20,8 @@ public class CollectionUtils {
     private static final String ID_CHECK_CODES = "10X98765432";
 
     /**
-     * True for null, an empty text, an empty collection or an empty map.
+     * True for null, an empty text, an empty collection, an empty map, or an array whose entries
+     * are all empty.
      */
     public static boolean isEmpty(Object value) {
         if (value == null) {
@@ -34,6 +35,14 @@ public class CollectionUtils {
         }
         if (value instanceof Map) {
             return ((Map<?, ?>) value).isEmpty();
+        }
+        if (value instanceof Object[]) {
+            for (Object entry : (Object[]) value) {
+                if (!isEmpty(entry)) {
+                    return false;
+                }
+            }
+            return true;
         }
         return false;
     }

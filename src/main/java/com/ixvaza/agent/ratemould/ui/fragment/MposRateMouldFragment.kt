@@ -80,12 +80,12 @@ class MposRateMouldFragment : BaseFragment(), MyRateMouldCallback, MposRateMould
 
     override fun onMyRateMouldsLoaded(datas: List<MyRateMould>?, more: Boolean, refresh: Boolean) {
         if (refresh) {
-            view?.findViewById<SmartRefreshLayout>(R.id.id_activity_mpos_rate_mould_smart_refresh_layout)?.let {
+            view?.findViewById<SmartRefreshLayout>(R.id.id_fragment_mpos_rate_mould_smart_refresh_layout)?.let {
                 it.finishRefresh()
             }
             adapter?.replaceAll(ArrayList())
         } else {
-            view?.findViewById<SmartRefreshLayout>(R.id.id_activity_mpos_rate_mould_smart_refresh_layout)?.let {
+            view?.findViewById<SmartRefreshLayout>(R.id.id_fragment_mpos_rate_mould_smart_refresh_layout)?.let {
                 it.finishRefresh()
             }
             adapter?.replaceAll(datas)
