@@ -59,6 +59,8 @@ public class PartnerRiskTest {
         Activity auth = Harness.follow();
         Harness.type(auth, R.id.id_activity_auth_agent_name, "孙悦商贸");
         Harness.type(auth, R.id.id_activity_auth_agent_legal_person, "孙悦");
+        Harness.click(auth.findViewById(R.id.id_activity_auth_agent_address));
+        Harness.clickText(auth, "确定");
         Harness.type(auth, R.id.id_activity_auth_agent_login_name, "13800000009");
         Harness.type(auth, R.id.id_activity_auth_cardholder_name, "孙悦");
         Harness.type(auth, R.id.id_activity_auth_cardholder_idcard, "440106199202027890");
@@ -82,7 +84,7 @@ public class PartnerRiskTest {
         assertTrue(Harness.follow() instanceof RealAuthentication);
     }
 
-    /** P2: a partner's detail: business counts, silent merchants, basic info and policy tabs. */
+    /** P2: a partner's detail: business counts, silent merchants, basic info and policy tabs; calling the partner. */
     @Test
     public void partnerDetailShowsItsTabs() {
         Activity query = Harness.fromHome("新增合作伙伴");
@@ -93,6 +95,12 @@ public class PartnerRiskTest {
         assertTrue(screen, screen.contains("李华") && screen.contains("业务详情") && screen.contains("沉默商户")
                 && screen.contains("基本信息") && screen.contains("政策信息"));
         assertTrue(screen, screen.contains("终端总数") && screen.contains("商户总数"));
+
+        // the call button dials the partner's phone handed on by the list
+        org.robolectric.Shadows.shadowOf(detail.getApplication()).grantPermissions(android.Manifest.permission.CALL_PHONE);
+        Harness.click(detail, R.id.cooperation_partner_phone_iv);
+        Harness.clickText(detail, "拨打");
+        assertEquals("tel:13800000002", String.valueOf(Harness.nextStarted().getData()));
     }
 
     /** R1, R2: the risk hub leads to the agent warnings; no partner of the seed is silent for 30 days. */

@@ -2,6 +2,8 @@ package com.ixvaza.agent.businessmanager;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ListView;
 
 import com.ixvaza.agent.Harness;
@@ -14,6 +16,8 @@ import com.ixvaza.agent.businessmanager.ui.activity.propertymanagement.LoanAgent
 import com.ixvaza.agent.businessmanager.ui.activity.propertymanagement.LoanApplyActivity;
 import com.ixvaza.agent.businessmanager.ui.activity.propertymanagement.MyLoanActivity;
 import com.ixvaza.agent.businessmanager.ui.activity.propertymanagement.MyLoanHomeActivity;
+import com.ixvaza.agent.common.Screens;
+import com.ixvaza.agent.devicesmanager.ui.activity.UnboundDevicesManagerActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -55,7 +59,7 @@ public class PropertyTest {
         return hub;
     }
 
-    /** Y1, Y2, Y3: arrears overview from the backend, then all records with the payer filter. */
+    /** Y1, Y2, Y3: arrears overview from the backend and its explain page, then all records with the payer filter. */
     @Test
     public void arrearsAndRecords() {
         Activity hub = hub();
@@ -64,6 +68,9 @@ public class PropertyTest {
         assertTrue(home instanceof MyLoanHomeActivity);
         assertEquals("当前欠款总额0.0元", Harness.text(home, R.id.tv_current_loan));
         assertTrue(Harness.screenText(home), Harness.screenText(home).contains("99.00"));
+        // 说明 opens the explain page the basics info named at the start
+        Harness.click(home, R.id.tv_right);
+        assertTrue(Harness.nextStarted().getStringExtra("url").endsWith("/h5/posExplain"));
 
         Harness.click(home, R.id.btn_check_record);
         Activity records = Harness.follow();
@@ -74,7 +81,7 @@ public class PropertyTest {
         assertTrue(Harness.screenText(records), Harness.screenText(records).contains("王芳"));
     }
 
-    /** Y4: a received device-loan application is agreed; the row then waits for the allocation, which opens from it. */
+    /** Y4: a received device-loan application is agreed; the row then waits for the allocation, which opens from it and marks it 已划拨. */
     @Test
     public void receivedApplicationIsAnswered() {
         Activity hub = hub();
@@ -91,8 +98,17 @@ public class PropertyTest {
         assertTrue(screen, screen.contains("未划拨"));
         assertFalse(screen, screen.contains("待处理"));
         Ui.clickContaining(loans, "李华向您撤机");
-        Activity allocate = Harness.follow();
-        assertEquals("devicesmanager allocation", "UnboundDevicesManagerActivity", allocate.getClass().getSimpleName());
+        UnboundDevicesManagerActivity allocate = (UnboundDevicesManagerActivity) Harness.follow();
+        View tab = allocate.getDposFragment().getView();
+        Screens.clickRow((RecyclerView) tab.findViewById(R.id.id_activity_unbound_device_recycler_view), 0);
+        Harness.click(tab.findViewById(R.id.id_activity_unbound_device_confirm));
+        assertTrue(Harness.toast(), allocate.isFinishing());
+        Ui.returnResult(allocate, loans);
+        screen = Harness.screenText(loans);
+        assertTrue(screen, screen.contains("李华向您撤机") && !screen.contains("未划拨"));
+        // the backend took the application's id with the allocation: a fresh list shows it allocated too
+        screen = Harness.screenText(Ui.open(hub, "终端借贷申请"));
+        assertTrue(screen, screen.contains("李华向您撤机") && !screen.contains("未划拨"));
     }
 
     /** Y4: a received application rejected shows as 拒绝 and opens nothing more. */

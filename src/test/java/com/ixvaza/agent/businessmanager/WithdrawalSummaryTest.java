@@ -67,7 +67,7 @@ public class WithdrawalSummaryTest {
         assertFalse(Harness.toast(), verify.isFinishing());
     }
 
-    /** S1: yesterday's totals first; a picked day shows that day's amount and count; a future day is refused. */
+    /** S1: yesterday's totals first; a picked day (after a load-more too) shows that day's amount and count; a future day is refused. */
     @Test
     public void tradeSummaryByDay() {
         Activity summary = Harness.fromHome("交易汇总");
@@ -75,6 +75,8 @@ public class WithdrawalSummaryTest {
         assertEquals(0, new java.math.BigDecimal("3048.00").compareTo(new java.math.BigDecimal(Harness.text(summary, R.id.id_fragment_trade_query_collection_money))));
         assertEquals("3", Harness.text(summary, R.id.id_fragment_trade_query_collection_number));
 
+        // after more days were loaded from the end of the list, a picked day starts again at its first page
+        Harness.pull(summary.findViewById(R.id.id_fragment_trade_query_smart_refresh_layout), false);
         Harness.click(summary, R.id.id_fragment_trade_query_child_screen_icon);
         Intent calendar = Harness.nextStarted();
         Ui.answer(summary, calendar, day(-3));

@@ -6,6 +6,8 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ixvaza.agent.Harness;
@@ -72,6 +74,14 @@ public class DevicesTest {
         assertTrue(mine instanceof MeDevicesActivity);
         String all = rows(mine.getWindow().getDecorView(), R.id.id_activity_me_devices_recycler_view);
         assertTrue(all, all.contains("P100001") && all.contains("P200003"));
+
+        // the dialog's agent: that partner's devices only
+        Harness.clickText(mine, mine.getString(R.string.text_screen));
+        Harness.click(Screens.inDialog(R.id.id_dialog_me_devices_screen_agent_layout));
+        Screens.clickPopup("李华");
+        Harness.click(Screens.inDialog(R.id.id_dialog_me_devices_confirm_button));
+        String hers = rows(mine.getWindow().getDecorView(), R.id.id_activity_me_devices_recycler_view);
+        assertTrue(hers, hers.contains("P300001") && !hers.contains("P100001"));
 
         Harness.clickText(mine, mine.getString(R.string.text_screen));
         Screens.inDialog(R.id.id_dialog_me_devices_bind_status_not_bind).performClick();
@@ -177,6 +187,25 @@ public class DevicesTest {
         assertFalse(one.contains("P100003"));
         assertEquals(query.getString(R.string.text_activation_devices_counts, "1"),
                 ((TextView) tab.findViewById(R.id.id_activation_devices_counts)).getText().toString());
+
+        // the MPOS tab by an agent typed and searched in the dialog: that agent's device
+        View mpos = null;
+        for (Fragment f : query.getSupportFragmentManager().getFragments()) {
+            if (f.getArguments() != null && f.getArguments().getInt("type") == 1) {
+                mpos = f.getView();
+            }
+        }
+        Harness.click(mpos.findViewById(R.id.id_activity_activation_devices_screen_icon));
+        Harness.click(Screens.inDialog(R.id.id_dialog_common_screen_reset_button));
+        Harness.click(Screens.inDialog(R.id.id_dialog_common_screen_agent_select));
+        Harness.clickText(query, "取消");
+        EditText agent = Screens.inDialog(R.id.id_dialog_common_screen_agent_edit);
+        Harness.type(agent, "王芳");
+        agent.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Harness.clickText(query, "确定");
+        Harness.click(Screens.inDialog(R.id.id_dialog_common_screen_confirm_button));
+        String hers = rows(mpos, R.id.id_fragment_activation_devices_recycler_view);
+        assertTrue(hers, hers.contains("P400001"));
     }
 
     @Test

@@ -83,7 +83,12 @@ public class LoginTest {
     @Test
     public void registerWithSmsCodeThenLogIn() {
         Activity login = loginScreen();
+        // back from the permission screen, the login screen keeps the basics links; the agreement opens from them
+        shadowOf(login).receiveResult(new Intent(login, PermissionsActivity.class), Activity.RESULT_OK, null);
+        Harness.awaitIdle();
         Activity register = child(login, R.id.id_activity_login_register, RegisterActivity.class);
+        Harness.click(register.findViewById(R.id.id_activity_protocol));
+        assertTrue(Harness.nextStarted().getStringExtra("url").endsWith("/h5/userAgreement"));
         String phone = "13912345678";
         Harness.type(register.findViewById(R.id.id_activity_register_edit_phone), phone);
         Harness.click(register.findViewById(R.id.id_activity_register_btn_send_verify_code));

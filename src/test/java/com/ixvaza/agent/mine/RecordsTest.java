@@ -2,6 +2,7 @@ package com.ixvaza.agent.mine;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 
 import com.ixvaza.agent.Harness;
 import com.ixvaza.agent.R;
@@ -55,8 +56,16 @@ public class RecordsTest {
         Activity profits = Harness.start(ProfitDetailActivity.class, null);
         String screen = Harness.screenText(profits);
         assertTrue(screen, screen.contains("小丽美甲") && screen.contains("分润：0.16"));
+        // the month's 12 profits in two pages; a new start date then lists the first page (10) of its 11
+        RecyclerView list = profits.findViewById(R.id.id_activity_profit_detail_recycler_view);
+        Harness.pull(profits.findViewById(R.id.id_activity_profit_detail_smart_refresh_layout), false);
+        assertEquals(12, list.getAdapter().getItemCount());
         Harness.click(profits.findViewById(R.id.activity_profit_detail_start_time));
         Intent calendar = Harness.nextStarted();
+        String start = new SimpleDateFormat("yyyy.MM.dd").format(new Date(System.currentTimeMillis() - 15 * 86_400_000L));
+        shadowOf(profits).receiveResult(calendar, Activity.RESULT_OK, new Intent().putExtra("time_tv", start));
+        Harness.awaitIdle();
+        assertEquals(10, list.getAdapter().getItemCount());
         String tomorrow = new SimpleDateFormat("yyyy.MM.dd").format(new Date(System.currentTimeMillis() + 86_400_000L));
         shadowOf(profits).receiveResult(calendar, Activity.RESULT_OK, new Intent().putExtra("time_tv", tomorrow));
         assertEquals("开始时间不能大于当前时间", Harness.toast());

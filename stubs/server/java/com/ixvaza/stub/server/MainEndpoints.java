@@ -29,7 +29,7 @@ final class MainEndpoints {
             JsonObject cfg = config(c);
             JsonObject h5 = obj("policy", c.url("h5/policy"), "phoneNum", s(cfg, "servicePhone"), "newPhoneNum", s(cfg, "servicePhone2"),
                     "posTipsUrl", c.url("h5/posTips"), "posExplainUrl", c.url("h5/posExplain"));
-            return obj("policy", c.url("h5/policy"), "h5Entity", h5);
+            return obj("policy", c.url("h5/userAgreement"), "h5Entity", h5);
         });
         // CityResult: the province/city/district tree.
         srv.open("/basics/getAreaList.do", c -> obj("getDataList", arr(c.s.t("areas"))));

@@ -440,10 +440,10 @@ public class ScreenDialog extends Dialog {
                     public void onOptionsSelected(String options1, String option2, String options3) {
                         if (pickerType == 0) {
                             // Finds the chosen name among the options and stores the agentNums
-                            // entry at that index as the tag.
+                            // entry at that name's index in agentNames as the tag.
                             for (int i = 0; i < options.size(); i++) {
                                 if (options1.equals(options.get(i).getName())) {
-                                    agentEdit.setTag(agentNums.get(options.indexOf(options.get(i))));
+                                    agentEdit.setTag(agentNums.get(agentNames.indexOf(options1)));
                                 }
                             }
                             agentEdit.setText(options1);

@@ -423,13 +423,14 @@ class DevicesPresenter: BasePresenter<Any> {
 
     }
 
-    fun allocateDevices(appOwnerSN: String?, esnNums: String?, remark: String?) {
+    fun allocateDevices(appOwnerSN: String?, esnNums: String?, remark: String?, applyId: String? = null) {
 
         LoadingDialog.show(activity)
 
         // esnNums goes to the request as a single string, so any list of numbers must already be
         // joined by the caller.
         val allocateRequest = DeviceAllocateRequest(appOwnerSN, esnNums, remark)
+        allocateRequest.id = applyId
 
         model.allocateDevices(allocateRequest).subscribe({
 

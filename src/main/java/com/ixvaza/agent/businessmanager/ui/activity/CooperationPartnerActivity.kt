@@ -40,6 +40,7 @@ class CooperationPartnerActivity : RxAppCompatActivity(), PartnerDetailsView {
     var agentNum: String? = null // 协作方编码
         private set
     private var agentName: String? = null; // 协作方名称
+    private var linkPhone: String? = null
     private var presenter: AgentInfoManagerPresenter? = null
     private var fragmentOne: CooperationPartnerFragmentOne? = null
     private var fragmentTwo: CooperationPartnerFragmentTwo? = null
@@ -72,7 +73,7 @@ class CooperationPartnerActivity : RxAppCompatActivity(), PartnerDetailsView {
                     // because only CALL_PHONE is requested.
                     if (grantResults[0] == 0) {
                         // 权限已被授予
-                        DialogHelper.showCallServiceDialog(this, "")
+                        DialogHelper.showCallServiceDialog(this, linkPhone)
                     }
                 }
             }
@@ -98,7 +99,7 @@ class CooperationPartnerActivity : RxAppCompatActivity(), PartnerDetailsView {
 
     fun initListeners() {
         findViewById<ImageView>(R.id.cooperation_partner_phone_iv)?.setOnClickListener {
-            if (CollectionUtils.isEmpty("")) {
+            if (CollectionUtils.isEmpty(linkPhone)) {
                 ToastUtils.makeToastText(ContextHolder.getContext(), getString(R.string.no_phone), Toast.LENGTH_LONG).show()
                 return@setOnClickListener
             } else {
@@ -110,7 +111,7 @@ class CooperationPartnerActivity : RxAppCompatActivity(), PartnerDetailsView {
                     return@setOnClickListener
                 }
                 // 弹出拨打手机的对话框
-                DialogHelper.showDialPhoneDialog(this, "", "是否拨打手机号？")
+                DialogHelper.showDialPhoneDialog(this, linkPhone, "是否拨打手机号？")
             }
         }
         findViewById<ImageView>(R.id.cooperation_partner_exit_iv)?.setOnClickListener { finish() }
@@ -165,6 +166,7 @@ class CooperationPartnerActivity : RxAppCompatActivity(), PartnerDetailsView {
         // passed to the presenter unchanged.
         agentNum = intent.getStringExtra("agentNum")
         agentName = intent.getStringExtra("agentName")
+        linkPhone = intent.getStringExtra("linkPhone")
         ActivityHelper.initActivity(this)
         this.initViews()
         this.initData()

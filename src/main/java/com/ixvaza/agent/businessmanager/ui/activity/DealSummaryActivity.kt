@@ -157,6 +157,7 @@ class DealSummaryActivity : BaseActivity(), DealSummaryCallback {
                 // The query runs only when today compares as after startTime. Otherwise a toast
                 // says the date cannot be later than now, and nothing is loaded.
                 if (DateUtils.isAfter(DateUtils.formatDate(Date()),startTime,"yyyy-MM-dd")){
+                    page = 0
                     presenter?.loadTranSum(endDate, page.toString(), true)
                 }else{
                     ToastUtils.showLong(ContextHolder.context,"不能大于当前时间")

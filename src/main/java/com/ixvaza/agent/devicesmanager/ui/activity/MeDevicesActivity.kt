@@ -25,7 +25,7 @@ import java.lang.ref.WeakReference
 class MeDevicesActivity() : BaseActivity(), OnItemClickListener<DevicesInfo>, DevicesInfoListener {
     var presenter : DevicesPresenter? = null
     var pageNo = 0
-    val brand : String? = null
+    var brand : String? = null
     var isBound : String? = null
     var model : String? = null
     var terminalType : String? = null
@@ -102,6 +102,7 @@ class MeDevicesActivity() : BaseActivity(), OnItemClickListener<DevicesInfo>, De
                     // result replace the list.
                     pageNo = 0
                     isBound = tname
+                    brand = mId
                     this@MeDevicesActivity.model = tid
                     this@MeDevicesActivity.merchant = status
                     this@MeDevicesActivity.terminalType = model

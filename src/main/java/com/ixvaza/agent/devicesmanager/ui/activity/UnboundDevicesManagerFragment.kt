@@ -1,5 +1,6 @@
 package com.ixvaza.agent.devicesmanager.ui.activity
 
+import android.app.Activity
 import android.os.Bundle
 import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
@@ -110,7 +111,9 @@ class UnboundDevicesManagerFragment : BaseFragment(), OnItemClickListener<Device
                 ToastUtils.showLong(ContextHolder.getContext(), R.string.text_please_allocation_devices)
                 return@setOnClickListener
             }
-            presenter?.allocateDevices(agentInfo?.agentNum, machineNumTemp, type)
+            // Started from a loan application, the allocation carries that application's id.
+            val applyId = if (activity?.intent?.getBooleanExtra("fromApplyList", false) == true) activity?.intent?.getStringExtra("id") else null
+            presenter?.allocateDevices(agentInfo?.agentNum, machineNumTemp, type, applyId)
         }
     }
 
@@ -248,6 +251,12 @@ class UnboundDevicesManagerFragment : BaseFragment(), OnItemClickListener<Device
         view?.findViewById<CheckBox>(R.id.id_activity_unbound_device_check_all)?.isChecked = false
         view?.findViewById<TextView>(R.id.id_activity_unbound_device_check_counts_text)?.setText(getResources().getString(R.string.text_unbound_check_counts, "0"))
         RxBus.getDefault().post("device_allot_success", true)
+        // The application list marks its row handled on RESULT_OK.
+        if (activity?.intent?.getBooleanExtra("fromApplyList", false) == true) {
+            activity?.setResult(Activity.RESULT_OK)
+            activity?.finish()
+            return
+        }
         page = 0
         presenter?.loadUnboundDevices(page ,snFilter,batchFilter,modelFilter,type,true,statusFilter,startTime,endTime)
     }

@@ -161,6 +161,8 @@ class SplashActivity : AppCompatActivity(), BasicsInfoCallback {
                 AppSettings.putString("property_hint",NetConfig.ApiPaths.endpointFour)}
             if (!CollectionUtils.isEmpty(NetConfig.ApiPaths.endpointFive)){
                 AppSettings.putString("property_explain",NetConfig.ApiPaths.endpointFive)}
+            if (!CollectionUtils.isEmpty(response.policy)){
+                AppSettings.putString("registrationUrl",response.policy)}
         }
         // Navigation is scheduled even when the response is null.
         handler.postDelayed({ navigateNext() }, 500)

@@ -185,6 +185,9 @@ class LoginActivity : BaseActivity(), BasicsInfoCallback, LoginView {
                 if (!CollectionUtils.isEmpty(NetConfig.ApiPaths.endpointFive)) {
                     AppSettings.putString("property_explain", NetConfig.ApiPaths.endpointFive)
                 }
+                if (!CollectionUtils.isEmpty(response.policy)) {
+                    AppSettings.putString("registrationUrl", response.policy)
+                }
             }
         }
     }

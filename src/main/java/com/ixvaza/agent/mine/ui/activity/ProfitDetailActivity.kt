@@ -153,6 +153,7 @@ class ProfitDetailActivity : BaseActivity(), ProfitDetailView {
                                 ToastUtils.showLong(this@ProfitDetailActivity, "最多可查询31天交易数据")
                                 return
                             }
+                            pageIndex = 0
                             presenter?.loadProfitDetail(pageIndex, startDate, endDate, true)
                         }
                     } else ToastUtils.showLong(this, "开始时间不能大于当前时间")
@@ -173,6 +174,7 @@ class ProfitDetailActivity : BaseActivity(), ProfitDetailView {
                                     ToastUtils.showLong(this, "最多可查询31天交易数据")
                                     return
                                 }
+                                pageIndex = 0
                                 presenter?.loadProfitDetail(pageIndex, startDate, endDate, true)
                             }
                         } else ToastUtils.showLong(this, "结束时间不能大于当前时间")

@@ -109,9 +109,10 @@ class FeeRateMouldActivity : BaseActivity(), OnItemClickListener<FeeRateMould>, 
         this.findViewById<EditText>(R.id.id_activity_search_key_content)?.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 this.keyword = this.findViewById<EditText>(R.id.id_activity_search_key_content)?.text?.toString()
-                // An empty keyword reloads the list as a refresh at the current page instead of
+                // An empty keyword reloads the list as a refresh from page 0 instead of
                 // filtering.
                 if (CollectionUtils.isEmpty(this.keyword)) {
+                    this.page = 0
                     this.presenter?.loadFeeRates(keyword, page, true)
                     return@setOnEditorActionListener true
                 }
@@ -127,6 +128,7 @@ class FeeRateMouldActivity : BaseActivity(), OnItemClickListener<FeeRateMould>, 
         this.findViewById<TextView>(R.id.id_activity_search_btn)?.setOnClickListener {
             this.keyword = this.findViewById<EditText>(R.id.id_activity_search_key_content)?.text?.toString()
             if (CollectionUtils.isEmpty(this.keyword)) {
+                this.page = 0
                 this.presenter?.loadFeeRates(keyword, page, true)
                 return@setOnClickListener
             }

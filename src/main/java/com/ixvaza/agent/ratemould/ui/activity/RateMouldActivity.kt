@@ -54,7 +54,10 @@ class RateMouldActivity : BaseActivity(), OnItemClickListener<RateMould>, RateMo
             // already in the adapter, so a second search narrows the previous result, and clearing
             // the box is what restores the full list.
             when (CollectionUtils.isEmpty(keyword)) {
-              true -> presenter?.loadRates(keyword, modelType, pageIndex, true)
+              true -> {
+                pageIndex = 0
+                presenter?.loadRates(keyword, modelType, pageIndex, true)
+              }
               else -> {
                 adapter?.replaceAll(filterByKeyword(keyword ?: "", adapter?.getData()!!))
               }
@@ -68,7 +71,10 @@ class RateMouldActivity : BaseActivity(), OnItemClickListener<RateMould>, RateMo
     id_activity_search_btn?.setOnClickListener {
       keyword = id_activity_search_key_content?.text?.toString()
       when (CollectionUtils.isEmpty(keyword)) {
-        true -> presenter?.loadRates(keyword, modelType, pageIndex, true)
+        true -> {
+          pageIndex = 0
+          presenter?.loadRates(keyword, modelType, pageIndex, true)
+        }
         else -> {
           adapter?.replaceAll(filterByKeyword(keyword ?: "", adapter?.getData()!!))
         }

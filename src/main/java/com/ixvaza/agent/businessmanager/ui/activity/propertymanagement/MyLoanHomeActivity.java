@@ -135,8 +135,8 @@ public class MyLoanHomeActivity extends BaseActivity implements ArrearsView {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(MyLoanHomeActivity.this,UrlActivity.class);
-                // When property_hint is unset, the url extra falls back to an empty string.
-                intent.putExtra("url",AppSettings.get("property_hint","").toString());
+                // When property_explain is unset, the url extra falls back to an empty string.
+                intent.putExtra("url",AppSettings.get("property_explain","").toString());
                 intent.putExtra("titleName","说明");
                 startActivity(intent);
             }
