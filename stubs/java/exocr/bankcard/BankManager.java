@@ -1,9 +1,13 @@
 // Stand-in for the exocr bank card recognition engine (exocr, a device engine not rebuilt): starts a
 // bank card recognition. The engine and its camera screen are not here, so every recognition ends,
-// from the main thread, with DataCallBack.onRecFailed(RESULT_NOT_RECOGNISED, null).
+// from the main thread, with DataCallBack.onRecSuccess(RESULT_CAPTURED, info): the captured frame (a
+// plain card-sized image) as info.fullImage and nothing recognised (info.strNumbers null), so the user
+// types the number.
 package exocr.bankcard;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -15,8 +19,11 @@ public class BankManager {
         onlyPortrait
     }
 
-    /** Result code for "nothing recognised". */
-    private static final int RESULT_NOT_RECOGNISED = -1;
+    /** Result code for "a frame was captured". */
+    private static final int RESULT_CAPTURED = 0;
+
+    /** Size of the captured frame: a bank card's 85.6 x 54 mm at 10 pixels per mm. */
+    private static final int FRAME_WIDTH = 856, FRAME_HEIGHT = 540;
 
     private static final BankManager INSTANCE = new BankManager();
 
@@ -61,7 +68,10 @@ public class BankManager {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                callback.onRecFailed(RESULT_NOT_RECOGNISED, null);
+                EXBankCardInfo info = new EXBankCardInfo();
+                info.fullImage = Bitmap.createBitmap(FRAME_WIDTH, FRAME_HEIGHT, Bitmap.Config.ARGB_8888);
+                info.fullImage.eraseColor(Color.LTGRAY);
+                callback.onRecSuccess(RESULT_CAPTURED, info);
             }
         });
     }

@@ -86,6 +86,7 @@ public class AgentManagerTest {
         Harness.type(add.findViewById(R.id.id_activity_add_agent_agent_login_accout), login);
     }
 
+    /** G2, G3: an added agent shows in the list; its detail gives its contact phone as 联系电话. */
     @Test
     public void addedAgentShowsInTheList() {
         Activity list = agentList();
@@ -101,6 +102,11 @@ public class AgentManagerTest {
         assertEquals(add.getString(R.string.text_add_success), Harness.toast());
         assertTrue(add.isFinishing());
         assertTrue(rows(list), rows(list).contains("新代理" + tail));
+
+        Harness.clickText(list, "新代理" + tail);
+        Activity detail = Harness.follow();
+        String text = Screens.rows((RecyclerView) detail.findViewById(R.id.id_activity_common_detailed_recycler_view));
+        assertTrue("联系电话 is the contact phone: " + text, text.contains("137" + tail) && !text.contains("136" + tail));
     }
 
     @Test

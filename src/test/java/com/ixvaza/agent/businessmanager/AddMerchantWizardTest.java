@@ -56,10 +56,13 @@ public class AddMerchantWizardTest {
         AddPersonalTwoActivity two = (AddPersonalTwoActivity) Harness.follow();
         assertTrue(one.isFinishing());
 
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Harness.click(two, R.id.id_activity_add_personal_bank_positive);
+        assertEquals("the card photo is taken, no number read", "", Harness.text(two, R.id.id_activity_add_personal_bank_card));
         Harness.type(two, R.id.id_activity_add_personal_bank_card, CARD);
         Harness.type(two, R.id.id_activity_add_personal_subordinate_banks, "中国工商银行");
         Harness.type(two, R.id.id_activity_add_personal_subbranch, "朝阳支行");
-        two.setBankPhotoPath(Ui.jpeg("bankz").getPath());
         Harness.click(two, R.id.id_activity_add_personal_two_button);
         AddPersonalFourActivity four = (AddPersonalFourActivity) Harness.follow();
 

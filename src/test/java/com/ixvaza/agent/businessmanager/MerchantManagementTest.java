@@ -3,6 +3,8 @@ package com.ixvaza.agent.businessmanager;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import com.ixvaza.agent.Harness;
 import com.ixvaza.agent.R;
@@ -90,7 +92,7 @@ public class MerchantManagementTest {
         assertTrue(screen, screen.contains("结算信息") && screen.contains("修改"));
     }
 
-    /** B3: lowering the credit-card rate one step and saving stores it; the raise button cannot pass the old rate. */
+    /** B3: lowering the credit-card rate and the D0 surcharge one step each and saving stores both; the raise button cannot pass the old rate. */
     @Test
     public void editRateLowersAndSaves() {
         Activity edit = editRateOf("M001");
@@ -100,11 +102,16 @@ public class MerchantManagementTest {
         Harness.click(edit.findViewById(R.id.id_item_my_edit_rate_reduce));
         String lowered = new java.math.BigDecimal(before.replace("%", "")).subtract(new java.math.BigDecimal("0.01")).toString();
         assertEquals(lowered + "%", rowValue(edit));
+        View surcharge = row(edit, "标准类D0附加");
+        String fee = String.valueOf(Integer.parseInt(value(surcharge)) - 1);
+        Harness.click(surcharge.findViewById(R.id.id_item_my_edit_rate_reduce));
+        assertEquals(fee, value(surcharge));
         Harness.click(edit, R.id.id_activity_edit_rate_button);
         assertTrue("saved screen closes", edit.isFinishing());
 
         Activity again = editRateOf("M001");
         assertEquals(lowered, rowValue(again));
+        assertEquals(fee, value(row(again, "标准类D0附加")));
     }
 
     /** B4: a rejected merchant reopens step 1 filled from the backend; re-submitting sends it back to review. */
@@ -156,5 +163,21 @@ public class MerchantManagementTest {
 
     private static String rowValue(Activity edit) {
         return Harness.text(edit, R.id.id_item_my_edit_rate_tv);
+    }
+
+    /** The rate row with this label. */
+    private static View row(Activity edit, String label) {
+        android.view.ViewGroup list = edit.findViewById(R.id.id_activity_edit_rate_rv);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (label.contentEquals(((TextView) row.findViewById(R.id.item_my_edit_rate_name)).getText())) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row " + label + ": " + Harness.screenText(edit));
+    }
+
+    private static String value(View row) {
+        return ((TextView) row.findViewById(R.id.id_item_my_edit_rate_tv)).getText().toString();
     }
 }

@@ -107,10 +107,14 @@ public class PartnerRiskTest {
         assertFalse(screen, screen.contains("李华") || screen.contains("王芳"));
     }
 
-    /** R3, R4: the merchant warnings (60-day tab holds the merchant without trades), its detail with its contact, and a notice. */
+    /** R3, R4: the merchant warnings per POS kind (the POS 60-day tab holds the merchant without trades, the MPOS tabs do not), its
+     *  detail with its contact, and a notice. */
     @Test
     public void merchantWarningDetailAndNotice() {
         Activity hub = Harness.fromHome("风控管理");
+        Harness.click(hub, R.id.risk_mpos_management_client_ll);
+        String mpos = Harness.screenText(Harness.follow());
+        assertFalse(mpos, mpos.contains("悦读书店"));
         Harness.click(hub, R.id.risk_dpos_management_client_ll);
         Activity warnings = Harness.follow();
         assertTrue(warnings instanceof RiskManagementClientActivity);

@@ -2,6 +2,8 @@ package com.ixvaza.agent.businessmanager;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ListView;
 
 import com.ixvaza.agent.Harness;
@@ -14,6 +16,7 @@ import com.ixvaza.agent.businessmanager.ui.activity.propertymanagement.LoanAgent
 import com.ixvaza.agent.businessmanager.ui.activity.propertymanagement.LoanApplyActivity;
 import com.ixvaza.agent.businessmanager.ui.activity.propertymanagement.MyLoanActivity;
 import com.ixvaza.agent.businessmanager.ui.activity.propertymanagement.MyLoanHomeActivity;
+import com.ixvaza.agent.devicesmanager.ui.activity.UnboundDevicesManagerActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,12 +41,16 @@ public class PropertyTest {
 
     /** From the program's start: the splash (permissions granted) loads the basics with the hint page, then login, then the home item. */
     private static Activity hub() {
+        return hub(Harness.PHONE);
+    }
+
+    private static Activity hub(String phone) {
         org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.ACCESS_COARSE_LOCATION,
                 android.Manifest.permission.ACCESS_FINE_LOCATION);
         Harness.start(com.ixvaza.agent.main.ui.activity.SplashActivity.class, null);
         Harness.advance(1000);
-        Activity main = Harness.login();
+        Activity main = Harness.loginOn(Harness.start(com.ixvaza.agent.mine.ui.activity.LoginActivity.class, null), phone, Harness.PASSWORD);
         Harness.clickText(main, "财物管理");
         Activity hub = Harness.follow();
         if (!(hub instanceof PropertyManagementActivity)) {
@@ -84,6 +91,7 @@ public class PropertyTest {
         String screen = Harness.screenText(loans);
         assertTrue(screen, screen.contains("李华向您撤机") && screen.contains("待处理"));
         assertTrue(screen, screen.contains("您向王芳划拨") && screen.contains("已划拨"));
+        assertTrue("rows name their POS kind: " + screen, screen.contains("2台(电签POS)") && screen.contains("1台(MPOS)"));
 
         Ui.clickContaining(loans, "李华向您撤机");
         Harness.clickText(loans, "同意");
@@ -130,7 +138,8 @@ public class PropertyTest {
         assertTrue(Harness.toast(), goods.isFinishing());
     }
 
-    /** Y5: applying to hand devices with goods money to a partner; too many devices is refused on the screen, a valid one is sent. */
+    /** Y5, Y4: applying to hand devices with goods money to a partner; too many devices is refused on the screen, a valid one is sent;
+     *  once the partner agrees, the sent row opens the allocation to that partner. */
     @Test
     public void applyForDevicesWithGoodsMoney() {
         Activity hub = hub();
@@ -166,6 +175,17 @@ public class PropertyTest {
 
         Activity again = Ui.open(hub(), "终端借贷申请");
         assertTrue(Harness.screenText(again), Harness.screenText(again).contains("您向王芳划拨"));
+
+        Activity received = Ui.open(hub("13800000003"), "终端借贷申请");
+        Ui.clickContaining(received, "张明向您划拨");
+        Harness.clickText(received, "同意");
+        Activity sent = Ui.open(hub(), "终端借贷申请");
+        Ui.clickContaining(sent, "您向王芳划拨");
+        UnboundDevicesManagerActivity allot = (UnboundDevicesManagerActivity) Harness.follow();
+        View tab = allot.getDposFragment().getView();
+        com.ixvaza.agent.common.Screens.clickRow((RecyclerView) tab.findViewById(R.id.id_activity_unbound_device_recycler_view), 0);
+        Harness.click(tab.findViewById(R.id.id_activity_unbound_device_confirm));
+        assertEquals(allot.getString(R.string.text_allocation_success), Harness.toast());
     }
 
     /** Y6: the older loan list (no entry in the app) still opens with its received and sent tabs. */

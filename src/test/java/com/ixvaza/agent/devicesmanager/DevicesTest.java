@@ -47,6 +47,16 @@ public class DevicesTest {
         return Screens.rows((RecyclerView) root.findViewById(listId));
     }
 
+    /** The row of these rows that holds this text. */
+    private static String row(String rows, String text) {
+        for (String row : rows.split("\\|\n")) {
+            if (row.contains(text)) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row with " + text + ": " + rows);
+    }
+
     private static Activity home() {
         Activity home = Harness.fromHome("终端管理");
         assertTrue(home instanceof DevicesManagerActivity);
@@ -72,6 +82,8 @@ public class DevicesTest {
         assertTrue(mine instanceof MeDevicesActivity);
         String all = rows(mine.getWindow().getDecorView(), R.id.id_activity_me_devices_recycler_view);
         assertTrue(all, all.contains("P100001") && all.contains("P200003"));
+        assertTrue(all, row(all, "P100001").contains("终端类型:电签POS") && row(all, "P100001").contains("已达标"));
+        assertTrue(all, row(all, "P100002").contains("未达标") && row(all, "P200001").contains("终端类型:MPOS"));
 
         Harness.clickText(mine, mine.getString(R.string.text_screen));
         Screens.inDialog(R.id.id_dialog_me_devices_bind_status_not_bind).performClick();
@@ -145,7 +157,7 @@ public class DevicesTest {
         assertTrue(detail instanceof AllocateRecordDetailsActivity);
         assertEquals(detail.getString(R.string.text_allocate_counts, "2"), Harness.text(detail, R.id.id_activity_allocate_counts));
         String devices = rows(detail.getWindow().getDecorView(), R.id.id_activity_allocate_record_details_recycler_view);
-        assertTrue(devices, devices.contains("已绑定") && devices.contains("未绑定"));
+        assertTrue(devices, devices.contains("已绑定") && devices.contains("未绑定") && devices.contains("电签POS"));
 
         Harness.clickText(detail, "筛选");
         Harness.clickText(detail, "筛选");
@@ -156,13 +168,16 @@ public class DevicesTest {
         assertFalse(unbound.contains("已绑定"));
     }
 
+    /** D7: the POS tab, filtered by SN; the MPOS tab shows each device's activation date under 激活时间. */
     @Test
     public void activationQueryPerTabFilteredBySn() {
         FragmentActivity query = (FragmentActivity) Harness.fromHome("终端激活查询");
-        View tab = null;
+        View tab = null, mpos = null;
         for (Fragment f : query.getSupportFragmentManager().getFragments()) {
             if (f.getArguments() != null && f.getArguments().getInt("type") == 0) {
                 tab = f.getView();
+            } else if (f.getArguments() != null && f.getArguments().getInt("type") == 1) {
+                mpos = f.getView();
             }
         }
         String all = rows(tab, R.id.id_fragment_activation_devices_recycler_view);
@@ -177,6 +192,11 @@ public class DevicesTest {
         assertFalse(one.contains("P100003"));
         assertEquals(query.getString(R.string.text_activation_devices_counts, "1"),
                 ((TextView) tab.findViewById(R.id.id_activation_devices_counts)).getText().toString());
+
+        Harness.clickText(query, query.getString(R.string.text_mpos_activation_devices));
+        String activated = java.time.LocalDate.now().minusDays(38).toString();
+        String mposRows = rows(mpos, R.id.id_fragment_activation_devices_recycler_view);
+        assertTrue(mposRows, row(mposRows, "P200001").contains(activated));
     }
 
     @Test

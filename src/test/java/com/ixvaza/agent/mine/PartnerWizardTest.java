@@ -3,9 +3,13 @@ package com.ixvaza.agent.mine;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
 import com.ixvaza.agent.Harness;
 import com.ixvaza.agent.R;
+import com.ixvaza.agent.common.Screens;
 import com.ixvaza.agent.main.HomeTest;
 import com.ixvaza.agent.mine.ui.activity.auth.BindSettlementCardActivity;
 import com.ixvaza.agent.mine.ui.activity.auth.RateInfoActivity;
@@ -55,8 +59,21 @@ public class PartnerWizardTest {
         }
     }
 
+    /** Types a value inside the offered range into every shown rate field: rates 0.55, caps 20, surcharges 2. */
+    static void fillRates(ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof EditText && child.isShown()) {
+                String tag = String.valueOf(child.getTag());
+                Harness.type(child, tag.endsWith("top_max") ? "20" : tag.endsWith("surcharge") ? "2" : "0.55");
+            } else if (child instanceof ViewGroup) {
+                fillRates((ViewGroup) child);
+            }
+        }
+    }
+
     @Test
-    public void realNameThenSettlementCard() {
+    public void allFourStepsThenLiveInTheList() {
         Activity auth = Harness.start(RealAuthentication.class, null);
         Harness.click(auth.findViewById(R.id.id_activity_auth_authentication_button));
         assertEquals(auth.getString(R.string.text_please_input_agent_name), Harness.toast());
@@ -93,6 +110,19 @@ public class PartnerWizardTest {
         assertEquals(merNo, rates.getIntent().getStringExtra("merNo"));
         Harness.click(rates.findViewById(R.id.rate_info_bt));
         assertTrue(Harness.screenText(rates), Harness.screenText(rates).contains("或请检查格式是否正确") || "请确认费率信息正确".equals(Harness.toast()));
+        RecyclerView list = rates.findViewById(R.id.id_activity_rate_info_rv);
+        Screens.rows(list);
+        fillRates(list);
+        Harness.click(rates.findViewById(R.id.rate_info_bt));
+        Activity select = Harness.follow();
+        assertEquals(Harness.toast(), SelectRateInfoActivity.class, select.getClass());
+        pick(select, R.id.id_select_template_rate_tv);
+        pick(select, R.id.id_select_surcharge_rate_tv);
+        com.ixvaza.agent.main.SplashTest.pause();
+        Harness.click(select.findViewById(R.id.id_select_template_add_rate_bt));
+        assertEquals(select.getString(R.string.text_add_success), Harness.toast());
+        String partners = Harness.screenText(Harness.fromHome("新增合作伙伴"));
+        assertTrue(partners, partners.contains("鑫源通讯") && partners.contains(merNo));
     }
 
     @Test

@@ -57,11 +57,13 @@ public class WealthTest {
         return main;
     }
 
+    /** E1: each figure under its label: 分润 the trade profit, 返现 the cash-back, 商户总数 the merchants, 激活 the activated devices. */
     @Test
     public void totalEarningsSummedFromAllTrades() {
         FragmentActivity main = wealthTab();
         String dpos = cards(page(main.getSupportFragmentManager(), 1, "1"));
         assertTrue(dpos, dpos.contains("24190.00"));
+        assertTrue(dpos, dpos.contains("分润： 11.29 返现： 80.00") && dpos.contains("商户总数 7") && dpos.contains("激活： 4"));
     }
 
     @Test

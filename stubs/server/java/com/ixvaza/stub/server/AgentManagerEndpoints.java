@@ -56,7 +56,7 @@ final class AgentManagerEndpoints {
             for (JsonObject k : c.s.where("cards", "agentId", s(a, "id"))) card = k;
             JsonArray groups = new JsonArray();
             groups.add(group("基本信息", "agentName", "代理商名称", s(a, "agentName"), "agentNum", "代理商编号", s(a, "objNo"),
-                    "linkMan", "联系人", s(a, "realName"), "linkPhone", "联系电话", s(a, "phone"), "area", "所在地区", s(a, "area"),
+                    "linkMan", "联系人", s(a, "realName"), "linkPhone", "联系电话", s(a, "linkPhone"), "area", "所在地区", s(a, "area"),
                     "addTime", "入网时间", s(a, "addTime")));
             groups.add(group("结算信息", "screenName", "户名", s(card, "holder"), "screenNum", "结算卡号", s(card, "cardNum"),
                     "bankHeadname", "开户银行", s(card, "bankName")));

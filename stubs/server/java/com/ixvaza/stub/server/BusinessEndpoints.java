@@ -256,8 +256,20 @@ final class BusinessEndpoints {
             c.msg("结算卡已绑定");
             return null;
         });
-        // Rate range for partners: my own policy (a sub-agent cannot get rates below it).
-        srv.on("/agentInfo/getRateRange.do", c -> policyOf(c.me));
+        // Rate range for partners, each "floor-cap": the floor is my own policy (a sub-agent cannot get rates below it), the
+        // cap the highest merchant charge of that kind in the rate and fee templates (a partner's cost cannot pass it).
+        srv.on("/agentInfo/getRateRange.do", c -> {
+            JsonObject mine = policyOf(c.me), out = new JsonObject();
+            for (String k : mine.keySet()) {
+                if (!k.matches("(m|d|dq|dqH)Pos\\w+")) continue;
+                String[] fields = k.endsWith("Fd") ? new String[]{"rates", "jjfd"} : k.endsWith("Fj") ? new String[]{"fees", "fjfl"}
+                        : new String[]{"rates", "dlfl", "jjfl", "ysffl"};
+                BigDecimal cap = dec(mine, k);
+                for (JsonObject t : c.s.t(fields[0])) for (int i = 1; i < fields.length; i++) cap = cap.max(dec(t, fields[i]));
+                out.addProperty(k, s(mine, k) + "-" + cap.toPlainString());
+            }
+            return out;
+        });
         // Step 3: RateInfoBean{agentNum, ...rates}: the partner's policy, each rate not below mine.
         srv.on("/agentInfo/setMyAgentPolicy.do", c -> {
             JsonObject a = partnerDraft(c, c.req("agentNum"));
@@ -295,7 +307,7 @@ final class BusinessEndpoints {
             }
             return obj("getDataList", arr(c.page(rows, "pageNo", 0, "pageSize")));
         });
-        // WarningMerchantTransactionRequest{type 1: no trade for 30-59 days / 2: for 60+ days, pageNo}.
+        // WarningMerchantTransactionRequest{type 1: no trade for 30-59 days / 2: for 60+ days, merType, pageNo}.
         srv.on("/earlyWarning/getWarningMerchant.do", c -> {
             int type = c.num("type", 1);
             List<JsonObject> rows = new ArrayList<>();
@@ -306,7 +318,7 @@ final class BusinessEndpoints {
             }
             return obj("getDataList", arr(c.page(rows, "pageNo", 0, "pageSize")));
         });
-        // WarningThirdMerchantTransactionRequest{type 12: bound 20+ days, not activated / 13: activated 45+ days, target not reached}.
+        // WarningThirdMerchantTransactionRequest{type 12: bound 20+ days, not activated / 13: activated 45+ days, target not reached, merType}.
         srv.on("/earlyWarning/getThirtyMerchantOfDay.do", c -> {
             int type = c.num("type", 12);
             List<JsonObject> rows = new ArrayList<>();
@@ -314,7 +326,7 @@ final class BusinessEndpoints {
                 boolean hit = false;
                 for (JsonObject d : c.s.where("devices", "merno", s(m, "merno"))) {
                     if (type == 12) hit |= "0".equals(s(d, "activate")) && !s(d, "bindDate").isEmpty() && s(d, "bindDate").compareTo(daysAgo(20)) < 0;
-                    else hit |= "1".equals(s(d, "activate")) && !"1".equals(s(d, "achievement")) && s(d, "activeDate").compareTo(daysAgo(45)) < 0;
+                    else hit |= "1".equals(s(d, "activate")) && !"0".equals(s(d, "achievement")) && s(d, "activeDate").compareTo(daysAgo(45)) < 0;
                 }
                 if (hit) rows.add(warnRow(c, m, String.valueOf(type)));
             }
@@ -372,7 +384,7 @@ final class BusinessEndpoints {
 
     // ---------------------------------------------------------------- merchants
 
-    static final String[] RATE_KEYS = {"dfl", "jfl", "jfd", "fj", "jfj", "vdfl", "vjfl", "vjfd", "vfj", "vjfj", "ydfl"};
+    static final String[] RATE_KEYS = {"dfl", "jfl", "jfd", "fj", "vdfl", "vjfl", "vjfd", "vfj", "ydfl"};
 
     /** A rate written "0.60" or "0.60%", or null when it is not a number. */
     private static BigDecimal rate(String v) {
@@ -396,14 +408,16 @@ final class BusinessEndpoints {
         return o;
     }
 
-    /** The merchant's rates: set ones, else those of its templates. */
+    /** The merchant's rates: set ones, else those of its templates. The D0 surcharges are written as fj / vfj and read back as jfj / vjfj. */
     static JsonObject merchantRate(Call c, JsonObject m) {
         JsonObject rate = c.s.find("rates", "id", s(m, "arMark")), fee = c.s.find("fees", "id", s(m, "fjArMark"));
-        String[][] from = {{"dfl", s(rate, "dlfl")}, {"jfl", s(rate, "jjfl")}, {"jfd", s(rate, "jjfd")}, {"fj", s(fee, "fjfl")}, {"jfj", s(fee, "fjfl")},
-                {"vdfl", s(rate, "dlfl")}, {"vjfl", s(rate, "jjfl")}, {"vjfd", s(rate, "jjfd")}, {"vfj", s(fee, "fjfl")}, {"vjfj", s(fee, "fjfl")},
+        String[][] from = {{"dfl", s(rate, "dlfl")}, {"jfl", s(rate, "jjfl")}, {"jfd", s(rate, "jjfd")}, {"fj", s(fee, "fjfl")},
+                {"vdfl", s(rate, "dlfl")}, {"vjfl", s(rate, "jjfl")}, {"vjfd", s(rate, "jjfd")}, {"vfj", s(fee, "fjfl")},
                 {"ydfl", s(rate, "ysffl")}};
         for (String[] f : from) if (!m.has(f[0])) m.addProperty(f[0], f[1]);
         JsonObject out = pick(m, RATE_KEYS);
+        out.addProperty("jfj", s(m, "fj"));
+        out.addProperty("vjfj", s(m, "vfj"));
         out.addProperty("merno", s(m, "merno"));
         out.addProperty("merType", s(m, "posType"));
         return out;
@@ -466,7 +480,7 @@ final class BusinessEndpoints {
         for (String k : required) if (!update || s(m, k).isEmpty()) c.req(k);
         if (m == null) {
             m = c.s.add("merchants", obj("merno", "M" + c.s.newId(), "agentId", c.myId(), "merNature", nature, "merStatus", DRAFT, "step", 1,
-                    "createDate", Store.now(), "group", c.has("merType") ? c.str("merType") : "0", "posType", "2", "vipStatus", "0", "remarks", ""));
+                    "createDate", Store.now(), "group", c.has("merType") ? c.str("merType") : "0", "posType", "4", "vipStatus", "0", "remarks", ""));
         }
         for (String k : fields) if (c.has(k)) m.addProperty(k, c.str(k));
         m.addProperty("updateTime", Store.now());
@@ -607,7 +621,7 @@ final class BusinessEndpoints {
             business.addProperty(p.isEmpty() ? "actCount" : "act" + p + "Count", String.valueOf(filter(ds, d -> "1".equals(s(d, "activate"))).size()));
             business.addProperty(p.isEmpty() ? "openCount" : "open" + p + "Count", String.valueOf(filter(ds, d -> !s(d, "merno").isEmpty()).size()));
             business.addProperty(p.isEmpty() ? "notOpenCount" : "notOpen" + p + "Count", String.valueOf(filter(ds, d -> s(d, "merno").isEmpty()).size()));
-            business.addProperty(p.isEmpty() ? "compliance" : p + "Compliance", String.valueOf(filter(ds, d -> "1".equals(s(d, "achievement"))).size()));
+            business.addProperty(p.isEmpty() ? "compliance" : p + "Compliance", String.valueOf(filter(ds, d -> "0".equals(s(d, "achievement"))).size()));
         }
         List<JsonObject> merchants = filter(c.s.merchantsOf(tree), m -> !isDraft(m));
         List<JsonObject> trades = c.s.tradesOf(merchants);
@@ -622,7 +636,7 @@ final class BusinessEndpoints {
         for (JsonObject k : c.s.where("cards", "agentId", s(a, "id"))) card = k;
         JsonArray basic = new JsonArray();
         basic.add(group("基本信息", "agentName", "代理商名称", s(a, "agentName"), "agentNum", "代理商编号", s(a, "objNo"),
-                "linkMan", "联系人", s(a, "realName"), "linkPhone", "联系电话", s(a, "phone"), "area", "所在地区", s(a, "area"),
+                "linkMan", "联系人", s(a, "realName"), "linkPhone", "联系电话", s(a, "linkPhone"), "area", "所在地区", s(a, "area"),
                 "addTime", "入网时间", s(a, "addTime")));
         basic.add(group("结算信息", "screenName", "户名", s(card, "holder"), "screenNum", "结算卡号", s(card, "cardNum"),
                 "bankHeadname", "开户银行", s(card, "bankName")));
@@ -631,8 +645,10 @@ final class BusinessEndpoints {
 
     // ---------------------------------------------------------------- warnings
 
+    /** Formal merchants of my tree, of the POS kind the request's merType names ("1" MPOS; "0" / "5" the other kind). */
     private static List<JsonObject> formal(Call c) {
-        return filter(c.s.merchantsOf(c.s.tree(c.myId())), m -> "0".equals(s(m, "merStatus")));
+        return filter(c.s.merchantsOf(c.s.tree(c.myId())), m -> "0".equals(s(m, "merStatus"))
+                && (!c.has("merType") || Store.mpos(c.str("merType")) == Store.mpos(s(m, "posType"))));
     }
 
     private static JsonObject warnRow(Call c, JsonObject m, String type) {

@@ -64,7 +64,8 @@ final class CommonEndpoints {
             return null;
         });
         // AgentApplyRequest / AgentApplyPosRequest{agentNum = me (sent) or xAgentNum = me (received), applyType, result ("2" pending,
-        // "0" agreed, "1" refused), handleRs ("0" devices not yet allocated, "1" allocated), pageNo}.
+        // "0" agreed, "1" refused), handleRs ("0" devices not yet allocated, "1" allocated), pageNo}. A row's agentName / agentNum is
+        // the other side (the agent its devices are allocated to from that row), its xAgentName / xAgentNum the agent applied to.
         StubServer.Handler applies = c -> {
             boolean sent = c.str("agentNum").equals(s(c.me, "objNo"));
             if (!sent && !c.str("xAgentNum").equals(s(c.me, "objNo"))) throw new ApiError(CODE_PARAM, "参数错误");
@@ -73,9 +74,9 @@ final class CommonEndpoints {
                 if (c.has("applyType") && !c.str("applyType").equals(s(a, "applyType"))) continue;
                 if (c.has("result") && !c.str("result").equals(s(a, "result"))) continue;
                 if (c.has("handleRs") && !c.str("handleRs").equals(s(a, "handleRs"))) continue;
-                JsonObject from = c.s.account(s(a, "agentId")), to = c.s.account(s(a, "xAgentId"));
+                JsonObject other = c.s.account(s(a, sent ? "xAgentId" : "agentId")), to = c.s.account(s(a, "xAgentId"));
                 String rt = s(a, "resultTime");
-                rows.add(obj("id", s(a, "id"), "agentName", s(from, "agentName"), "agentNum", s(from, "objNo"), "xAgentName", s(to, "agentName"),
+                rows.add(obj("id", s(a, "id"), "agentName", s(other, "agentName"), "agentNum", s(other, "objNo"), "xAgentName", s(to, "agentName"),
                         "xAgentNum", s(to, "objNo"), "applyDate", Store.day(a, "applyTime"), "applyTime", s(a, "applyTime").substring(11),
                         "applyNum", s(a, "applyNum"), "applyType", s(a, "applyType"), "posType", s(a, "posType"), "qmoney", s(a, "qmoney"),
                         "orderNum", s(a, "orderNum"), "result", s(a, "result"), "handleRs", s(a, "handleRs"),

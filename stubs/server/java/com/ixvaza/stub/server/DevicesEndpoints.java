@@ -138,8 +138,9 @@ final class DevicesEndpoints {
                     continue;
                 if (!Store.inRange(d, "activeDate", c.str("startDate"), c.str("endDate"))) continue;
                 JsonObject owner = c.s.account(s(d, "agentId"));
-                rows.add(obj("machineNum", s(d, "machineNum"), "adddate", s(d, "activeDate"), "agentName", s(owner, "agentName"), "agentNum", s(owner, "objNo"),
-                        "actName", s(d, "actName"), "achievementDate", s(d, "achievementDate"), "model", s(d, "model")));
+                // ActivationDevices: the adapter shows achievementDate under 激活时间, so the activation date goes there; adddate is the stock-in date.
+                rows.add(obj("machineNum", s(d, "machineNum"), "adddate", s(d, "addDate"), "agentName", s(owner, "agentName"), "agentNum", s(owner, "objNo"),
+                        "actName", s(d, "actName"), "achievementDate", s(d, "activeDate"), "model", s(d, "model")));
             }
             return obj("counts", String.valueOf(rows.size()), "getDataList", arr(c.page(rows, "pageNo", 0, null)));
         });

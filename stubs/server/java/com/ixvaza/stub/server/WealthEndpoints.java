@@ -20,8 +20,8 @@ final class WealthEndpoints {
 
     static void register(StubServer srv) {
         // WealthRequest{type 1 all / 2 day (todayDate) / 3 week (startDate..endDate) / 4 month (monthDate "yyyy-MM")} -> Wealth:
-        // Money trade amount, Turnover trade count, Profit my trade profit, Paid my cash-back, Pos devices activated,
-        // Count merchants added; d* electronic-sign POS, m* MPOS.
+        // Money trade amount (交易总额), Turnover trade count (交易量), Paid my trade profit (分润), Profit my cash-back (返现),
+        // Pos merchants added (商户总数), Count devices activated (激活); d* electronic-sign POS, m* MPOS.
         srv.on("/statistics/getSumDateInfo.do", c -> {
             int type = c.num("type", 1);
             String day = c.has("todayDate") ? Store.normDay(c.str("todayDate")) : Store.today();
@@ -41,10 +41,10 @@ final class WealthEndpoints {
                 List<JsonObject> pr = filter(profits, x -> Store.mpos(s(x, "posType")) == mpos);
                 w.addProperty(p + "Money", sum(tr, "amount"));
                 w.addProperty(p + "Turnover", String.valueOf(tr.size()));
-                w.addProperty(p + "Profit", sum(filter(pr, x -> !s(x, "serial").isEmpty()), "amount"));
-                w.addProperty(p + "Paid", sum(filter(pr, x -> s(x, "serial").isEmpty()), "amount"));
-                w.addProperty(p + "Pos", String.valueOf(filter(devices, d -> Store.mpos(s(d, "posType")) == mpos).size()));
-                w.addProperty(p + "Count", String.valueOf(filter(merchants, m -> Store.mpos(s(m, "posType")) == mpos && in.test(s(m, "createDate"))).size()));
+                w.addProperty(p + "Paid", sum(filter(pr, x -> !s(x, "serial").isEmpty()), "amount"));
+                w.addProperty(p + "Profit", sum(filter(pr, x -> s(x, "serial").isEmpty()), "amount"));
+                w.addProperty(p + "Pos", String.valueOf(filter(merchants, m -> Store.mpos(s(m, "posType")) == mpos && in.test(s(m, "createDate"))).size()));
+                w.addProperty(p + "Count", String.valueOf(filter(devices, d -> Store.mpos(s(d, "posType")) == mpos).size()));
             }
             return w;
         });
