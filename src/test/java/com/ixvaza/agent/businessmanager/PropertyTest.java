@@ -42,12 +42,16 @@ public class PropertyTest {
 
     /** From the program's start: the splash (permissions granted) loads the basics with the hint page, then login, then the home item. */
     private static Activity hub() {
+        return hub(Harness.PHONE);
+    }
+
+    private static Activity hub(String phone) {
         org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.ACCESS_COARSE_LOCATION,
                 android.Manifest.permission.ACCESS_FINE_LOCATION);
         Harness.start(com.ixvaza.agent.main.ui.activity.SplashActivity.class, null);
         Harness.advance(1000);
-        Activity main = Harness.login();
+        Activity main = Harness.loginOn(Harness.start(com.ixvaza.agent.mine.ui.activity.LoginActivity.class, null), phone, Harness.PASSWORD);
         Harness.clickText(main, "财物管理");
         Activity hub = Harness.follow();
         if (!(hub instanceof PropertyManagementActivity)) {
@@ -91,6 +95,7 @@ public class PropertyTest {
         String screen = Harness.screenText(loans);
         assertTrue(screen, screen.contains("李华向您撤机") && screen.contains("待处理"));
         assertTrue(screen, screen.contains("您向王芳划拨") && screen.contains("已划拨"));
+        assertTrue("rows name their POS kind: " + screen, screen.contains("2台(电签POS)") && screen.contains("1台(MPOS)"));
 
         Ui.clickContaining(loans, "李华向您撤机");
         Harness.clickText(loans, "同意");
@@ -146,7 +151,8 @@ public class PropertyTest {
         assertTrue(Harness.toast(), goods.isFinishing());
     }
 
-    /** Y5: applying to hand devices with goods money to a partner; too many devices is refused on the screen, a valid one is sent. */
+    /** Y5, Y4: applying to hand devices with goods money to a partner; too many devices is refused on the screen, a valid one is sent;
+     *  once the partner agrees, the sent row opens the allocation to that partner. */
     @Test
     public void applyForDevicesWithGoodsMoney() {
         Activity hub = hub();
@@ -182,6 +188,17 @@ public class PropertyTest {
 
         Activity again = Ui.open(hub(), "终端借贷申请");
         assertTrue(Harness.screenText(again), Harness.screenText(again).contains("您向王芳划拨"));
+
+        Activity received = Ui.open(hub("13800000003"), "终端借贷申请");
+        Ui.clickContaining(received, "张明向您划拨");
+        Harness.clickText(received, "同意");
+        Activity sent = Ui.open(hub(), "终端借贷申请");
+        Ui.clickContaining(sent, "您向王芳划拨");
+        UnboundDevicesManagerActivity allot = (UnboundDevicesManagerActivity) Harness.follow();
+        View tab = allot.getDposFragment().getView();
+        Screens.clickRow((RecyclerView) tab.findViewById(R.id.id_activity_unbound_device_recycler_view), 0);
+        Harness.click(tab.findViewById(R.id.id_activity_unbound_device_confirm));
+        assertEquals(allot.getString(R.string.text_allocation_success), Harness.toast());
     }
 
     /** Y6: the older loan list (no entry in the app) still opens with its received and sent tabs. */
