@@ -52,14 +52,7 @@ final class AgentManagerEndpoints {
             JsonObject a = c.inTree(c.req("agentNum"));
             List<String> tree = c.s.tree(s(a, "id"));
             List<JsonObject> devices = c.s.whereIn("devices", "agentId", tree);
-            JsonObject card = null;
-            for (JsonObject k : c.s.where("cards", "agentId", s(a, "id"))) card = k;
-            JsonArray groups = new JsonArray();
-            groups.add(group("基本信息", "agentName", "代理商名称", s(a, "agentName"), "agentNum", "代理商编号", s(a, "objNo"),
-                    "linkMan", "联系人", s(a, "realName"), "linkPhone", "联系电话", s(a, "linkPhone"), "area", "所在地区", s(a, "area"),
-                    "addTime", "入网时间", s(a, "addTime")));
-            groups.add(group("结算信息", "screenName", "户名", s(card, "holder"), "screenNum", "结算卡号", s(card, "cardNum"),
-                    "bankHeadname", "开户银行", s(card, "bankName")));
+            JsonArray groups = BusinessEndpoints.basicGroups(c, a);
             groups.add(group("业务信息", "agentCount", "下级代理数", String.valueOf(tree.size() - 1),
                     "merCount", "商户数", String.valueOf(filter(c.s.merchantsOf(tree), m -> !BusinessEndpoints.isDraft(m)).size()),
                     "posCount", "机具数", String.valueOf(devices.size()),

@@ -632,6 +632,11 @@ final class BusinessEndpoints {
                 "tradingVolumeCount", sum(filter(trades, t -> s(t, "time").startsWith(month)), "amount"),
                 "yesterTrading", sum(filter(trades, t -> Store.day(t, "time").equals(yesterday)), "amount"),
                 "agentRate", merchants.isEmpty() ? "0%" : (warned * 100 / merchants.size()) + "%");
+        return obj("basic", basicGroups(c, a), "business", business, "policy", policyBean(policyOf(a)), "warning", warning);
+    }
+
+    /** An agent's 基本信息 and 结算信息 groups of the detail tree (its last settlement card). */
+    static JsonArray basicGroups(Call c, JsonObject a) {
         JsonObject card = null;
         for (JsonObject k : c.s.where("cards", "agentId", s(a, "id"))) card = k;
         JsonArray basic = new JsonArray();
@@ -640,7 +645,7 @@ final class BusinessEndpoints {
                 "addTime", "入网时间", s(a, "addTime")));
         basic.add(group("结算信息", "screenName", "户名", s(card, "holder"), "screenNum", "结算卡号", s(card, "cardNum"),
                 "bankHeadname", "开户银行", s(card, "bankName")));
-        return obj("basic", basic, "business", business, "policy", policyBean(policyOf(a)), "warning", warning);
+        return basic;
     }
 
     // ---------------------------------------------------------------- warnings
