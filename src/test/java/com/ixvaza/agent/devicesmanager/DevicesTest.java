@@ -178,7 +178,7 @@ public class DevicesTest {
         assertFalse(unbound.contains("已绑定"));
     }
 
-    /** D7: the POS tab, filtered by SN; the MPOS tab shows each device's activation date under 激活时间. */
+    /** D7: the POS tab, filtered by SN, without 激活时间; the MPOS tab shows each device's activation date under 激活时间. */
     @Test
     public void activationQueryPerTabFilteredBySn() {
         FragmentActivity query = (FragmentActivity) Harness.fromHome("终端激活查询");
@@ -192,6 +192,7 @@ public class DevicesTest {
         }
         String all = rows(tab, R.id.id_fragment_activation_devices_recycler_view);
         assertTrue(all, all.contains("P100001") && all.contains("P100003"));
+        assertFalse(all, all.contains("激活时间"));
 
         Harness.click(tab.findViewById(R.id.id_activity_activation_devices_screen_icon));
         Harness.click(Screens.inDialog(R.id.id_dialog_common_screen_reset_button));
@@ -206,7 +207,7 @@ public class DevicesTest {
         Harness.clickText(query, query.getString(R.string.text_mpos_activation_devices));
         String activated = java.time.LocalDate.now().minusDays(38).toString();
         String mposRows = rows(mpos, R.id.id_fragment_activation_devices_recycler_view);
-        assertTrue(mposRows, row(mposRows, "P200001").contains(activated));
+        assertTrue(mposRows, row(mposRows, "P200001").contains("激活时间 " + activated));
 
         // the MPOS tab by an agent typed and searched in the dialog: that agent's device
         Harness.click(mpos.findViewById(R.id.id_activity_activation_devices_screen_icon));

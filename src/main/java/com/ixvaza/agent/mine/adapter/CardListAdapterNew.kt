@@ -39,8 +39,8 @@ class CardListAdapterNew(private val listener: OnItemClickListener<CardList>) : 
             holder.typeView?.text = if (selectedItem.cardType != null && selectedItem.cardType == 1) "借记卡" else "贷记卡"
             holder.authTimeView?.text = selectedItem.authTime
             holder.numView?.text = selectedItem.cardNum
-            // The default settlement badge is shown when isdefault is 0.
-            holder.defaultView.visibility = if (selectedItem?.isdefault == 0) View.VISIBLE else View.GONE
+            // The default settlement badge is shown when isdefault is 1, the card the list opens.
+            holder.defaultView.visibility = if (selectedItem?.isdefault == 1) View.VISIBLE else View.GONE
             // Glide is bound to the application context, so these loads are not tied to the
             // hosting screen's lifecycle. The placeholder covers the image while loading.
             Glide.with(ContextHolder.getContext()).load(selectedItem.itemBg).apply(
