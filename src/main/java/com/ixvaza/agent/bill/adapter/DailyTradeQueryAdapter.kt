@@ -93,7 +93,7 @@ class DailyTradeQueryAdapter constructor(mListener : OnItemClickListener<DailyTr
     }
 
     override fun getItemCount(): Int {
-        // One expand state per record, appended on every count request
+        // One expand state per record, rebuilt whenever the record count changes
         if (isFirstLoad) {
             queryBeans = ArrayList<DailyTradeQueryBean>()
             if (queryBeans != null) {
@@ -109,7 +109,8 @@ class DailyTradeQueryAdapter constructor(mListener : OnItemClickListener<DailyTr
                 }
 
             }
-        } else {
+        } else if (queryBeans?.size != data!!.size) {
+            queryBeans?.clear()
             for (dailyTradeRecord in data!!) {
                 isFirstLoad = false
                 val queryBean = DailyTradeQueryBean()
