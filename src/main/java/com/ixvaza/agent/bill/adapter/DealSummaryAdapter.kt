@@ -160,12 +160,14 @@ class DealSummaryAdapter : BaseRecyclerAdapter<DealSummaryBean, RecyclerView.Vie
             holder.nameView?.text = mData.agentName;
             if (mData.agentName != null) {
                 // Names over 7 characters get "..." before the number. With a null name, the
-                // number view keeps whatever text it had before.
+                // number is shown without "...".
                 if (mData.agentName!!.length > 7) {
                     holder.numberView?.text = "..." + "-" + mData.agentNum;
                 } else {
                     holder.numberView?.text = "-" + mData.agentNum;
                 }
+            } else {
+                holder.numberView?.text = "-" + mData.agentNum;
             }
             holder.detailsNumberView?.text = mData.localDate;
 
