@@ -93,7 +93,7 @@ class TradeQueryPresenter : BasePresenter<Any> {
                     val msg = baseResult.msg
                     ToastUtils.makeToastText(ContextHolder.getContext(), msg, Toast.LENGTH_LONG)
                 } else {
-                    ToastUtils.makeToastText(ContextHolder.getContext(), activity?.getString(R.string.text_please_request_failure), Toast.LENGTH_LONG)
+                    ToastUtils.makeToast(ContextHolder.getContext(), R.string.text_please_request_failure, Toast.LENGTH_LONG)
                 }
                 toast.show()
             }
