@@ -41,6 +41,7 @@ class CooperationPartnerQueryAdapter (mListener: OnItemClickListener<AgentInfoBe
             else if ((model.agentStatus == "4")) { holder.statusText?.text = "申请打回" }
             else if ((model.agentStatus == "5")) { holder.statusText?.text = "代理注销" }
             else if ((model.agentStatus == "6")) { holder.statusText?.text = "冻结" }
+            else { holder.statusText?.text = "" }
         } else if (holder is EmptyView) {
             holder.emptyTextView.text = "暂无记录"
         }
