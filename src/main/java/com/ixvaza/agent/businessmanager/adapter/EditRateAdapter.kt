@@ -51,9 +51,13 @@ class EditRateAdapter: BaseRecyclerAdapter<EditRateBean, RecyclerView.ViewHolder
         if (holder is MyEditRateHolder) {
             val data: EditRateBean = mList[i]
             holder.getNameView()?.text = data.key
-            // The row shows the value as stored, before the "%" is stripped below; only the stored
-            // value is changed.
-            holder.getValueView()?.text = data.value
+            // The row shows the edited newValue once there is one, otherwise the value as stored,
+            // before the "%" is stripped below; only the stored value is changed.
+            if (data.newValue != null && "initial" != data.newValue) {
+                holder.getValueView()?.text = if (isDigitsOnly(data.newValue)) data.newValue else data.newValue + "%"
+            } else {
+                holder.getValueView()?.text = data.value
+            }
             // strip the trailing "%" from the stored value
             if (data.value != null && data.value!!.indexOf("%") != -1) {
                 // Drops only the last character, so "0.60%" becomes "0.60" and BigDecimal can
