@@ -180,8 +180,8 @@ class MyPolicyAdapter(private val context: Context) : BaseRecyclerAdapter<Cooper
                 spannableStringBuilder3.append(contentStr3)
                 index4 = text3.length
                 spannableStringBuilder3.setSpan(ForegroundColorSpan(Color.BLACK), index4, index4 + (b.bDjT?.length ?: 0), Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
-                val index5 = (text3 + b.bDjT + " " + text_credit_d0 + " ").length
-                spannableStringBuilder3.setSpan(ForegroundColorSpan(Color.BLACK), index5 + 1, index5 + (b.bDjD?.length ?: 0) + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+                val index5 = (text3 + b.bDjT + "   " + text_credit_d0 + " ").length
+                spannableStringBuilder3.setSpan(ForegroundColorSpan(Color.BLACK), index5, index5 + (b.bDjD?.length ?: 0), Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
 
                 if (b.type == "3" || b.type == "4") {
                     val index6 = (text3 + b.bDjT + "   " + text_credit_d0 + " " + b.bDjD + "   " + text_surcharge).length
@@ -253,9 +253,9 @@ class MyPolicyAdapter(private val context: Context) : BaseRecyclerAdapter<Cooper
                         ForegroundColorSpan(Color.BLACK), index7,
                         index7 + (b.hDjT?.length ?: 0), Spannable.SPAN_INCLUSIVE_EXCLUSIVE
                     )
-                    val index8 = (text3 + b.hDjT + " " + text_credit_d0 + " ").length
+                    val index8 = (text3 + b.hDjT + "   " + text_credit_d0 + " ").length
                     spannableStringBuilder6.setSpan(
-                        ForegroundColorSpan(Color.BLACK), index8 + 1, index8 + (b.hDjD?.length ?: 0) + 1,
+                        ForegroundColorSpan(Color.BLACK), index8, index8 + (b.hDjD?.length ?: 0),
                         Spannable.SPAN_INCLUSIVE_EXCLUSIVE
                     )
                     if (b.type == "3" || b.type == "4") {
@@ -279,12 +279,12 @@ class MyPolicyAdapter(private val context: Context) : BaseRecyclerAdapter<Cooper
                 val contentStr7 = SpannableString(text4 + " " + b.yJjT + "  " + text2 + " " + b.yJjD)
                 val spannableStringBuilder7 = SpannableStringBuilder()
                 spannableStringBuilder7.append(contentStr7)
-                val index7 = (text + " ").length
+                val index7 = (text4 + " ").length
                 spannableStringBuilder7.setSpan(
                     ForegroundColorSpan(Color.BLACK), index7,
                     index7 + (b.yJjT?.length ?: 0), Spannable.SPAN_INCLUSIVE_EXCLUSIVE
                 )
-                val index8 = (text4 + " " + b.yJjT + " " + text2 + " ").length
+                val index8 = (text4 + " " + b.yJjT + "  " + text2 + " ").length
                 spannableStringBuilder7.setSpan(
                     ForegroundColorSpan(Color.BLACK), index8,
                     index8 + (b.yJjD?.length ?: 0), Spannable.SPAN_INCLUSIVE_EXCLUSIVE
@@ -296,8 +296,8 @@ class MyPolicyAdapter(private val context: Context) : BaseRecyclerAdapter<Cooper
                 val spannableStringBuilder8 = SpannableStringBuilder()
                 spannableStringBuilder8.append(contentStr8)
                 spannableStringBuilder8.setSpan(
-                    ForegroundColorSpan(Color.BLACK), index7,
-                    index7 + (b.yJjT?.length ?: 0), Spannable.SPAN_INCLUSIVE_EXCLUSIVE
+                    ForegroundColorSpan(Color.BLACK), (text3 + " ").length,
+                    (text3 + " ").length + (b.yDjT?.length ?: 0), Spannable.SPAN_INCLUSIVE_EXCLUSIVE
                 )
                 val index10 = (text3 + " " + b.yDjT + " " + text_credit_d0 + " ").length
                 spannableStringBuilder8.setSpan(
@@ -311,12 +311,18 @@ class MyPolicyAdapter(private val context: Context) : BaseRecyclerAdapter<Cooper
                 // A null T1 rate hides the whole channel line.
                 if (b.wxT == null) {
                     holder.wechatNameLayout?.visibility = View.GONE
+                } else {
+                    holder.wechatNameLayout?.visibility = View.VISIBLE
                 }
                 if (b.zfbT == null) {
                     holder.zfbNameLayout?.visibility = View.GONE
+                } else {
+                    holder.zfbNameLayout?.visibility = View.VISIBLE
                 }
                 if (b.ewmT == null) {
                     holder.ylNameLayout?.visibility = View.GONE
+                } else {
+                    holder.ylNameLayout?.visibility = View.VISIBLE
                 }
                 // A null rate is written as "null". These lines are still filled even when their
                 // layout was hidden above.
