@@ -33,6 +33,7 @@ class UploadUserPhotoAdapter (private val mListener: OnItemClickListener<UploadU
         // the icon with FIT_XY.
         if(model.bitmap==null){
             holder.icon?.setImageResource(model.resourcesId)
+            holder.icon?.scaleType = holder.defaultScaleType
         }else{
             holder.icon?.setImageBitmap(model.bitmap)
             holder.icon?.scaleType= ImageView.ScaleType.FIT_XY
@@ -60,6 +61,7 @@ class UploadUserPhotoAdapter (private val mListener: OnItemClickListener<UploadU
         val icon: ImageView? = itemView.findViewById(R.id.id_item_upload_user_photo_icon)
         val label: TextView? = itemView.findViewById(R.id.id_item_upload_user_photo_lable)
         val dissIcon: ImageView? = itemView.findViewById(R.id.id_item_upload_user_photo_lable_disss)
+        val defaultScaleType: ImageView.ScaleType = icon?.scaleType ?: ImageView.ScaleType.FIT_CENTER
 
         init {
             itemView.setOnClickListener {
