@@ -528,7 +528,7 @@ class BusinessManagerPresenter : BasePresenter<Any> {
                 photos?.add(UploadUserPhoto("jssff", R.drawable.icon_auth_idcard_back, "上传法人结算人身份证反面"))
                 photos?.add(UploadUserPhoto("jsrsc", R.drawable.icon_auth_idcard_hold, "上传法人结算人手持身份证"))
                 photos?.add(UploadUserPhoto("bankz", R.drawable.icon_auth_bank_positive, "上传法人银行卡正面"))
-                photos?.add(UploadUserPhoto("bankf", R.drawable.icon_auth_idcard_positive, "上传法人银行卡反面"))
+                photos?.add(UploadUserPhoto("bankf", R.drawable.icon_auth_bank_back, "上传法人银行卡反面"))
                 photos?.add(UploadUserPhoto("noLpProve", R.drawable.icon_auth_idcard_positive, "上传非法人结算证明文件"))
                 photos?.add(UploadUserPhoto("hyzz", R.drawable.icon_auth_shop_leasing_agree, "上传行业资质照片"))
                 photos?.add(UploadUserPhoto("xieyi", R.drawable.icon_auth_shop_leasing_agree, "上传协议照片"))
