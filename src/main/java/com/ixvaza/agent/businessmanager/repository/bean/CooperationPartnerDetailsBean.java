@@ -59,7 +59,7 @@ public final class CooperationPartnerDetailsBean implements Serializable {
      * format is enforced here, so any arithmetic must first parse the text and handle null, empty
      * or non-numeric values.
      */
-    public static final class BusinessBean {
+    public static final class BusinessBean implements Serializable {
         private String actCount;
         private String actdPosCount;
         private String actmPosCount;
@@ -551,7 +551,7 @@ public final class CooperationPartnerDetailsBean implements Serializable {
      * These five Strings are stored as set and none is derived from another. Nothing here keeps
      * warnMerCount within merchantCount or gives agentRate a fixed scale or range.
      */
-    public static final class WarningBean {
+    public static final class WarningBean implements Serializable {
         private String agentRate;
         private String merchantCount;
         private String tradingVolumeCount;
