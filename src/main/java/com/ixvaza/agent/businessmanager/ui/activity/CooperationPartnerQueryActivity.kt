@@ -170,12 +170,12 @@ class CooperationPartnerQueryActivity : BaseActivity(), AgentInfoView, OnItemCli
         findViewById<RecyclerView>(R.id.id_activity_cooperation_partner_query_recycler_view)
                 ?.adapter = adapter
 
-        // Any event on "refresh_agent_list" restarts at page 0 and queries with an empty key, not
-        // searchKey.
+        // Any event on "refresh_agent_list" restarts at page 0 and queries with the stored
+        // searchKey, so later pages stay consistent.
         refreshObservable = RxBus.getDefault().register("refresh_agent_list", Boolean::class.java)
         refreshObservable?.observeOn(AndroidSchedulers.mainThread())?.subscribe(Consumer<Boolean> {
             pageIndex = 0
-            presenter?.queryAgentInfo("", pageIndex, true)
+            presenter?.queryAgentInfo(searchKey, pageIndex, true)
         })
     }
 
