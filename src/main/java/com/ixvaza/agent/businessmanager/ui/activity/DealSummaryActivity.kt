@@ -55,7 +55,7 @@ class DealSummaryActivity : BaseActivity(), DealSummaryCallback {
                     it.total = (BigDecimal(it.pt).add(BigDecimal(it.vip))).add(BigDecimal(it.wx)).add(BigDecimal(it.ysf)).add(BigDecimal(it.zfb)).add(BigDecimal(it.ewm)).toString()
                 }
                 // Only the first page fills the header, using row 0. An empty list throws on index
-                // 0, so the header keeps its previous values.
+                // 0, and the header is reset below.
                 if (page == 0) {
                     val todayMoney = (BigDecimal(transactionFlowModelList[0].pt).add(BigDecimal(transactionFlowModelList[0].vip))).add(BigDecimal(transactionFlowModelList[0].wx)).add(BigDecimal(transactionFlowModelList[0].ysf)).add(BigDecimal(transactionFlowModelList[0].zfb)).add(BigDecimal(transactionFlowModelList[0].ewm)).toString()
                     val todayCount = ((BigDecimal(transactionFlowModelList[0].ysfTotal).add(BigDecimal(transactionFlowModelList[0].ptTotal))).add(BigDecimal(transactionFlowModelList[0].wxTotal))
@@ -70,8 +70,8 @@ class DealSummaryActivity : BaseActivity(), DealSummaryCallback {
             }
         } catch (e: Exception) {
         }
-        // A null list on refresh resets both header figures to "0". An empty list does not.
-        if (list == null && isRefresh) {
+        // A null or empty list on refresh resets both header figures to "0".
+        if ((list == null || list.isEmpty()) && isRefresh) {
             id_fragment_trade_query_collection_money?.text = "0"
             id_fragment_trade_query_collection_number?.text = "0"
         }
@@ -153,10 +153,11 @@ class DealSummaryActivity : BaseActivity(), DealSummaryCallback {
             // The picker's dotted dates are converted to the "yyyy-MM-dd" form used for comparison
             // and the request.
             startTime = data?.getStringExtra("time_tv")?.replace(".", "-")
-            endDate = data?.getStringExtra("endTime")?.replace(".", "-")
+            val pickedEndDate = data?.getStringExtra("endTime")?.replace(".", "-")
                 // The query runs only when today compares as after startTime. Otherwise a toast
                 // says the date cannot be later than now, and nothing is loaded.
                 if (DateUtils.isAfter(DateUtils.formatDate(Date()),startTime,"yyyy-MM-dd")){
+                    endDate = pickedEndDate
                     page = 0
                     presenter?.loadTranSum(endDate, page.toString(), true)
                 }else{
