@@ -29,13 +29,13 @@ class RiskManagementAgentActivity: BaseActivity(), WarningTransactionView {
     // flag is true for a refresh, false for a loaded further page
     override fun showWarningTransactions(bean: WarningMerchantTransactionBean?, flag: Boolean) {
         // A refresh replaces the rows and ends the refresh animation. A further page goes through
-        // addAllFirst instead, so the rows already loaded stay, and then the load-more animation
+        // addAll instead, so the rows already loaded stay, and then the load-more animation
         // ends.
         if(flag){
             adapter?.replaceAll(bean?.getDataList)
             findViewById<SmartRefreshLayout>(R.id.activity_risk_management_agent_refresh_layout)?.finishRefresh()
         }else{
-            adapter?.addAllFirst(bean?.getDataList)
+            adapter?.addAll(bean?.getDataList)
             findViewById<SmartRefreshLayout>(R.id.activity_risk_management_agent_refresh_layout)?.finishLoadMore()
         }
     }
