@@ -496,7 +496,8 @@ class AddEnterPriseOneActivity : BaseActivity(),BusinessClearCallback{
         }else{
             shopBusinessType=2
         }
-        var shopSettleType:Int=0
+        var settleCycle: String? = (findViewById(R.id.id_activity_add_enterprise_settle_cycle) as TextView?)?.text?.toString()
+        var shopSettleType:Int=if(settleCycle==resources.getString(R.string.text_settle_cycle_d0)) 1 else 0
         var shopRegion: String? = (findViewById(R.id.id_activity_add_enterprise_business_regist_region) as TextView?)?.text?.toString()
         var businessAddress: String? = (findViewById(R.id.id_activity_add_enterprise_business_address) as EditText?)?.text?.toString()
         var industryCc: String? = (findViewById(R.id.id_activity_add_enterprise_business_industry_cc) as TextView?)?.text?.toString()
