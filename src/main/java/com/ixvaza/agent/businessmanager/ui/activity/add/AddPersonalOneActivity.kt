@@ -107,10 +107,10 @@ class AddPersonalOneActivity : AuthBaseActivity(),
                 // split list itself.
                 val finIdNumArray = listOf(idCards)
                 for (i in 0 until finIdNumArray[0].size) {
-                    // Each entry must be no longer than the number, because substring needs that
-                    // many characters. An empty entry, such as one left by a trailing comma, has
-                    // length 0 and matches every number.
-                    var checkFinIdNum = payeeIdNum.substring(0, finIdNumArray[0][i].length).toString()
+                    // An entry longer than the number cannot match, since take returns only the
+                    // characters available. An empty entry, such as one left by a trailing comma,
+                    // has length 0 and matches every number.
+                    var checkFinIdNum = payeeIdNum.take(finIdNumArray[0][i].length).toString()
                     if (checkFinIdNum == finIdNumArray[0][i].toString()) {
                         idNumDuplicate = true
                         ToastUtils.showRes(ContextHolder.getContext(), R.string.error_message)
