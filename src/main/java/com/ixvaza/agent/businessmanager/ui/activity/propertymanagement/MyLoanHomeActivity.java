@@ -52,7 +52,6 @@ public class MyLoanHomeActivity extends BaseActivity implements ArrearsView {
     @Override
     public void showArrears(List<ArrearsResult.Data> data) {
         if (!CollectionUtils.isEmpty(data)) {
-            data.addAll(data);
             owedByMeAdapter.setData(data);
             owedToMeAdapter.setData(data);
             // Only the first entry drives the total, payable minus paid. Both strings pass through
