@@ -243,8 +243,9 @@ class BusinessManagerChildFragment : BaseFragment(), BusinessListView, OnItemCli
     override fun onResume() {
         super.onResume()
         // Any resume that follows a pause reloads with refresh set, using the stored filters and
-        // the current page number.
+        // starting again from page 0.
         if (needsReload) {
+            pageNumber = 0
             lazyLoad()
         }
     }
