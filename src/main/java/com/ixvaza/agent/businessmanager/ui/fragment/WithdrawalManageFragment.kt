@@ -137,12 +137,13 @@ class WithdrawalManageFragment : BaseFragment(), WithdrawalManageView,
     }
 
     /**
-     * Reloads with the current page number and empty search terms, replacing the list, so an
-     * active search is not reapplied; before initView sets presenter this is a no-op.
+     * Reloads from the first page with the current search terms, replacing the list, so an
+     * active search is reapplied; before initView sets presenter this is a no-op.
      */
     override fun onResume() {
         super.onResume()
-        presenter?.loadWithdrawalList(status, "", "", page.toString(), true)
+        page = 0
+        presenter?.loadWithdrawalList(status, searchName, searchNo, page.toString(), true)
     }
 
 }
