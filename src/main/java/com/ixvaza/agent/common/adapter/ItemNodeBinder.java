@@ -57,6 +57,9 @@ public class ItemNodeBinder extends TreeViewBinder<ItemNodeBinder.ViewHolder> {
         }
         if(info.isSignature()){
             holder.signatureText.setVisibility(View.VISIBLE);
+            holder.text.setText("");
+            holder.text.setTextColor(ContextHolder.getContext().getResources().getColor(R.color.black_tex));
+            holder.text.setEnabled(false);
             holder.signatureText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
