@@ -177,11 +177,11 @@ public class DeviceScreenDialog extends Dialog {
                 //7、获取机具型号参数
                 String modelTypeLocal = modelTypeView.getText().toString();
                 String modelTypeParam = "";
-                if (modelTypeLocal == "全部") {
+                if ("全部".equals(modelTypeLocal)) {
                     modelTypeParam = "";
-                } else if (modelTypeLocal == "MPOS") {
+                } else if ("MPOS".equals(modelTypeLocal)) {
                     modelTypeParam = "1";
-                } else if (modelTypeLocal == "大POS" || modelTypeLocal == "电签POS") {
+                } else if ("大POS".equals(modelTypeLocal) || "电签POS".equals(modelTypeLocal)) {
                     modelTypeParam = "2";
                 }
                 //根据厂商和机型去对应type和id并设置搜索参数（厂商id，机型id，机型类型）
@@ -319,6 +319,8 @@ public class DeviceScreenDialog extends Dialog {
 
                         @Override
                         public void onResult(List<AgentInfo> list) {
+                            agentNames.clear();
+                            agentNums.clear();
                             for (int i = 0; i < list.size(); i++) {
                                 agentNames.add(list.get(i).getAgentName());
                                 agentNums.add(list.get(i).getAgentNum());
@@ -391,6 +393,8 @@ public class DeviceScreenDialog extends Dialog {
                 // The firm list is replaced as a whole, because getFirmCode and getModelId search
                 // it on confirm.
                 firms.clear();
+                classAList.clear();
+                modelNames.clear();
                 firms.addAll(firmList);
                 for (int i = 0; i < firmList.size(); i++) {
                     ClassA classA = new ClassA();
