@@ -210,12 +210,12 @@ public class ScreenDialog extends Dialog {
     }
 
     /**
-     * The filter is compiled as a case-insensitive regex and matched anywhere in each entry with
-     * find. An empty filter keeps every entry.
+     * The filter is compiled as case-insensitive literal text and matched anywhere in each entry
+     * with find. An empty filter keeps every entry.
      */
     private ArrayList<String> filterList(String filter, ArrayList<String> dataList) {
         ArrayList<String> filterList = new ArrayList<>();
-        Pattern p = Pattern.compile(filter, Pattern.CASE_INSENSITIVE);
+        Pattern p = Pattern.compile(Pattern.quote(filter), Pattern.CASE_INSENSITIVE);
         for (int i = 0; i < dataList.size(); i++) {
             Matcher m = p.matcher(dataList.get(i));
             if (m.find()) {
@@ -246,7 +246,7 @@ public class ScreenDialog extends Dialog {
                 String snNum = snEdit.getText().toString();
                 // The agent number comes from the tag, not the text. The text shows the agent
                 // name, while the picker and reset write the tag.
-                String agentNum = agentEdit.getTag().toString();
+                String agentNum = agentEdit.getTag() == null ? "" : agentEdit.getTag().toString();
                 String activityName = activityEdit.getText().toString();
                 String merchantNum = merchantsEdit.getText().toString();
                 String tradeStatus =  getStatusCode(statusGroup);
@@ -299,7 +299,7 @@ public class ScreenDialog extends Dialog {
         startTimeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                timePicker.setDate("开始时间" == startTimeView.getText().toString() ? parseDate(getDateFormat().format(new Date())) : parseDate(startTimeView.getText().toString()));
+                timePicker.setDate("开始时间".equals(startTimeView.getText().toString()) ? parseDate(getDateFormat().format(new Date())) : parseDate(startTimeView.getText().toString()));
                 // One picker serves both date fields. Its listener is replaced on every open, so
                 // the chosen date goes to the field that was tapped.
                 timePicker.setListener(new DatePickerDialog.OnDateSelectedListener() {
@@ -315,7 +315,7 @@ public class ScreenDialog extends Dialog {
         stopTimeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                timePicker.setDate("结束时间" == stopTimeView.getText().toString() ? parseDate(getDateFormat().format(new Date())) : parseDate(stopTimeView.getText().toString()));
+                timePicker.setDate("结束时间".equals(stopTimeView.getText().toString()) ? parseDate(getDateFormat().format(new Date())) : parseDate(stopTimeView.getText().toString()));
                 timePicker.setListener(new DatePickerDialog.OnDateSelectedListener() {
                     @Override
                     public void onDateSelected(Date date, View targetView) {
