@@ -217,18 +217,18 @@ public class TransferDetailsDialog extends Dialog {
                 String terminalState = "";
                 if (terminalStateView.getText().toString() == "全部") {
                     terminalState = "";
-                } else if (terminalStateView.getText().toString() == "绑定") {
+                } else if ("绑定".equals(terminalStateView.getText().toString())) {
                     terminalState = "1";
-                } else if (terminalStateView.getText().toString() == "未绑定") {
+                } else if ("未绑定".equals(terminalStateView.getText().toString())) {
                     terminalState = "0";
                 }
 
                 String activation = "";
                 if (activationView.getText().toString() == "全部") {
                     activation = "";
-                } else if (activationView.getText().toString() == "激活") {
+                } else if ("激活".equals(activationView.getText().toString())) {
                     activation = "1";
-                } else if (activationView.getText().toString() == "未激活") {
+                } else if ("未激活".equals(activationView.getText().toString())) {
                     activation = "2";
                 }
                 confirmListener.onConfirm(terminalState, activation);
