@@ -354,6 +354,8 @@ public class UnboundDevicesScreenDialog extends Dialog {
             public void onResult(List<PosFirm> data) {
                 firms.clear();
                 firms.addAll(data);
+                pickerItems.clear();
+                modelNames.clear();
 
                 for (int i = 0; i < data.size(); i++) {
                     ClassA firmA = new ClassA();
