@@ -100,13 +100,13 @@ public class WithdrawalManageDialog extends Dialog {
 
                 String stateName = stateView.getText().toString();
 
-                if (stateName == "全部") {
+                if ("全部".equals(stateName)) {
                     stateValue = "";
-                }else if (stateName == "待审核") {
+                }else if ("待审核".equals(stateName)) {
                     stateValue = "2";
-                }else if (stateName == "审核通过") {
+                }else if ("审核通过".equals(stateName)) {
                     stateValue = "0";
-                }else if (stateName == "已驳回") {
+                }else if ("已驳回".equals(stateName)) {
                     stateValue = "1";
                 }else {
                     stateValue = "3";
@@ -114,11 +114,11 @@ public class WithdrawalManageDialog extends Dialog {
 
                 String start = startView.getText().toString();
 
-                start = "开始时间" == startView.getText().toString() ? "" : start;
+                start = "开始时间".equals(startView.getText().toString()) ? "" : start;
 
                 String end = endView.getText().toString();
 
-                end = "结束时间" == endView.getText().toString() ? "" : end;
+                end = "结束时间".equals(endView.getText().toString()) ? "" : end;
 
                 listener.onResult(start,end,stateValue);
 
@@ -152,7 +152,7 @@ public class WithdrawalManageDialog extends Dialog {
         startView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                datePicker.setDate("开始时间" == startView.getText().toString() ? parseDate(createDateFormat().format(new Date())) : parseDate(startView.getText().toString()));
+                datePicker.setDate("开始时间".equals(startView.getText().toString()) ? parseDate(createDateFormat().format(new Date())) : parseDate(startView.getText().toString()));
                 // This listener must be set on every tap, because the picker is shared with the
                 // end field.
                 datePicker.setOnDateSelectedListener(new DatePickerDialog.OnDateSelectedListener() {
@@ -168,7 +168,7 @@ public class WithdrawalManageDialog extends Dialog {
         endView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                datePicker.setDate("结束时间" == endView.getText().toString() ? parseDate(createDateFormat().format(new Date())) : parseDate(endView.getText().toString()));
+                datePicker.setDate("结束时间".equals(endView.getText().toString()) ? parseDate(createDateFormat().format(new Date())) : parseDate(endView.getText().toString()));
                 datePicker.setOnDateSelectedListener(new DatePickerDialog.OnDateSelectedListener() {
                     @Override
                     public void onDateSelected(Date date, View v) {
