@@ -119,11 +119,11 @@ public abstract class BaseFragment extends RxFragment {
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        userVisible = hidden;
+        userVisible = !hidden;
         if (userVisible) {
-            onInvisible();
-        } else {
             onVisible();
+        } else {
+            onInvisible();
         }
     }
 
