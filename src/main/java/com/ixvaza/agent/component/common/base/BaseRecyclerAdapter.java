@@ -38,9 +38,16 @@ public abstract class BaseRecyclerAdapter<T, H extends RecyclerView.ViewHolder> 
         // Null lists are ignored here and in the other bulk methods; an empty list still refreshes
         // the empty flag.
         if(datas==null) return;
+        // An adapter that was empty may have shown a placeholder row, which the new rows replace.
+        boolean wasEmpty = empty;
+        int start = data.size();
         data.addAll(datas);
         empty = data.size()>0?false:true;
-        notifyItemRangeInserted(getItemCount(),datas.size());
+        if (wasEmpty) {
+            notifyDataSetChanged();
+        } else {
+            notifyItemRangeInserted(start,datas.size());
+        }
     }
 
     public List<T> getData() {
