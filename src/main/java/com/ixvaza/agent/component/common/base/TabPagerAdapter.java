@@ -1,6 +1,7 @@
 package com.ixvaza.agent.component.common.base;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.view.ViewGroup;
 
@@ -42,5 +43,11 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
 
     protected TabPagerAdapter() {
         super(null);
+    }
+
+    protected TabPagerAdapter(FragmentManager fm, List<String> titles, FragmentProvider provider) {
+        super(fm);
+        this.titles = titles;
+        this.provider = provider;
     }
 }
