@@ -20,7 +20,7 @@ object PhotoPathHelper {
         if (!File(photosPath).exists()) {
             File(photosPath).mkdirs()
         }
-        return String.format("%s/%s", AppConfig.storageDir, fileName)
+        return String.format("%s/%s", photosPath, fileName)
     }
 
 
