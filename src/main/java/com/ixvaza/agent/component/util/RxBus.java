@@ -29,7 +29,7 @@ public class RxBus {
         return instance;
     }
 
-    public <T> Observable<T> register(Object tag, Class<T> type) {
+    public synchronized <T> Observable<T> register(Object tag, Class<T> type) {
         List<Subject> list = subjects.get(tag);
         if (list == null) {
             list = new CopyOnWriteArrayList<>();
@@ -40,7 +40,7 @@ public class RxBus {
         return subject;
     }
 
-    public void unregister(Object tag, Observable<?> observable) {
+    public synchronized void unregister(Object tag, Observable<?> observable) {
         List<Subject> list = subjects.get(tag);
         if (list != null) {
             list.remove(observable);
