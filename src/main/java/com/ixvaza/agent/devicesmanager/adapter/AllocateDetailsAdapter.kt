@@ -41,7 +41,7 @@ class AllocateDetailsAdapter(private val mListener: OnItemClickListener<Allocate
                     holder.nameView?.text=((if (((data.manuName?.length ?: 0) > 5))
                         data.manuName?.substring(0, 6) .plus("...")
                     else
-                        data.manuName)) .plus(  data.model)
+                        data.manuName.orEmpty())) .plus(  data.model.orEmpty())
                 val headView=holder.headView
                 // The posType codes are "1" for MPOS, "0" for 大POS and "4" for 电签POS. Any other
                 // value sets neither the label nor the icon.
