@@ -74,6 +74,8 @@ class MeDevicesAdapter(private val mListener: OnItemClickListener<DevicesInfo>) 
             }else if (item?.achievement == "0"){
                 holder.standardText?.setText("已达标")
                 holder.standardText?.setTextColor(ContextHolder.getContext().resources.getColor(R.color.color_fea100))
+            }else {
+                holder.standardText?.setText("")
             }
         } else if (holder is BaseRecyclerAdapter.EmptyView) {
             holder.emptyTextView.setText("暂无终端信息")
