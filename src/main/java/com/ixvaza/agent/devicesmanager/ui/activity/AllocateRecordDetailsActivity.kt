@@ -79,7 +79,6 @@ class AllocateRecordDetailsActivity : BaseActivity(), OnItemClickListener<Alloca
 
     override fun initData() {
         setRightClickListener(View.OnClickListener { v ->
-            setRightClickListener(View.OnClickListener { v ->
                 TransferDetailsDialog(this)
                         .setOnConfirmListener(object: TransferDetailsDialog.OnConfirmListener{
                     // A confirmed date range restarts at page 0 and is stored in the fields, so
@@ -94,7 +93,6 @@ class AllocateRecordDetailsActivity : BaseActivity(), OnItemClickListener<Alloca
                                                         serial, true)
                     }
                 }).show()
-            })
         })
 
         id_activity_allocate_record_details_smart_refresh_layout?.a(object: b {
