@@ -152,8 +152,10 @@ class MeDevicesActivity() : BaseActivity(), OnItemClickListener<DevicesInfo>, De
                     override fun a_(it: j) {
                         pageNo = 0
                         // Refresh resets the dialog filters to empty strings, not null. keyword
-                        // and endTime are left as they are.
+                        // is left as it is.
                         isBound = ""
+                        brand = ""
+                        endTime = ""
                         model = ""
                         merchant = ""
                         terminalType = ""
