@@ -157,6 +157,7 @@ class UnboundDevicesActivity : BaseActivity(), OnItemClickListener<DevicesInfo>,
                 // A failed refresh empties the list rather than leaving stale rows that no longer
                 // match the request.
                 adapter?.replaceAll(ArrayList<DevicesInfo>())
+                id_activity_unbound_device_check_counts_text?.text = resources.getString(R.string.text_unbound_check_counts, getCheckedCount())
             } else {
                 // A failed load-more rolls the page back, so the next pull-up asks for the same
                 // page again instead of skipping it.
