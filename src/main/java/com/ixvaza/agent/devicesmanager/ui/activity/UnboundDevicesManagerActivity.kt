@@ -60,9 +60,9 @@ class UnboundDevicesManagerActivity : BaseActivity(), SegmentTabLayout.OnTabSele
         setRightClickListener(View.OnClickListener {
             UnboundDevicesScreenDialog(this@UnboundDevicesManagerActivity).setListener(object : UnboundDevicesScreenDialog.ConfirmListener {
                 override fun onConfirm(activateStatus: String, category: String, model: String, batch: String, startDate: String, endDate: String, deviceStatus: String) {
-                    // Filters go only to the fragment of the selected tab. activateStatus from the
+                    // Filters go only to the fragment of the visible page. activateStatus from the
                     // dialog is not passed on.
-                    if (selectedTab == 0) {
+                    if (id_activity_unbound_devices_manager_viewpager.currentItem == 0) {
                         dposFragment?.updateFilters(category, model, batch, startDate, endDate, deviceStatus)
                     } else {
                         mposFragment?.updateFilters(category, model, batch, startDate, endDate, deviceStatus)
@@ -75,8 +75,8 @@ class UnboundDevicesManagerActivity : BaseActivity(), SegmentTabLayout.OnTabSele
     }
 
     override fun onTabSelect(position: Int) {
-        // selectedTab is set only here, from the tab bar. The filter dialog relies on it to pick
-        // the fragment.
+        // selectedTab is set only here, from the tab bar. The filter dialog picks the fragment
+        // from the pager's current page.
         this.selectedTab = position
         id_activity_unbound_devices_manager_viewpager.currentItem = position
     }
