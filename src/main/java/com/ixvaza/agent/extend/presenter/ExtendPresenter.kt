@@ -23,6 +23,7 @@ class ExtendPresenter(fragment: ExtendFragment, weakReference: WeakReference<Ban
     private var view: BannerCallback? = null
     private var model: BannerModel? = null
     private var activity: Activity? = null
+    private val fragmentRef = WeakReference(fragment)
 
     init {
         // The callback is read from the weak reference once, here. If it was already cleared, view
@@ -52,12 +53,14 @@ class ExtendPresenter(fragment: ExtendFragment, weakReference: WeakReference<Ban
             // Exactly one onBannersLoaded call per response: server data if non-empty, otherwise
             // the fallback list.
             model?.getBanners()?.subscribe({
+                if (fragmentRef.get()?.isAdded != true) return@subscribe
                 if(CollectionUtils.isEmpty(it.getDataList)) {
                     view?.onBannersLoaded(createBanners())
                 }else {
                     view?.onBannersLoaded(it.getDataList)
                 }
             },{
+                if (fragmentRef.get()?.isAdded != true) return@subscribe
 
                 // Failure still fills the banner with placeholders before the toast. A
                 // ResponseException shows the server's message; anything else shows the generic
