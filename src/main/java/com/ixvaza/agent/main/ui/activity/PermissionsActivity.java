@@ -122,9 +122,12 @@ public class PermissionsActivity extends AppCompatActivity {
     }
 
     /**
-     * An empty array counts as all granted.
+     * An empty array counts as not granted.
      */
     private boolean allGranted(@NonNull int[] grantResults) {
+        if (grantResults.length == 0) {
+            return false;
+        }
         for (int permission : grantResults) {
             if (permission == PackageManager.PERMISSION_DENIED) {
                 return false;
