@@ -118,6 +118,9 @@ class SplashActivity : AppCompatActivity(), BasicsInfoCallback {
                                     // AppConfig.flags.
                                     ActivityCompat.startActivityForResult(this@SplashActivity,
                                             intent, AppConfig.flags, null)
+                                } else {
+                                    // 请求基础配置数据，请求完毕后跳转
+                                    fetchBasicsInfo()
                                 }
                             }
                         } else {
