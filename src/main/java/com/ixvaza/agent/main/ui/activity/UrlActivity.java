@@ -12,7 +12,6 @@ import android.os.Build;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
-import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
@@ -83,7 +82,7 @@ public class UrlActivity extends BaseActivity implements View.OnLongClickListene
                 end.equals("xmf") || end.equals("ogg") || end.equals("wav")) {
             type = "audio/*";
         } else if (end.equals("3gp") || end.equals("mp4")) {
-            type = "share_icon_video/*";
+            type = "video/*";
         } else if (end.equals("jpg") || end.equals("gif") || end.equals("png") ||
                 end.equals("jpeg") || end.equals("bmp")) {
             type = "image/*";
@@ -137,7 +136,7 @@ public class UrlActivity extends BaseActivity implements View.OnLongClickListene
         webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         webView.getSettings().setLoadWithOverviewMode(true); // 缩放至屏幕的大小
@@ -291,7 +290,10 @@ public class UrlActivity extends BaseActivity implements View.OnLongClickListene
     /**
      * 下载文件回调
      */
-    private Subscriber downloadSubscriber = new Subscriber() {
+    private Subscriber downloadSubscriber = createDownloadSubscriber();
+
+    private Subscriber createDownloadSubscriber() {
+        return new Subscriber() {
         @Override
         public void onCompleted() {
         }
@@ -308,6 +310,7 @@ public class UrlActivity extends BaseActivity implements View.OnLongClickListene
 
         }
     };
+    }
 
     /**
      * 文件下载监听.
@@ -464,6 +467,10 @@ public class UrlActivity extends BaseActivity implements View.OnLongClickListene
                 destDir.mkdirs();
             }
             downloadedFileName = buildFileName(System.currentTimeMillis() + "", url);
+            if (TextUtils.isEmpty(downloadedFileName)) {
+                downloadedFileName = buildFileName(System.currentTimeMillis() + "", mimetype);
+            }
+            downloadSubscriber = createDownloadSubscriber();
             fileDownloader.download(fileNameUrl, AppConfig.storageDir + downloadedFileName, downloadSubscriber);
         }
     }
@@ -615,7 +622,7 @@ public class UrlActivity extends BaseActivity implements View.OnLongClickListene
 
     // open camera
     private void openCamera() {
-        File file = new File(Environment.getExternalStorageDirectory(), SystemClock.currentThreadTimeMillis() + ".jpg");
+        File file = new File(Environment.getExternalStorageDirectory(), System.currentTimeMillis() + ".jpg");
         cameraUri = Uri.fromFile(file);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             cameraUri = FileProvider.getUriForFile(activity, "com.ixvaza.agent.FileProvider", file);
