@@ -51,10 +51,12 @@ class MeassageChildFragment : BaseFragment(), OnItemClickListener<Messages>, Mes
     }
 
     override fun initView(view: View?) {
+        homePresenter?.let { lifecycle.removeObserver(it) }
         homePresenter = HomePresenter(this, WeakReference(this))
         lifecycle.addObserver(homePresenter!!)
 
         messagesAdapter = MessagesAdapter(this)
+        page = 0
         findCachedView<RecyclerView>(R.id.id_activity_messages_recycler_view)?.let {
             // Orientation 1 is vertical, not reversed.
             it.layoutManager = LinearLayoutManager(hostActivity, 1, false)
