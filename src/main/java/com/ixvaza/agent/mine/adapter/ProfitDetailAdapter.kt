@@ -98,6 +98,10 @@ class ProfitDetailAdapter(private val context: Context?) :
                 holder.terminalTypeText?.let {
                     it.text="终端类型：电签POS"
                 }
+            }else{
+                holder.terminalTypeText?.let {
+                    it.text="终端类型：未知"
+                }
             }
 
 
