@@ -105,6 +105,9 @@ class AuthPresenter : BasePresenter<Any> {
 
     override fun onLifecycleChanged(owner: LifecycleOwner, event: Lifecycle.Event) {
         super.onLifecycleChanged(owner, event)
+        if (event == Lifecycle.Event.ON_DESTROY) {
+            smsTimer?.cancel()
+        }
     }
 
     // Countdown after an SMS code was sent, reported to the view in whole seconds
