@@ -20,6 +20,7 @@ import com.ixvaza.agent.uikit.widget.ToastUtils;
 import com.ixvaza.agent.uikit.widget.dialog.LoadingDialog;
 
 import rx.Observable;
+import rx.Subscription;
 
 /**
  * 登录相关
@@ -32,6 +33,8 @@ public class LoginPresenter extends BasePresenter<LoginView> {
     private LoginView view;
 
     private LoginActivity activity;
+
+    private Subscription loginSubscription;
 
     public LoginPresenter(LoginActivity activity) {
         attachView(activity);
@@ -75,12 +78,15 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         loginRequest.setPwd(HashUtil.sha1Hex(password));
         LoadingDialog.show(activity);
         Observable<LoginResult> after = loginModel.login(loginRequest);
-        after.subscribe(result -> onLoginSuccess(phone, result), error -> onLoginError(error));
+        loginSubscription = after.subscribe(result -> onLoginSuccess(phone, result), error -> onLoginError(error));
     }
 
     @Override
     public void onLifecycleChanged(LifecycleOwner owner, Lifecycle.Event event) {
         super.onLifecycleChanged(owner, event);
+        if (event == Lifecycle.Event.ON_DESTROY && loginSubscription != null && !loginSubscription.isUnsubscribed()) {
+            loginSubscription.unsubscribe();
+        }
     }
 
 }
