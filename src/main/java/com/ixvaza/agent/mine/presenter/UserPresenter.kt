@@ -216,6 +216,10 @@ class UserPresenter : BasePresenter<Any> {
 
     override fun onLifecycleChanged(owner: LifecycleOwner, event: Lifecycle.Event) {
         super.onLifecycleChanged(owner, event)
+        if (event == Lifecycle.Event.ON_DESTROY) {
+            countDownTimer?.cancel()
+            countDownTimer = null
+        }
     }
 
     /**获取注册码**/
