@@ -27,6 +27,8 @@ class CustomerServiceActivity : BaseActivity() {
     }
     // Matched in onRequestPermissionsResult to pick out the answer to the CALL_PHONE request.
     private val requestCode = 101
+    // Settings key of the number whose row started the CALL_PHONE request.
+    private var pendingServiceKey = "customerUrl"
 
     override fun getLayoutId(): Int = R.layout.activity_customer_service
 
@@ -36,9 +38,8 @@ class CustomerServiceActivity : BaseActivity() {
                 // An empty grantResults array, as from an interrupted request, is treated as not
                 // granted.
                 if (grantResults.size > 0 && grantResults[0] === PackageManager.PERMISSION_GRANTED) {
-                    // After a grant, the dialog always uses "customerUrl", even when the
-                    // "customer_service" row started the request.
-                    DialogHelper.showCallServiceDialog(this@CustomerServiceActivity, AppSettings.get("customerUrl","").toString())
+                    // After a grant, the dialog uses the number of the row that started the request.
+                    DialogHelper.showCallServiceDialog(this@CustomerServiceActivity, AppSettings.get(pendingServiceKey,"").toString())
                 }
             }
         }catch (e : Exception){
@@ -55,6 +56,7 @@ class CustomerServiceActivity : BaseActivity() {
 
     override fun initData() {
         id_customer_service_rl?.setOnClickListener{
+            pendingServiceKey = "customerUrl"
             if (ensureCallPermission()){
                 DialogHelper.showCallServiceDialog(this@CustomerServiceActivity, AppSettings.get("customerUrl","").toString())
             }else{
@@ -62,6 +64,7 @@ class CustomerServiceActivity : BaseActivity() {
             }
         }
         id_customer_service_rl_new?.setOnClickListener{
+            pendingServiceKey = "customer_service"
             if (ensureCallPermission()){
                 DialogHelper.showCallServiceDialog(this@CustomerServiceActivity, AppSettings.get("customer_service","").toString())
             }else{
