@@ -90,8 +90,8 @@ class ProfitDetailActivity : BaseActivity(), ProfitDetailView {
         findViewById<SmartRefreshLayout>(R.id.id_activity_profit_detail_smart_refresh_layout)?.a(object : b {
 
             override fun a(it: j) {
-                // pageIndex advances before the checks below. onDataLoaded undoes the step only
-                // when a request was sent and failed.
+                // pageIndex advances before the checks below. onDataLoaded undoes the step when a
+                // request was sent and failed; when none is sent, it is undone at the end here.
                 pageIndex++
                 if (DateUtils.isOnOrAfter(endDate, startDate, "yyyy-MM-dd")) {
                     if (DateUtils.isOnOrAfter(DateUtils.formatDate(Date()), endDate, "yyyy-MM-dd")) {
@@ -99,14 +99,17 @@ class ProfitDetailActivity : BaseActivity(), ProfitDetailView {
                             val diffDay = DateUtils.daysBetween(DateUtils.parseDate(startDate), DateUtils.parseDate(endDate))
                             if (diffDay > 31) {
                                 ToastUtils.showLong(this@ProfitDetailActivity, "最多可查询31天交易数据")
+                            } else {
+                                // false marks this as an append, so the new rows join the current
+                                // list.
+                                presenter?.loadProfitDetail(pageIndex, startDate, endDate, false)
                                 return
                             }
-                            // false marks this as an append, so the new rows join the current
-                            // list.
-                            presenter?.loadProfitDetail(pageIndex, startDate, endDate, false)
                         }
                     } else ToastUtils.showLong(this@ProfitDetailActivity, "结束时间不能大于当前时间")
                 } else ToastUtils.showLong(this@ProfitDetailActivity, "开始时间不能大于结束时间")
+                pageIndex--
+                findViewById<SmartRefreshLayout>(R.id.id_activity_profit_detail_smart_refresh_layout)?.h()
 
             }
         })
@@ -144,10 +147,14 @@ class ProfitDetailActivity : BaseActivity(), ProfitDetailView {
                     // when a check below rejects it.
                     startDate = data?.getStringExtra("time_tv")?.replace(".", "-")
                     findViewById<TextView>(R.id.activity_profit_detail_start_time)?.text = startDate?.substring(5)
-                    // Here a new start date is checked only against today, not against endDate,
+                    // Here a new start date is checked against today and against endDate,
                     // before the 31-day span limit.
                     if (DateUtils.isOnOrAfter(DateUtils.formatDate(Date()), startDate, "yyyy-MM-dd")) {
                         if (!CollectionUtils.hasEmpty(arrayOf(startDate, endDate))) {
+                            if (!DateUtils.isOnOrAfter(endDate, startDate, "yyyy-MM-dd")) {
+                                ToastUtils.showLong(this, "开始时间不能大于结束时间")
+                                return
+                            }
                             val diffDay = DateUtils.daysBetween(DateUtils.parseDate(startDate), DateUtils.parseDate(endDate))
                             if (diffDay > 31) {
                                 ToastUtils.showLong(this@ProfitDetailActivity, "最多可查询31天交易数据")
