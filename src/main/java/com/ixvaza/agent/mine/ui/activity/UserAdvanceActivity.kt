@@ -72,7 +72,7 @@ class UserAdvanceActivity : BaseActivity(), AdvanceView {
         user_advance_create_qr_code_bt?.setOnClickListener { v ->
             amountBuilder = java.lang.StringBuilder()
             // Fills the whole available balance into the amount, replacing anything typed.
-            amountBuilder?.append(balance)
+            amountBuilder?.append(balance ?: "")
             val user_advance_money_et = findViewById(R.id.user_advance_money_et) as TextView
             user_advance_money_et.text = balance
         }
