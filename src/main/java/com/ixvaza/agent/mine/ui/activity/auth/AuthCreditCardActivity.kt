@@ -72,7 +72,8 @@ class AuthCreditCardActivity : BaseActivity(), AuthCardView, AuthView2 {
     }
 
     override fun fillCardNumber(map: MutableMap<Any, Any>?) {
-        findCachedView<EditText>(R.id.id_activity_auth_credit_card)?.setText(map?.get("CardNum").toString())
+        val cardNum = map?.get("CardNum") ?: return
+        findCachedView<EditText>(R.id.id_activity_auth_credit_card)?.setText(cardNum.toString())
     }
 
     override fun initView() {
