@@ -54,7 +54,7 @@ class AuthTradeCardActivity : BaseActivity(), AuthTradeCardView, AuthView2 {
     }
 
     override fun fillCardNumber(map: MutableMap<Any, Any>?) {
-        findCachedView<EditText>(R.id.id_activity_auth_trade_card_credit_card)?.setText(map?.get("CardNum").toString())
+        findCachedView<EditText>(R.id.id_activity_auth_trade_card_credit_card)?.setText(map?.get("CardNum")?.toString() ?: "")
     }
 
     override fun initView() {
