@@ -152,6 +152,7 @@ class BindSettlementCardActivity : AuthNewBaseActivity(),AuthTradeCardView,AuthV
                 if (!BitmapUtils.saveBitmap(realBitmap, bankPhotoPath)) {
                     bankPhotoPath = ""
                     id_activity_auth_bank_positive?.setBackgroundResource(R.drawable.icon_auth_agreement_add)
+                    id_activity_auth_bank_positive?.setImageResource(R.drawable.icon_auth_bank_positive)
                     return
                 }
                 // The preview is decoded from the saved file, so it shows exactly what will be
