@@ -295,8 +295,8 @@ class RateInfoActivity : AuthNewBaseActivity(), RateInfoView {
                 if (dpPosSelected) {
                     // With electronic-signature POS selected, the mpos items go to the front of
                     // the list. Otherwise they are appended.
-                    rateList.add(0, mposHdRate)
                     rateList.add(0, mposRate)
+                    rateList.add(0, mposHdRate)
                 } else {
                     rateList.add(mposHdRate)
                     rateList.add(mposRate)
@@ -330,10 +330,10 @@ class RateInfoActivity : AuthNewBaseActivity(), RateInfoView {
                 findViewById<RelativeLayout>(R.id.id_rate_info_setting_dp_money_ll)?.visibility = View.VISIBLE
                 dpPosSelected = true
                 if (mposSelected) {
-                    // Index 2 relies on the list holding exactly the two mpos items at that point.
+                    // Index 2 follows the two mpos items; a shorter list takes it at its end.
                     // Traditional POS items were removed just above, so with mpos selected the
                     // list becomes mpos pair, then dqPosRate.
-                    rateList.add(2, dqPosRate)
+                    rateList.add(minOf(2, rateList.size), dqPosRate)
                 } else {
                     rateList.add(dqPosRate)
                 }
@@ -347,10 +347,10 @@ class RateInfoActivity : AuthNewBaseActivity(), RateInfoView {
                 rateAdapter?.replaceAll(rateList)
             }
         }
-        // Toggles on click instead of reading the switch state. This keeps cashBackOn in step only
-        // while the switch starts unchecked, since cashBackOn starts false.
-        findViewById<Switch>(R.id.id_rate_info_cash_back_switch)?.setOnClickListener {
-            cashBackOn = !cashBackOn
+        // Reads the switch state on every change, so cashBackOn stays in step however the switch
+        // is toggled.
+        findViewById<Switch>(R.id.id_rate_info_cash_back_switch)?.setOnCheckedChangeListener { _, isChecked ->
+            cashBackOn = isChecked
         }
 
         findViewById<Button>(R.id.rate_info_bt)?.setOnClickListener {
