@@ -2,6 +2,7 @@ package com.ixvaza.agent.mine.ui.activity.auth
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -170,6 +171,18 @@ class SelectRateInfoActivity : AuthNewBaseActivity(), AgentInfoView {
         // The !! cannot fail here because presenter was assigned on the line above. Registering it
         // ties it to this activity's lifecycle.
         lifecycle.addObserver(presenter!!)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        isDpSelect?.let { outState.putBoolean("isDpSelect", it) }
+    }
+
+    override fun onRestoreInstanceState(savedInstanceState: Bundle) {
+        super.onRestoreInstanceState(savedInstanceState)
+        if (savedInstanceState.containsKey("isDpSelect")) {
+            isDpSelect = savedInstanceState.getBoolean("isDpSelect")
+        }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
