@@ -179,7 +179,11 @@ public class ConfirmDialog extends Dialog {
                         ToastUtils.makeToast(context,R.string.text_verify_affirm_pwd,Toast.LENGTH_LONG).show();
                         return;
                     }
-                    listener.onPassConfirm(self, passTwo);
+                    if (listener != null) {
+                        listener.onPassConfirm(self, passTwo);
+                    } else {
+                        dismiss();
+                    }
 
                 } else {
                     if (listener != null) {
