@@ -69,7 +69,7 @@ public class OptionsPicker {
                 }
                 String op3 = "";
                 if(thirdOptions != null) {
-                    op3 = OptionsPicker.this.secondOptions.size() > 0
+                    op3 = OptionsPicker.this.thirdOptions.size() > 0
                             && OptionsPicker.this.thirdOptions.get(options1).size() > 0
                             && OptionsPicker.this.thirdOptions.get(options1).get(options2).size() > 0 ?
                             OptionsPicker.this.thirdOptions.get(options1).get(options2).get(options3) : "";
