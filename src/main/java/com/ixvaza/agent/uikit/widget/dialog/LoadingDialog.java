@@ -3,6 +3,7 @@ package com.ixvaza.agent.uikit.widget.dialog;
 import android.app.Activity;
 import android.app.ProgressDialog;
 
+import java.lang.ref.WeakReference;
 import java.util.WeakHashMap;
 
 /**
@@ -10,7 +11,7 @@ import java.util.WeakHashMap;
  */
 public class LoadingDialog {
 
-    private static final WeakHashMap<Activity, ProgressDialog> DIALOGS = new WeakHashMap<>();
+    private static final WeakHashMap<Activity, WeakReference<ProgressDialog>> DIALOGS = new WeakHashMap<>();
 
     /**
      * Shows the activity's loading dialog; a second call while it shows changes nothing.
@@ -19,12 +20,13 @@ public class LoadingDialog {
         if (activity == null || activity.isFinishing()) {
             return;
         }
-        ProgressDialog dialog = DIALOGS.get(activity);
+        WeakReference<ProgressDialog> ref = DIALOGS.get(activity);
+        ProgressDialog dialog = ref == null ? null : ref.get();
         if (dialog == null) {
             dialog = new ProgressDialog(activity);
             dialog.setMessage("加载中...");
             dialog.setCanceledOnTouchOutside(false);
-            DIALOGS.put(activity, dialog);
+            DIALOGS.put(activity, new WeakReference<>(dialog));
         }
         if (!dialog.isShowing()) {
             dialog.show();
@@ -38,7 +40,8 @@ public class LoadingDialog {
         if (activity == null) {
             return;
         }
-        ProgressDialog dialog = DIALOGS.remove(activity);
+        WeakReference<ProgressDialog> ref = DIALOGS.remove(activity);
+        ProgressDialog dialog = ref == null ? null : ref.get();
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
