@@ -130,6 +130,7 @@ public class BottomNavigationView extends FrameLayout {
         // With no items nothing is rebuilt, which also avoids dividing by a tab count of 0.
         if (!items.isEmpty()) {
             container.removeAllViews();
+            tabs.clear();
             int screenWidth = BottomNavigationHelper.getScreenWidth(getContext());
             int[] tabWidths = BottomNavigationHelper.computeTabWidths(getContext(), screenWidth, items.size());
             // Every tab gets an equal share of the screen width, e.g. 1080px / 4 tabs = 270px.
