@@ -170,8 +170,8 @@ class WealthChildFragment: BaseFragment(), OnItemClickListener<Wealth>, WealthCa
             //周时间判断
             if (type != null && type == 3) {
                 // On rejection the label and list keep their previous values and only a toast is
-                // shown. Week uses isAfter, while day uses isAtOrAfter.
-                if (DateUtils.isAfter(DateUtils.formatDate(Date()), endDate, "yyyy-MM-dd")) {
+                // shown. Week checks its start date with isAtOrAfter, as day does with its date.
+                if (DateUtils.isAtOrAfter(DateUtils.formatDate(Date()), startDate, "yyyy-MM-dd")) {
                     id_fragment_wealth_time_text?.run {
                         text = tvTime
                     }
@@ -195,7 +195,7 @@ class WealthChildFragment: BaseFragment(), OnItemClickListener<Wealth>, WealthCa
             //月时间判断
             if (type != null && type == 4){
                 // Months are compared at "yyyy-MM" granularity, so the day of month plays no part.
-                if (DateUtils.isAfter(DateUtils.formatDateWith(Date(), "yyyy-MM"),monthDate,"yyyy-MM")){
+                if (DateUtils.isAtOrAfter(DateUtils.formatDateWith(Date(), "yyyy-MM"),monthDate,"yyyy-MM")){
                     id_fragment_wealth_time_text?.run {
                         text = tvTime
                     }
