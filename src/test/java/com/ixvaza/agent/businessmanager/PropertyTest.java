@@ -72,6 +72,8 @@ public class PropertyTest {
         assertTrue(home instanceof MyLoanHomeActivity);
         assertEquals("当前欠款总额0.0元", Harness.text(home, R.id.tv_current_loan));
         assertTrue(Harness.screenText(home), Harness.screenText(home).contains("99.00"));
+        // the one summary row of the backend, listed once
+        assertEquals(1, ((android.widget.ListView) ((android.support.v4.view.ViewPager) home.findViewById(R.id.vp_loan)).getChildAt(0)).getCount());
         // 说明 opens the explain page the basics info named at the start
         Harness.click(home, R.id.tv_right);
         assertTrue(Harness.nextStarted().getStringExtra("url").endsWith("/h5/posExplain"));

@@ -170,7 +170,6 @@ public class DevicesTest {
         assertTrue(devices, devices.contains("已绑定") && devices.contains("未绑定") && devices.contains("电签POS"));
 
         Harness.clickText(detail, "筛选");
-        Harness.clickText(detail, "筛选");
         ((TextView) Screens.inDialog(R.id.dialog_transfers_details_terminal_state_tv)).setText("未绑定");
         Harness.click(Screens.inDialog(R.id.id_dialog_transfers_details_confirm_button));
         String unbound = rows(detail.getWindow().getDecorView(), R.id.id_activity_allocate_record_details_recycler_view);

@@ -74,6 +74,10 @@ public class UserTabTest {
         Activity service = Harness.follow();
         assertEquals(CustomerServiceActivity.class, service.getClass());
         assertTrue(Harness.screenText(service).contains("400-000-0001"));
+        // the second number's row asks for the call permission; once granted, that number is offered
+        Harness.click(service.findViewById(R.id.id_customer_service_rl_new));
+        service.onRequestPermissionsResult(101, new String[] {android.Manifest.permission.CALL_PHONE}, new int[] {android.content.pm.PackageManager.PERMISSION_GRANTED});
+        assertTrue(Harness.screenText(service), Harness.screenText(service).contains("确认拨打客服电话吗？\n400-000-0002"));
         Harness.click(main.findViewById(R.id.id_fragment_user_about_us_layout));
         Activity about = Harness.follow();
         assertEquals(AboutActivity.class, about.getClass());

@@ -25,6 +25,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,6 +89,25 @@ public class WealthTest {
         Harness.awaitIdle();
         assertEquals(label, ((TextView) day.getView().findViewById(R.id.id_fragment_wealth_time_text)).getText().toString());
         assertTrue(cards(day), cards(day).contains("2950.00"));
+    }
+
+    /** E2: the current week and the current month, confirmed as the calendar opens, are taken without a refusal. */
+    @Test
+    public void theCurrentWeekAndMonthCanBePicked() {
+        FragmentActivity main = wealthTab();
+        String[] tabs = {"周统计", "月统计"};
+        for (int type = 3; type <= 4; type++) {
+            Harness.clickText(main, tabs[type - 3]);
+            WealthChildFragment page = page(main.getSupportFragmentManager(), type, "1");
+            Harness.click(page.getView().findViewById(R.id.id_fragment_wealth_show_date));
+            Activity calendar = Harness.follow();
+            String label = ((TextView) calendar.findViewById(R.id.id_activity_calendar_date)).getText().toString();
+            Harness.click(calendar.findViewById(R.id.id_activity_calendar_date_button));
+            shadowOf(main).receiveResult(calendar.getIntent(), shadowOf(calendar).getResultCode(), shadowOf(calendar).getResultIntent());
+            Harness.awaitIdle();
+            assertEquals(label, ((TextView) page.getView().findViewById(R.id.id_fragment_wealth_time_text)).getText().toString());
+            assertNotEquals("不能大于当前时间", Harness.toast());
+        }
     }
 
     private static View dayCell(View view, java.util.Calendar day) {
