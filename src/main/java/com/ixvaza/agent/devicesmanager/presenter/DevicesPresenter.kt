@@ -96,7 +96,7 @@ class DevicesPresenter: BasePresenter<Any> {
 
         this.devicesManagerView = view.get()
 
-        // This key string must equal the one used in postAllotSuccess.
+        // This key string must equal the one used in unregisterAllotSuccess.
         allotSuccessObservable = RxBus.getDefault().register<Boolean>("device_allot_success", Boolean::class.java)
         allotSuccessObservable?.observeOn(AndroidSchedulers.mainThread())?.subscribe { devicesManagerView?.onFinished() }
     }
@@ -108,7 +108,7 @@ class DevicesPresenter: BasePresenter<Any> {
 
         this.meDevicesView = view.get()
 
-        // This key string must equal the one used in postBindSuccess.
+        // This key string must equal the one used in unregisterBindSuccess.
         bindSuccessObservable = RxBus.getDefault().register<Boolean>("bind_device_success", Boolean::class.java)
         bindSuccessObservable?.observeOn(AndroidSchedulers.mainThread())?.subscribe { meDevicesView?.onNoData() }
     }
@@ -403,8 +403,8 @@ class DevicesPresenter: BasePresenter<Any> {
 
             LoadingDialog.dismiss(activity)
 
-            // A successful bind only asks the bind screen to refresh. Other screens are informed
-            // through postBindSuccess, if it is called.
+            // A successful bind only asks the bind screen to refresh. Other screens learn of it
+            // from the "bind_device_success" event that the bind screen posts.
             bindDevicesView?.onRefresh()
 
         }, {
@@ -455,14 +455,14 @@ class DevicesPresenter: BasePresenter<Any> {
 
     }
 
-    fun postBindSuccess() {
+    fun unregisterBindSuccess() {
         // bindSuccessObservable is only assigned by the MeDevicesActivity constructor. On a
         // presenter built through any other constructor, this !! throws NullPointerException. The
         // key must match the one registered there.
         RxBus.getDefault().unregister("bind_device_success", bindSuccessObservable!!)
     }
 
-    fun postAllotSuccess() {
+    fun unregisterAllotSuccess() {
         // allotSuccessObservable is only assigned by the DevicesManagerActivity constructor, so
         // from any other constructor this !! throws. The key must stay identical to the one
         // registered there.

@@ -125,6 +125,6 @@ class DevicesManagerActivity() : BaseActivity(), OnItemClickListener<AllocateRec
 
     override fun onDestroy() {
         super.onDestroy()
-        presenter?.postAllotSuccess()
+        presenter?.unregisterAllotSuccess()
     }
 }

@@ -182,6 +182,6 @@ class MeDevicesActivity() : BaseActivity(), OnItemClickListener<DevicesInfo>, De
 
     override fun onDestroy() {
         super.onDestroy()
-        presenter?.postBindSuccess()
+        presenter?.unregisterBindSuccess()
     }
 }
