@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** G1-G5: sub-agent list and filter, adding an agent, agent detail, picking an agent, binding to a superior. */
+/** Sub-agent list and filter, adding an agent, agent detail, picking an agent, binding to a superior. */
 @RunWith(RobolectricTestRunner.class)
 public class AgentManagerTest {
 
@@ -86,7 +86,7 @@ public class AgentManagerTest {
         Harness.type(add.findViewById(R.id.id_activity_add_agent_agent_login_accout), login);
     }
 
-    /** G2, G3: an added agent shows in the list; its detail gives its contact phone as 联系电话. */
+    /** An added agent shows in the list; its detail gives its contact phone as 联系电话. */
     @Test
     public void addedAgentShowsInTheList() {
         Activity list = agentList();

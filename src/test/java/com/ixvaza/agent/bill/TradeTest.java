@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** T1-T3: trades per device kind with the date filter, one day's trades, one trade's detail (seed trades of the stand-in). */
+/** Trades per device kind with the date filter, one day's trades, one trade's detail (seed trades of the stand-in). */
 @RunWith(RobolectricTestRunner.class)
 public class TradeTest {
 

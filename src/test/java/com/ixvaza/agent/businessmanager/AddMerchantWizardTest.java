@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** W1-W12: the add-merchant wizard, personal and enterprise, its drafts, re-submission of rejected steps and the MCC picker. */
+/** The add-merchant wizard, personal and enterprise, its drafts, re-submission of rejected steps and the MCC picker. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h2400dp")
 public class AddMerchantWizardTest {
@@ -44,7 +44,7 @@ public class AddMerchantWizardTest {
         Harness.server().reset();
     }
 
-    /** W1, W2, W3, W5, W12: a personal merchant through all steps; it then shows in the merchant list under review. */
+    /** A personal merchant through all steps; it then shows in the merchant list under review. */
     @Test
     public void personalMerchantThroughAllSteps() {
         Activity choice = Harness.fromHome("商户进件");
@@ -90,7 +90,7 @@ public class AddMerchantWizardTest {
         assertFalse(again.isFinishing());
     }
 
-    /** W2 rules: photos, empty name, bad ID number and a too short address each stop the step with their message. */
+    /** Rules: photos, empty name, bad ID number and a too short address each stop the step with their message. */
     @Test
     public void personalStepOneChecksItsFields() {
         AddPersonalOneActivity one = personalOne();
@@ -110,7 +110,7 @@ public class AddMerchantWizardTest {
         assertNull(Harness.follow());
     }
 
-    /** W1: an unfinished personal draft is offered again; 继续 resumes at the card step, 取消 deletes it and starts over. */
+    /** An unfinished personal draft is offered again; 继续 resumes at the card step, 取消 deletes it and starts over. */
     @Test
     public void draftIsResumedOrDiscarded() {
         AddPersonalOneActivity one = personalOne();
@@ -135,7 +135,7 @@ public class AddMerchantWizardTest {
         assertTrue("no draft left", Harness.follow() instanceof AddPersonalOneActivity);
     }
 
-    /** W6-W11: an enterprise (public account) through licence lookup, account, contact card check, templates and photos. */
+    /** An enterprise (public account) through licence lookup, account, contact card check, templates and photos. */
     @Test
     public void enterpriseMerchantThroughAllSteps() {
         Activity choice = Harness.fromHome("商户进件");
@@ -208,7 +208,7 @@ public class AddMerchantWizardTest {
         assertTrue(list, list.contains("北京晨光餐饮管理有限公司") && list.contains("企业商户"));
     }
 
-    /** B4 -> W3 -> W4: a merchant rejected at the card and photo steps re-sends the card, then only the rejected ID photos. */
+    /** A merchant rejected at the card and photo steps re-sends the card, then only the rejected ID photos. */
     @Test
     public void rejectedCardAndPhotosAreResent() {
         Activity list = Harness.fromHome("商户管理");
@@ -233,7 +233,7 @@ public class AddMerchantWizardTest {
         assertFalse(after, after.contains("结算卡与照片不符"));
     }
 
-    /** W5: a scanned SN fills the device field; a code the scanner cannot read leaves it and says so. */
+    /** A scanned SN fills the device field; a code the scanner cannot read leaves it and says so. */
     @Test
     public void scannedDeviceNumberFillsTheField() {
         AddPersonalOneActivity one = personalOne();
@@ -278,7 +278,7 @@ public class AddMerchantWizardTest {
         Ui.takePhotos(one.getPhotoAdapter().getData());
     }
 
-    /** W12: industry type, then the industry, handed back through the type screen. */
+    /** Industry type, then the industry, handed back through the type screen. */
     private static void pickMcc(Activity step, int field) {
         Harness.click(step, field);
         Activity types = Harness.follow();

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** B1-B5: merchant list per tab with filter and counts, detail tree, rate edit, re-submit of a rejected merchant, picking a direct merchant. */
+/** Merchant list per tab with filter and counts, detail tree, rate edit, re-submit of a rejected merchant, picking a direct merchant. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h2400dp")
 public class MerchantManagementTest {
@@ -37,7 +37,7 @@ public class MerchantManagementTest {
         Harness.server().reset();
     }
 
-    /** B1: the first tab lists my electronic-sign merchants with their count; the MPOS tab lists the others. */
+    /** The first tab lists my electronic-sign merchants with their count; the MPOS tab lists the others. */
     @Test
     public void listsMerchantsPerTabWithCounts() {
         Activity list = Harness.fromHome("商户管理");
@@ -53,7 +53,7 @@ public class MerchantManagementTest {
         assertTrue(screen, screen.contains("小丽美甲") && screen.contains("商户总数：1"));
     }
 
-    /** B1 filter: the screen dialog's dates, name and status narrow the list (status 打回 -> the rejected merchants only); the dialog's
+    /** Filter: the screen dialog's dates, name and status narrow the list (status 打回 -> the rejected merchants only); the dialog's
      *  default range (today to today) counts as inverted and is not sent. */
     @Test
     public void filterNarrowsTheList() {
@@ -80,7 +80,7 @@ public class MerchantManagementTest {
         assertFalse(screen, screen.contains("老街面馆"));
     }
 
-    /** B2: a formal merchant opens its detail tree, groups expanded, with the bind-device action. */
+    /** A formal merchant opens its detail tree, groups expanded, with the bind-device action. */
     @Test
     public void detailShowsTheMerchantTree() {
         Activity list = Harness.fromHome("商户管理");
@@ -92,7 +92,7 @@ public class MerchantManagementTest {
         assertTrue(screen, screen.contains("结算信息") && screen.contains("修改"));
     }
 
-    /** B3: lowering the credit-card rate and the D0 surcharge one step each and saving stores both; the raise button cannot pass the old rate. */
+    /** Lowering the credit-card rate and the D0 surcharge one step each and saving stores both; the raise button cannot pass the old rate. */
     @Test
     public void editRateLowersAndSaves() {
         Activity edit = editRateOf("M001");
@@ -114,7 +114,7 @@ public class MerchantManagementTest {
         assertEquals(fee, value(row(again, "标准类D0附加")));
     }
 
-    /** B4: a rejected merchant reopens step 1 filled from the backend; re-submitting sends it back to review. */
+    /** A rejected merchant reopens step 1 filled from the backend; re-submitting sends it back to review. */
     @Test
     public void rejectedMerchantIsResubmitted() {
         Activity list = Harness.fromHome("商户管理");
@@ -133,7 +133,7 @@ public class MerchantManagementTest {
         assertTrue(screen, screen.contains("老街面馆") && screen.contains("审核中"));
     }
 
-    /** B5: my formal merchants, searched by name, one picked and returned. */
+    /** My formal merchants, searched by name, one picked and returned. */
     @Test
     public void picksADirectMerchant() {
         Harness.fromHome("商户管理");

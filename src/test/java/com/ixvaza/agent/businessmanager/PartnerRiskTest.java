@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** P1-P2 partners, R1-R4 risk warnings. */
+/** Partners and risk warnings. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h2400dp")
 public class PartnerRiskTest {
@@ -34,7 +34,7 @@ public class PartnerRiskTest {
         Harness.server().reset();
     }
 
-    /** P1: my partners, searched by name; adding one starts real-name authentication when no draft is open. */
+    /** My partners, searched by name; adding one starts real-name authentication when no draft is open. */
     @Test
     public void partnersAreListedSearchedAndAdded() {
         Activity query = Harness.fromHome("新增合作伙伴");
@@ -51,7 +51,7 @@ public class PartnerRiskTest {
         assertTrue(Harness.follow() instanceof RealAuthentication);
     }
 
-    /** P1: an unfinished partner (real-name step done) is offered again: 继续 resumes at the card step, 删除 drops it. */
+    /** An unfinished partner (real-name step done) is offered again: 继续 resumes at the card step, 删除 drops it. */
     @Test
     public void unfinishedPartnerIsResumedOrDeleted() {
         Activity query = Harness.fromHome("新增合作伙伴");
@@ -84,7 +84,7 @@ public class PartnerRiskTest {
         assertTrue(Harness.follow() instanceof RealAuthentication);
     }
 
-    /** P2: a partner's detail: business counts, silent merchants, basic info and policy tabs; calling the partner. */
+    /** A partner's detail: business counts, silent merchants, basic info and policy tabs; calling the partner. */
     @Test
     public void partnerDetailShowsItsTabs() {
         Activity query = Harness.fromHome("新增合作伙伴");
@@ -103,7 +103,7 @@ public class PartnerRiskTest {
         assertEquals("tel:13800000002", String.valueOf(Harness.nextStarted().getData()));
     }
 
-    /** R1, R2: the risk hub leads to the agent warnings; no partner of the seed is silent for 30 days. */
+    /** The risk hub leads to the agent warnings; no partner of the seed is silent for 30 days. */
     @Test
     public void agentWarningsFromTheHub() {
         Activity hub = Harness.fromHome("风控管理");
@@ -115,7 +115,7 @@ public class PartnerRiskTest {
         assertFalse(screen, screen.contains("李华") || screen.contains("王芳"));
     }
 
-    /** R3, R4: the merchant warnings per POS kind (the POS 60-day tab holds the merchant without trades, the MPOS tabs do not), its
+    /** The merchant warnings per POS kind (the POS 60-day tab holds the merchant without trades, the MPOS tabs do not), its
      *  detail with its contact, and a notice. */
     @Test
     public void merchantWarningDetailAndNotice() {

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Y1-Y6: property management: goods money and arrears, records, device-loan applications and their answers, applying for devices. */
+/** Property management: goods money and arrears, records, device-loan applications and their answers, applying for devices. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h2400dp")
 public class PropertyTest {
@@ -63,7 +63,7 @@ public class PropertyTest {
         return hub;
     }
 
-    /** Y1, Y2, Y3: arrears overview from the backend and its explain page, then all records with the payer filter. */
+    /** Arrears overview from the backend and its explain page, then all records with the payer filter. */
     @Test
     public void arrearsAndRecords() {
         Activity hub = hub();
@@ -87,7 +87,7 @@ public class PropertyTest {
         assertTrue(Harness.screenText(records), Harness.screenText(records).contains("王芳"));
     }
 
-    /** Y4: a received device-loan application is agreed; the row then waits for the allocation, which opens from it and marks it 已划拨. */
+    /** A received device-loan application is agreed; the row then waits for the allocation, which opens from it and marks it 已划拨. */
     @Test
     public void receivedApplicationIsAnswered() {
         Activity hub = hub();
@@ -118,7 +118,7 @@ public class PropertyTest {
         assertTrue(screen, screen.contains("李华向您撤机") && !screen.contains("未划拨"));
     }
 
-    /** Y4: a received application rejected shows as 拒绝 and opens nothing more. */
+    /** A received application rejected shows as 拒绝 and opens nothing more. */
     @Test
     public void receivedApplicationIsRejected() {
         Activity loans = Ui.open(hub(), "终端借贷申请");
@@ -130,7 +130,7 @@ public class PropertyTest {
         assertEquals(null, Harness.follow());
     }
 
-    /** Y5 without goods money: the money field reads 无; a partner must be chosen; the application is sent without money. */
+    /** Without goods money: the money field reads 无; a partner must be chosen; the application is sent without money. */
     @Test
     public void applyForDevicesWithoutGoodsMoney() {
         Activity loans = Ui.open(hub(), "终端借贷申请");
@@ -153,7 +153,7 @@ public class PropertyTest {
         assertTrue(Harness.toast(), goods.isFinishing());
     }
 
-    /** Y5, Y4: applying to hand devices with goods money to a partner; too many devices is refused on the screen, a valid one is sent;
+    /** Applying to hand devices with goods money to a partner; too many devices is refused on the screen, a valid one is sent;
      *  once the partner agrees, the sent row opens the allocation to that partner. */
     @Test
     public void applyForDevicesWithGoodsMoney() {
@@ -203,7 +203,7 @@ public class PropertyTest {
         assertEquals(allot.getString(R.string.text_allocation_success), Harness.toast());
     }
 
-    /** Y6: the older loan list (no entry in the app) still opens with its received and sent tabs. */
+    /** The older loan list (no entry in the app) still opens with its received and sent tabs. */
     @Test
     public void oldLoanListOpens() {
         Harness.login();

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** X1-X2 sub-agents' withdrawal applications, S1 trade summary. */
+/** Sub-agents' withdrawal applications and the trade summary. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h2400dp")
 public class WithdrawalSummaryTest {
@@ -33,7 +33,7 @@ public class WithdrawalSummaryTest {
         Harness.server().reset();
     }
 
-    /** X1, X2: the pending application is approved; the list then shows it passed and nothing waits. */
+    /** The pending application is approved; the list then shows it passed and nothing waits. */
     @Test
     public void pendingWithdrawalIsApproved() {
         Activity list = Harness.fromHome("提现管理");
@@ -56,7 +56,7 @@ public class WithdrawalSummaryTest {
         assertEquals("2", Harness.text(again, R.id.id_withdrawal_manage_tv));
     }
 
-    /** X2: an application already handled cannot be audited again; the screen stays. */
+    /** An application already handled cannot be audited again; the screen stays. */
     @Test
     public void handledWithdrawalIsRefused() {
         Harness.fromHome("提现管理");
@@ -67,7 +67,7 @@ public class WithdrawalSummaryTest {
         assertFalse(Harness.toast(), verify.isFinishing());
     }
 
-    /** S1: yesterday's totals first; a picked day (after a load-more too) shows that day's amount and count; a future day is refused. */
+    /** Yesterday's totals first; a picked day (after a load-more too) shows that day's amount and count; a future day is refused. */
     @Test
     public void tradeSummaryByDay() {
         Activity summary = Harness.fromHome("交易汇总");

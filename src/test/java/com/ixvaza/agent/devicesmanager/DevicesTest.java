@@ -36,7 +36,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** D1-D11: device home, my devices, detail, allocation and its records, activation query, binding a POS. */
+/** Device home, my devices, detail, allocation and its records, activation query, binding a POS. */
 @RunWith(RobolectricTestRunner.class)
 public class DevicesTest {
 
@@ -177,7 +177,7 @@ public class DevicesTest {
         assertFalse(unbound.contains("已绑定"));
     }
 
-    /** D7: the POS tab, filtered by SN, without 激活时间; the MPOS tab shows each device's activation date under 激活时间. */
+    /** The POS tab, filtered by SN, without 激活时间; the MPOS tab shows each device's activation date under 激活时间. */
     @Test
     public void activationQueryPerTabFilteredBySn() {
         FragmentActivity query = (FragmentActivity) Harness.fromHome("终端激活查询");

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** M4, M5: the main shell and the home dashboard (title, nav grid with every entry, headline, banner, bell). */
+/** The main shell and the home dashboard (title, nav grid with every entry, headline, banner, bell). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

@@ -16,7 +16,7 @@ import cn.jpush.android.service.PushService;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** M9: a tapped push notification reaches the app's receiver through the push service and opens the message. */
+/** A tapped push notification reaches the app's receiver through the push service and opens the message. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 

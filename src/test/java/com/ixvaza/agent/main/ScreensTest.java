@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** M2, M6, M7, M10: permission screen, H5 page, message center, debug settings. */
+/** Permission screen, H5 page, message center, debug settings. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** M1, M3: the splash screen loads the basics and routes by first launch and login state. */
+/** The splash screen loads the basics and routes by first launch and login state. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** A30, A31 (screens nothing starts; opened directly): binding a salesperson, authenticating a credit / trade card. */
+/** Screens nothing starts, opened directly: binding a salesperson, authenticating a credit / trade card. */
 @RunWith(RobolectricTestRunner.class)
 public class CardAuthTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** A17-A19: settlement cards: list, add (bank found from the card number), unbind or replace. */
+/** Settlement cards: list, add (bank found from the card number), unbind or replace. */
 @RunWith(RobolectricTestRunner.class)
 public class CardTest {
 

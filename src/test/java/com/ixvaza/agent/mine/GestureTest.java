@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A4, A5: setting an unlock pattern, then unlocking the app with it at start (five misses log out). */
+/** Setting an unlock pattern, then unlocking the app with it at start (five misses log out). */
 @RunWith(RobolectricTestRunner.class)
 public class GestureTest {
 

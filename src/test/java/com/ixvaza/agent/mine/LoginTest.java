@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A1-A3: policy consent (declining logs out and exits the process, so it is not run here), log in, expired session,
+/** Policy consent (declining logs out and exits the process, so it is not run here), log in, expired session,
  *  register by SMS code, forgotten password by SMS or by ID and card. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {

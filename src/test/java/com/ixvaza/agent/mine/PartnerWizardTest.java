@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A25-A28: adding a partner: real-name step, settlement card, policy rates, rate templates. */
+/** Adding a partner: real-name step, settlement card, policy rates, rate templates. */
 @RunWith(RobolectricTestRunner.class)
 public class PartnerWizardTest {
 

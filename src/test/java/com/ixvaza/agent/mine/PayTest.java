@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** A8-A12: pay password set / change / recover, balance, withdrawal agreement, withdrawal, account details. */
+/** Pay password set / change / recover, balance, withdrawal agreement, withdrawal, account details. */
 @RunWith(RobolectricTestRunner.class)
 public class PayTest {
 

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A20, A29: my own policy; changing a partner's rates from the partner's policy tab. */
+/** My own policy; changing a partner's rates from the partner's policy tab. */
 @RunWith(RobolectricTestRunner.class)
 public class PolicyTest {
 

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A23, A24: feedback form, profit details with their date range. */
+/** Feedback form, profit details with their date range. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordsTest {
 

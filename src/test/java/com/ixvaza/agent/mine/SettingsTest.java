@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** A11 (entry), A13-A15: settings hub, change of login password, log out, update check. */
+/** Settings hub, change of login password, log out, update check. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

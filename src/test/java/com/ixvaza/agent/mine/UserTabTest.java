@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** A6, A7, A15, A16, A21, A22: the 我的 tab and the screens it opens. */
+/** The 我的 tab and the screens it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class UserTabTest {
 

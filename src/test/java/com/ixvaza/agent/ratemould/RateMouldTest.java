@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Q1-Q6: my rate templates (default, delete), adding one from a picked rate and fee, template detail with QR code. */
+/** My rate templates (default, delete), adding one from a picked rate and fee, template detail with QR code. */
 @RunWith(RobolectricTestRunner.class)
 public class RateMouldTest {
 
@@ -83,7 +83,7 @@ public class RateMouldTest {
         assertTrue(!isDefault(list, def));
     }
 
-    /** Q1: a pull-to-refresh of the templates ends, and a second pull loads them again. */
+    /** A pull-to-refresh of the templates ends, and a second pull loads them again. */
     @Test
     public void pullToRefreshEndsAndPullsAgain() {
         FragmentActivity screen = templates();

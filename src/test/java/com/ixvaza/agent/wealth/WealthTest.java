@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** E1-E2: earnings per period and device kind on the wealth tab, and picking another day in the calendar. */
+/** Earnings per period and device kind on the wealth tab, and picking another day in the calendar. */
 @RunWith(RobolectricTestRunner.class)
 public class WealthTest {
 
@@ -58,7 +58,7 @@ public class WealthTest {
         return main;
     }
 
-    /** E1: each figure under its label: 分润 the trade profit, 返现 the cash-back, 商户总数 the merchants, 激活 the activated devices. */
+    /** Each figure under its label: 分润 the trade profit, 返现 the cash-back, 商户总数 the merchants, 激活 the activated devices. */
     @Test
     public void totalEarningsSummedFromAllTrades() {
         FragmentActivity main = wealthTab();
@@ -91,7 +91,7 @@ public class WealthTest {
         assertTrue(cards(day), cards(day).contains("2950.00"));
     }
 
-    /** E2: the current week and the current month, confirmed as the calendar opens, are taken without a refusal. */
+    /** The current week and the current month, confirmed as the calendar opens, are taken without a refusal. */
     @Test
     public void theCurrentWeekAndMonthCanBePicked() {
         FragmentActivity main = wealthTab();
