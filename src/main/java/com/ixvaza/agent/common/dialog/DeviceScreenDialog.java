@@ -25,7 +25,7 @@ import com.ixvaza.agent.component.util.CollectionUtils;
 import com.ixvaza.agent.kernel.data.storage.SettingStorage;
 import com.ixvaza.agent.uikit.widget.OptionsPicker;
 import com.ixvaza.agent.uikit.widget.SmallSimplePopWindow;
-import com.ixvaza.agent.uikit.widget.bean.ClassA;
+import com.ixvaza.agent.uikit.widget.bean.PickerOption;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +49,7 @@ public class DeviceScreenDialog extends Dialog {
     private TextView screenAgentView;//所属代理商名称
     private ImageView screenAgentArrow;//代理商选择箭头
     private List<PosFirm> firms = new ArrayList<>();//厂商列表以及机型列表
-    private List<ClassA> classAList = new ArrayList<>();//子设备列表集合
+    private List<PickerOption> optionList = new ArrayList<>();//子设备列表集合
     private List<List<String>> modelNames = new ArrayList<>();//机具c列表集合
 
     private OnConfirmListener confirmListener; // onConfirm listener
@@ -243,12 +243,12 @@ public class DeviceScreenDialog extends Dialog {
             public void onClick(View v) {
                 // Options are rebuilt on every click. The second entry depends on the stored POS
                 // type: "1" gives 电签POS, any other value gives 大POS.
-                List<ClassA> list = new ArrayList<>();
-                list.add(new ClassA("MPOS"));
+                List<PickerOption> list = new ArrayList<>();
+                list.add(new PickerOption("MPOS"));
                 if ("1".equals(SettingStorage.preferences.getPosType())) {
-                    list.add(new ClassA("电签POS"));
+                    list.add(new PickerOption("电签POS"));
                 } else {
-                    list.add(new ClassA("大POS"));
+                    list.add(new PickerOption("大POS"));
                 }
                 // A new picker is used here so this single-level list does not replace the
                 // firm/model options held by typePicker.
@@ -270,7 +270,7 @@ public class DeviceScreenDialog extends Dialog {
             public void onClick(View v) {
                 //展开厂商PopWindow
                 //如果该页面拿不到厂商列表数据
-                if (CollectionUtils.isEmpty(classAList)) {
+                if (CollectionUtils.isEmpty(optionList)) {
                     //重写请求厂商机型信息
                     loadFirms(true);
                 } else {
@@ -287,7 +287,7 @@ public class DeviceScreenDialog extends Dialog {
                 //展开厂商PopWindow
                 //如果该页面拿不到厂商列表数据
 
-                if (CollectionUtils.isEmpty(classAList)) {
+                if (CollectionUtils.isEmpty(optionList)) {
                     //重写请求厂商机型信息
                     loadFirms(true);
                 } else {
@@ -393,27 +393,27 @@ public class DeviceScreenDialog extends Dialog {
                 // The firm list is replaced as a whole, because getFirmCode and getModelId search
                 // it on confirm.
                 firms.clear();
-                classAList.clear();
+                optionList.clear();
                 modelNames.clear();
                 firms.addAll(firmList);
                 for (int i = 0; i < firmList.size(); i++) {
-                    ClassA classA = new ClassA();
-                    classA.setName(firmList.get(i).getManuName());
-                    List<ClassA.ClassB> classBList = new ArrayList<>();
+                    PickerOption option = new PickerOption();
+                    option.setName(firmList.get(i).getManuName());
+                    List<PickerOption.SubOption> subOptionList = new ArrayList<>();
                     List<String> modelList = new ArrayList<>();
 
-                    // classAList and modelNames get one entry per firm, in the same order, holding
+                    // optionList and modelNames get one entry per firm, in the same order, holding
                     // the same model names. This keeps the picker's two levels aligned by index.
                     for (int j = 0; j < firmList.get(i).getList().size(); j++) {
-                        classBList.add(new ClassA.ClassB(firmList.get(i).getList().get(j).getModel(), null));
+                        subOptionList.add(new PickerOption.SubOption(firmList.get(i).getList().get(j).getModel(), null));
                         modelList.add((firmList.get(i).getList().get(j).getModel()));
                     }
-                    classA.setDatas(classBList);
-                    classAList.add(classA);
+                    option.setDatas(subOptionList);
+                    optionList.add(option);
                     modelNames.add(modelList);
                 }
                 //将拼装好的model厂商以及机型名称装置选择框
-                typePicker.setOptionsWithSecond(classAList, modelNames);
+                typePicker.setOptionsWithSecond(optionList, modelNames);
                 if (visible) {
                     typePicker.show();
                 }

@@ -16,7 +16,7 @@ import com.ixvaza.agent.common.bean.PosFirm;
 import com.ixvaza.agent.common.callback2.PosFirmListCallback;
 import com.ixvaza.agent.common.request.RequestHelper;
 import com.ixvaza.agent.uikit.widget.OptionsPicker;
-import com.ixvaza.agent.uikit.widget.bean.ClassA;
+import com.ixvaza.agent.uikit.widget.bean.PickerOption;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +35,7 @@ public class TransferDetailsDialog extends Dialog {
 
     private OptionsPicker typePicker;//厂商机型弹框选择
     private List<PosFirm> firms = new ArrayList<>();//厂商列表以及机型列表
-    private List<ClassA> classAList = new ArrayList<>();//子设备列表集合
+    private List<PickerOption> optionList = new ArrayList<>();//子设备列表集合
     private List<List<String>> modelNames = new ArrayList<>();//机具c列表集合
     private ArrayList<String> pickerOptions = new ArrayList<>();
     private ArrayList<String> activationOptions = new ArrayList<>();
@@ -102,21 +102,21 @@ public class TransferDetailsDialog extends Dialog {
                 firms.clear();
                 firms.addAll(firmList);
                 for (int i = 0; i < firmList.size(); i++) {
-                    ClassA classA = new ClassA();
-                    classA.setName(firmList.get(i).getManuName());
-                    List<ClassA.ClassB> classBList = new ArrayList<>();
+                    PickerOption option = new PickerOption();
+                    option.setName(firmList.get(i).getManuName());
+                    List<PickerOption.SubOption> subOptionList = new ArrayList<>();
                     List<String> modelList = new ArrayList<>();
 
                     for (int j = 0; j < firmList.get(i).getList().size(); j++) {
-                        classBList.add(new ClassA.ClassB(firmList.get(i).getList().get(j).getModel(), null));
+                        subOptionList.add(new PickerOption.SubOption(firmList.get(i).getList().get(j).getModel(), null));
                         modelList.add((firmList.get(i).getList().get(j).getModel()));
                     }
-                    classA.setDatas(classBList);
-                    classAList.add(classA);
+                    option.setDatas(subOptionList);
+                    optionList.add(option);
                     modelNames.add(modelList);
                 }
                 //将拼装好的model厂商以及机型名称装置选择框
-                typePicker.setOptionsWithSecond(classAList, modelNames);
+                typePicker.setOptionsWithSecond(optionList, modelNames);
             }
         });
     }
@@ -131,12 +131,12 @@ public class TransferDetailsDialog extends Dialog {
         }
         // This local list shadows the field and holds only the single-level options for this
         // picker.
-        List<ClassA> classAList = new ArrayList<>();
+        List<PickerOption> optionList = new ArrayList<>();
         for (int i = 0; i < items.size(); i++) {
-            classAList.add(new ClassA(items.get(i)));
+            optionList.add(new PickerOption(items.get(i)));
         }
         OptionsPicker optionsPicker = new OptionsPicker(activity, true);
-        optionsPicker.setOptions(classAList)
+        optionsPicker.setOptions(optionList)
                 .setListener(new OptionsPicker.OnOptionsSelectListener() {
                     @Override
                     public void onOptionsSelected(String value1, String value2, String value3) {

@@ -23,7 +23,7 @@ import com.ixvaza.agent.common.callback2.StringListCallback;
 import com.ixvaza.agent.common.request.RequestHelper;
 import com.ixvaza.agent.component.util.CollectionUtils;
 import com.ixvaza.agent.uikit.widget.OptionsPicker;
-import com.ixvaza.agent.uikit.widget.bean.ClassA;
+import com.ixvaza.agent.uikit.widget.bean.PickerOption;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,7 +68,7 @@ public class UnboundDevicesScreenDialog extends Dialog {
 
     private List<PosFirm> firms = new ArrayList<>();
 
-    private List<ClassA> pickerItems = new ArrayList<ClassA>();
+    private List<PickerOption> pickerItems = new ArrayList<PickerOption>();
 
     private List<List<String>> modelNames = new ArrayList<List<String>>();
 
@@ -215,9 +215,9 @@ public class UnboundDevicesScreenDialog extends Dialog {
         typeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                List<ClassA> options = new ArrayList<>();
-                options.add(new ClassA("MPOS"));
-                options.add(new ClassA("大POS"));
+                List<PickerOption> options = new ArrayList<>();
+                options.add(new PickerOption("MPOS"));
+                options.add(new PickerOption("大POS"));
 
                 new OptionsPicker(activity, true)
                         .setOptions(options)
@@ -252,9 +252,9 @@ public class UnboundDevicesScreenDialog extends Dialog {
         sourceLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                List<ClassA> options = new ArrayList<>();
-                options.add(new ClassA("定制机"));
-                options.add(new ClassA("自备机"));
+                List<PickerOption> options = new ArrayList<>();
+                options.add(new PickerOption("定制机"));
+                options.add(new PickerOption("自备机"));
 
                 new OptionsPicker(activity, true)
                         .setOptions(options)
@@ -358,16 +358,16 @@ public class UnboundDevicesScreenDialog extends Dialog {
                 modelNames.clear();
 
                 for (int i = 0; i < data.size(); i++) {
-                    ClassA firmA = new ClassA();
+                    PickerOption firmA = new PickerOption();
                     firmA.setName(data.get(i).getManuName());
 
-                    List<ClassA.ClassB> modelBs = new ArrayList<ClassA.ClassB>();
+                    List<PickerOption.SubOption> modelBs = new ArrayList<PickerOption.SubOption>();
 
                     List<String> modelNameItems = new ArrayList<String>();
 
                     for (int j = 0; j < data.get(i).getList().size(); j++) {
 
-                        modelBs.add(new ClassA.ClassB(data.get(i).getList().get(j).getModel(), null));
+                        modelBs.add(new PickerOption.SubOption(data.get(i).getList().get(j).getModel(), null));
 
                         modelNameItems.add(data.get(i).getList().get(j).getModel());
 
@@ -435,10 +435,10 @@ public class UnboundDevicesScreenDialog extends Dialog {
      */
     private void showActivityPicker(ArrayList<String> filteredList) {
         if (null != filteredList && filteredList.size() != 0) {
-            List<ClassA> activityOptions = new ArrayList<>();
+            List<PickerOption> activityOptions = new ArrayList<>();
 
             for (int i = 0; i < filteredList.size(); i++) {
-                activityOptions.add(new ClassA(filteredList.get(i)));
+                activityOptions.add(new PickerOption(filteredList.get(i)));
             }
 
             new OptionsPicker(activity, true)

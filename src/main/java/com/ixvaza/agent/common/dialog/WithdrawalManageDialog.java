@@ -17,7 +17,7 @@ import com.ixvaza.agent.R;
 import com.ixvaza.agent.uikit.widget.DateUtils;
 import com.ixvaza.agent.uikit.widget.DatePickerDialog;
 import com.ixvaza.agent.uikit.widget.OptionsPicker;
-import com.ixvaza.agent.uikit.widget.bean.ClassA;
+import com.ixvaza.agent.uikit.widget.bean.PickerOption;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -130,11 +130,11 @@ public class WithdrawalManageDialog extends Dialog {
         stateView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                List<ClassA> options = new ArrayList<ClassA>();
-                options.add(new ClassA("全部"));
-                options.add(new ClassA("待审核"));
-                options.add(new ClassA("审核通过"));
-                options.add(new ClassA("已驳回"));
+                List<PickerOption> options = new ArrayList<PickerOption>();
+                options.add(new PickerOption("全部"));
+                options.add(new PickerOption("待审核"));
+                options.add(new PickerOption("审核通过"));
+                options.add(new PickerOption("已驳回"));
 
                 new OptionsPicker(activity, true)
                         .setOptions(options)

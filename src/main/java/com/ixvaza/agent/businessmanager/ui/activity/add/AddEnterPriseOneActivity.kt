@@ -32,7 +32,7 @@ import com.ixvaza.agent.uikit.widget.DatePickerDialog
 import com.ixvaza.agent.uikit.widget.OptionsPicker
 import com.ixvaza.agent.uikit.widget.ToastUtils
 import com.ixvaza.agent.uikit.widget.bean.CityBean
-import com.ixvaza.agent.uikit.widget.bean.ClassA
+import com.ixvaza.agent.uikit.widget.bean.PickerOption
 import java.lang.ref.WeakReference
 import java.util.Date
 
@@ -88,7 +88,7 @@ class AddEnterPriseOneActivity : BaseActivity(),BusinessClearCallback{
      */
     val mccRequestCode: Int = 1
 
-    private val options: MutableList<ClassA> = ArrayList()           // 数据列表
+    private val options: MutableList<PickerOption> = ArrayList()           // 数据列表
 
     private fun showOptionPicker(view: TextView?) {
         val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
@@ -99,18 +99,18 @@ class AddEnterPriseOneActivity : BaseActivity(),BusinessClearCallback{
         options.clear()
 
         if (view == findViewById(R.id.id_activity_add_enterprise_certificates_type) as TextView?) {
-            options.add(ClassA(resources.getString(R.string.text_identity_card)))
+            options.add(PickerOption(resources.getString(R.string.text_identity_card)))
         }else if (view == findViewById(R.id.id_activity_add_enterprise_business_type) as TextView?) {
-            options.add(ClassA(resources.getString(R.string.text_standard_class)))
-            options.add(ClassA(resources.getString(R.string.text_discount_class)))
-            options.add(ClassA(resources.getString(R.string.text_reduction_class)))
+            options.add(PickerOption(resources.getString(R.string.text_standard_class)))
+            options.add(PickerOption(resources.getString(R.string.text_discount_class)))
+            options.add(PickerOption(resources.getString(R.string.text_reduction_class)))
         }else if (view == findViewById(R.id.id_activity_add_enterprise_settle_cycle) as TextView?) {
-            options.add(ClassA(resources.getString(R.string.text_settle_cycle_t1)))
+            options.add(PickerOption(resources.getString(R.string.text_settle_cycle_t1)))
             // The D0 cycle is offered only when merBusinessType was nonzero. With the default of
             // 0, only T1 is listed.
             if (businessType != 0) {
 
-                options.add(ClassA(resources.getString(R.string.text_settle_cycle_d0)))
+                options.add(PickerOption(resources.getString(R.string.text_settle_cycle_d0)))
             }
         }
         optionPicker?.setOptions(options)

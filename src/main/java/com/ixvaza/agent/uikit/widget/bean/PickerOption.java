@@ -5,14 +5,14 @@ import java.util.List;
 /**
  * First level of an OptionsPicker (e.g. a firm) with its second-level entries (e.g. its models).
  */
-public class ClassA implements PickerItem {
+public class PickerOption implements PickerItem {
     private String name;
-    private List<ClassB> datas;
+    private List<SubOption> datas;
 
-    public ClassA() {
+    public PickerOption() {
     }
 
-    public ClassA(String name) {
+    public PickerOption(String name) {
         this.name = name;
     }
 
@@ -24,11 +24,11 @@ public class ClassA implements PickerItem {
         this.name = name;
     }
 
-    public List<ClassB> getDatas() {
+    public List<SubOption> getDatas() {
         return datas;
     }
 
-    public void setDatas(List<ClassB> datas) {
+    public void setDatas(List<SubOption> datas) {
         this.datas = datas;
     }
 
@@ -40,11 +40,11 @@ public class ClassA implements PickerItem {
     /**
      * Second level entry, with its optional third-level texts.
      */
-    public static class ClassB implements PickerItem {
+    public static class SubOption implements PickerItem {
         private String name;
         private List<String> datas;
 
-        public ClassB(String name, List<String> datas) {
+        public SubOption(String name, List<String> datas) {
             this.name = name;
             this.datas = datas;
         }
