@@ -50,7 +50,7 @@ class AgentManagerActivity : RxAppCompatActivity(), AgentListView, OnItemClickLi
     override fun showAgents(list: MutableList<AgentInfo>?, isRefresh: Boolean, isError: Boolean) {
         if (isError) {
             if(isRefresh) {
-                id_activity_agent_manager_smart_refresh_layout?.g()
+                id_activity_agent_manager_smart_refresh_layout?.finishRefresh()
                 // A failed refresh empties the list rather than keeping rows from an earlier
                 // filter.
                 adapter?.replaceAll(mutableListOf())
@@ -58,15 +58,15 @@ class AgentManagerActivity : RxAppCompatActivity(), AgentListView, OnItemClickLi
                 // Undoes the increment made by the load-more listener, so the next load-more asks
                 // for the same page again instead of skipping it.
                 page--
-                id_activity_agent_manager_smart_refresh_layout?.h()
+                id_activity_agent_manager_smart_refresh_layout?.finishLoadMore()
             }
 
         }else {
             if (isRefresh) {
-                id_activity_agent_manager_smart_refresh_layout?.g()
+                id_activity_agent_manager_smart_refresh_layout?.finishRefresh()
                 adapter?.replaceAll(list)
             } else {
-                id_activity_agent_manager_smart_refresh_layout.h()
+                id_activity_agent_manager_smart_refresh_layout.finishLoadMore()
                 adapter?.addAll(list)
             }
         }

@@ -48,20 +48,20 @@ class AgentNextListActivity : BaseActivity(), AgentListListener, OnItemClickList
     override fun onAgentsLoaded(list: MutableList<AgentInfo>?, isRefresh: Boolean, isError: Boolean) {
         if (isError) {
             if (isRefresh) {
-                id_activity_agent_list_smart_refresh_layout?.g()
+                id_activity_agent_list_smart_refresh_layout?.finishRefresh()
                 adapter?.replaceAll(mutableListOf())
             } else {
                 // Rolls back the load-more increment so a failed page is requested again next
                 // time.
                 page--
-                id_activity_agent_list_smart_refresh_layout?.h()
+                id_activity_agent_list_smart_refresh_layout?.finishLoadMore()
             }
         }else {
             if (isRefresh) {
-                id_activity_agent_list_smart_refresh_layout?.g()
+                id_activity_agent_list_smart_refresh_layout?.finishRefresh()
                 adapter?.replaceAll(list)
             } else {
-                id_activity_agent_list_smart_refresh_layout.h()
+                id_activity_agent_list_smart_refresh_layout.finishLoadMore()
                 adapter?.addAll(list)
             }
         }

@@ -39,22 +39,22 @@ class QueryDayTradeActivity : BaseActivity(), DailyTradeCallback, OnItemClickLis
         // drops back to 1 and the next load-more requests 2 again.
         if (isError) {
             if (isRefresh) {
-                findViewById<SmartRefreshLayout>(R.id.id_activity_trade_query_smart_refresh_layout)?.g()
+                findViewById<SmartRefreshLayout>(R.id.id_activity_trade_query_smart_refresh_layout)?.finishRefresh()
                 adapter?.replaceAll(ArrayList())
             }
             else {
                 // Roll back the page that failed to load
                 this.pageIndex--
-                findViewById<SmartRefreshLayout>(R.id.id_activity_trade_query_smart_refresh_layout)?.h()
+                findViewById<SmartRefreshLayout>(R.id.id_activity_trade_query_smart_refresh_layout)?.finishLoadMore()
             }
             return
         }
         if (isRefresh) {
-            findViewById<SmartRefreshLayout>(R.id.id_activity_trade_query_smart_refresh_layout)?.g()
+            findViewById<SmartRefreshLayout>(R.id.id_activity_trade_query_smart_refresh_layout)?.finishRefresh()
             adapter?.replaceAll(list)
         }
         else {
-            findViewById<SmartRefreshLayout>(R.id.id_activity_trade_query_smart_refresh_layout)?.h()
+            findViewById<SmartRefreshLayout>(R.id.id_activity_trade_query_smart_refresh_layout)?.finishLoadMore()
             adapter?.addAll(list)
         }
 
@@ -85,13 +85,13 @@ class QueryDayTradeActivity : BaseActivity(), DailyTradeCallback, OnItemClickLis
 
     override fun initData() {
         findViewById<SmartRefreshLayout>(R.id.id_activity_trade_query_smart_refresh_layout)?.apply {
-            a(com.scwang.smartrefresh.layout.b.b {
+            setOnLoadMoreListener(com.scwang.smartrefresh.layout.b.b {
                 // The increment happens before the request so that the error branch in
                 // showDailyTrades can pair its decrement with it.
                 pageIndex++
                 presenter?.loadDailyRecords(tradeType, pageIndex, localDate, false)
             })
-            a(com.scwang.smartrefresh.layout.b.d {
+            setOnRefreshListener(com.scwang.smartrefresh.layout.b.d {
                 // A refresh always restarts from page 0.
                 pageIndex = 0
 

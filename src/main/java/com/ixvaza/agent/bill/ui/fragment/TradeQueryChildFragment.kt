@@ -93,22 +93,22 @@ class TradeQueryChildFragment : BaseFragment(), TradeQueryCallback, OnItemClickL
             // and a failed load-more undoes the page increment.
             if (isError) {
                 if (isRefresh) {
-                    view?.findViewById<SmartRefreshLayout>(R.id.id_fragment_trade_query_smart_refresh_layout)?.g()
+                    view?.findViewById<SmartRefreshLayout>(R.id.id_fragment_trade_query_smart_refresh_layout)?.finishRefresh()
                     adapter?.replaceAll(ArrayList())
                 }
                 else {
                     // Roll back the page that failed to load
                     this.pageIndex--
-                    view?.findViewById<SmartRefreshLayout>(R.id.id_fragment_trade_query_smart_refresh_layout)?.h()
+                    view?.findViewById<SmartRefreshLayout>(R.id.id_fragment_trade_query_smart_refresh_layout)?.finishLoadMore()
                 }
                 return
             }
             if (isRefresh) {
-                view?.findViewById<SmartRefreshLayout>(R.id.id_fragment_trade_query_smart_refresh_layout)?.g()
+                view?.findViewById<SmartRefreshLayout>(R.id.id_fragment_trade_query_smart_refresh_layout)?.finishRefresh()
                 adapter?.replaceAll(list)
             }
             else {
-                view?.findViewById<SmartRefreshLayout>(R.id.id_fragment_trade_query_smart_refresh_layout)?.h()
+                view?.findViewById<SmartRefreshLayout>(R.id.id_fragment_trade_query_smart_refresh_layout)?.finishLoadMore()
                 adapter?.addAll(list)
             }
 
@@ -121,12 +121,12 @@ class TradeQueryChildFragment : BaseFragment(), TradeQueryCallback, OnItemClickL
     fun initRefreshListeners() {
 
         view?.findViewById<SmartRefreshLayout>(R.id.id_fragment_trade_query_smart_refresh_layout)?.apply {
-            a(com.scwang.smartrefresh.layout.b.b {
+            setOnLoadMoreListener(com.scwang.smartrefresh.layout.b.b {
                 // The page is incremented before the request so the error path can roll it back.
                 pageIndex++
                 presenter?.loadTradeRecords(type, pageIndex, merchantNo, terminalNo, false)
             })
-            a(com.scwang.smartrefresh.layout.b.d {
+            setOnRefreshListener(com.scwang.smartrefresh.layout.b.d {
                 // A pull-to-refresh drops any merchant or terminal filter chosen in the dialog. It
                 // resets both to empty strings, not null.
                 pageIndex = 0

@@ -77,7 +77,7 @@ class BusinessNextListActivity : BaseActivity(), BusinessInfoView, OnItemClickLi
             })
         }
         findViewById<SmartRefreshLayout>(R.id.id_activity_business_list_smart_refresh_layout).apply {
-            a(object : b {
+            setOnLoadMoreListener(object : b {
                 override fun a(refreshLayout: j) {
                     // The page is advanced before the request. If it fails, showBusinessInfos
                     // steps it back, so the next load asks for the same page again.
@@ -87,7 +87,7 @@ class BusinessNextListActivity : BaseActivity(), BusinessInfoView, OnItemClickLi
             })
         }
         findViewById<SmartRefreshLayout>(R.id.id_activity_business_list_smart_refresh_layout).apply {
-            a(object : d {
+            setOnRefreshListener(object : d {
                 override fun a_(refreshLayout: j) {
                     // Pull to refresh restarts at page 0 and keeps the last keyword.
                     page = 0
@@ -135,23 +135,23 @@ class BusinessNextListActivity : BaseActivity(), BusinessInfoView, OnItemClickLi
         // page 2 becomes 3, fails, and returns to 2.
         if (isError) {
             if (isRefresh) {
-                findViewById<SmartRefreshLayout>(R.id.id_activity_business_list_smart_refresh_layout)?.g()
+                findViewById<SmartRefreshLayout>(R.id.id_activity_business_list_smart_refresh_layout)?.finishRefresh()
                 adapter?.apply {
                     replaceAll(mutableListOf())
                 }
             } else {
                 page--
-                findViewById<SmartRefreshLayout>(R.id.id_activity_business_list_smart_refresh_layout)?.h()
+                findViewById<SmartRefreshLayout>(R.id.id_activity_business_list_smart_refresh_layout)?.finishLoadMore()
             }
         } else {
             // A refresh replaces the items, and load more appends to them.
             if (isRefresh) {
-                findViewById<SmartRefreshLayout>(R.id.id_activity_business_list_smart_refresh_layout)?.g()
+                findViewById<SmartRefreshLayout>(R.id.id_activity_business_list_smart_refresh_layout)?.finishRefresh()
                 adapter?.apply {
                     replaceAll(infoList)
                 }
             } else {
-                findViewById<SmartRefreshLayout>(R.id.id_activity_business_list_smart_refresh_layout).h()
+                findViewById<SmartRefreshLayout>(R.id.id_activity_business_list_smart_refresh_layout).finishLoadMore()
                 adapter?.apply {
                     addAll(infoList)
                 }

@@ -146,7 +146,7 @@ class CooperationPartnerQueryActivity : BaseActivity(), AgentInfoView, OnItemCli
             if (isRefresh) {
                 findViewById<SmartRefreshLayout>(R.id.id_activity_cooperation_partner_query_smart_refresh_layout)?.finishRefresh()
             } else {
-                findViewById<SmartRefreshLayout>(R.id.id_activity_cooperation_partner_query_smart_refresh_layout).h()
+                findViewById<SmartRefreshLayout>(R.id.id_activity_cooperation_partner_query_smart_refresh_layout).finishLoadMore()
             }
         } else {
             if (isRefresh) {
@@ -154,7 +154,7 @@ class CooperationPartnerQueryActivity : BaseActivity(), AgentInfoView, OnItemCli
                 // A refresh replaces all rows, while a page load appends to them.
                 adapter?.replaceAll(list)
             } else {
-                findViewById<SmartRefreshLayout>(R.id.id_activity_cooperation_partner_query_smart_refresh_layout).h()
+                findViewById<SmartRefreshLayout>(R.id.id_activity_cooperation_partner_query_smart_refresh_layout).finishLoadMore()
                 adapter?.addAll(list)
             }
         }
@@ -204,7 +204,7 @@ class CooperationPartnerQueryActivity : BaseActivity(), AgentInfoView, OnItemCli
 
         // 上拉加载下一页
         findViewById<SmartRefreshLayout>(R.id.id_activity_cooperation_partner_query_smart_refresh_layout)
-                ?.a(b {
+                ?.setOnLoadMoreListener(b {
                     // The index is bumped before the request. Because the stored searchKey is
                     // reused, paging continues the last search: after pages 0 and 1, the next load
                     // asks for page 2 with the same key.

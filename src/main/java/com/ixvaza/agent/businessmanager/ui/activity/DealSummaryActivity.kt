@@ -78,19 +78,19 @@ class DealSummaryActivity : BaseActivity(), DealSummaryCallback {
         // Refresh replaces the adapter contents and load-more appends to them. Each path calls its
         // own method on the refresh layout.
         if (isRefresh) {
-            id_fragment_trade_query_smart_refresh_layout?.g()
+            id_fragment_trade_query_smart_refresh_layout?.finishRefresh()
             adapter?.replaceAll(list)
         } else {
-            id_fragment_trade_query_smart_refresh_layout?.h()
+            id_fragment_trade_query_smart_refresh_layout?.finishLoadMore()
             adapter?.addAll(list)
         }
     }
 
     override fun showProgress(isRefresh: Boolean) {
         if (isRefresh) {
-            id_fragment_trade_query_smart_refresh_layout?.g()
+            id_fragment_trade_query_smart_refresh_layout?.finishRefresh()
         } else {
-            id_fragment_trade_query_smart_refresh_layout?.h()
+            id_fragment_trade_query_smart_refresh_layout?.finishLoadMore()
         }
     }
 
@@ -120,14 +120,14 @@ class DealSummaryActivity : BaseActivity(), DealSummaryCallback {
     }
 
     override fun initData() {
-        id_fragment_trade_query_smart_refresh_layout?.a(object : b {
+        id_fragment_trade_query_smart_refresh_layout?.setOnLoadMoreListener(object : b {
             override fun a(it: j) {
                 // Load-more moves to the next page and keeps the current endDate.
                 page++;
                 presenter?.loadTranSum(endDate, page.toString(), false)
             }
         })
-        id_fragment_trade_query_smart_refresh_layout?.a(object : d {
+        id_fragment_trade_query_smart_refresh_layout?.setOnRefreshListener(object : d {
             override fun a_(it: j) {
                 // Pull-to-refresh goes back to page 0, so showDealSummaries rewrites the header.
                 page = 0

@@ -97,7 +97,7 @@ class BusinessManagerChildFragment : BaseFragment(), BusinessListView, OnItemCli
         }
 
         // 加载更多
-        id_fragment_business_manager_smart_refresh_layout?.a(object : com.scwang.smartrefresh.layout.b.b {
+        id_fragment_business_manager_smart_refresh_layout?.setOnLoadMoreListener(object : com.scwang.smartrefresh.layout.b.b {
             override fun a(refreshLayout: com.scwang.smartrefresh.layout.a.j) {
                 // Incremented before the request; when the page comes back empty, showBusinessList
                 // steps it back.
@@ -107,7 +107,7 @@ class BusinessManagerChildFragment : BaseFragment(), BusinessListView, OnItemCli
         })
 
         // 下拉刷新
-        id_fragment_business_manager_smart_refresh_layout?.a(object : com.scwang.smartrefresh.layout.b.d {
+        id_fragment_business_manager_smart_refresh_layout?.setOnRefreshListener(object : com.scwang.smartrefresh.layout.b.d {
             override fun a_(refreshLayout: com.scwang.smartrefresh.layout.a.j) {
                 pageNumber = 0
                 // Pull-to-refresh drops every filter by setting it to an empty string, not null,
@@ -202,23 +202,23 @@ class BusinessManagerChildFragment : BaseFragment(), BusinessListView, OnItemCli
         // An empty refresh clears the list; an empty load-more keeps the rows already shown.
         if (CollectionUtils.isEmpty(result?.getDataList)) {
             if (refresh) {
-                id_fragment_business_manager_smart_refresh_layout?.g()
+                id_fragment_business_manager_smart_refresh_layout?.finishRefresh()
                 adapter?.replaceAll(arrayListOf())
             } else {
                 // Undoes the increment made before a load-more request, so an empty next page
                 // leaves the counter on the last page that returned data and the next load-more
                 // asks for that next page again.
                 pageNumber--
-                id_fragment_business_manager_smart_refresh_layout?.h()
+                id_fragment_business_manager_smart_refresh_layout?.finishLoadMore()
             }
             return
         }
 
         if (refresh) {
-            id_fragment_business_manager_smart_refresh_layout?.g()
+            id_fragment_business_manager_smart_refresh_layout?.finishRefresh()
             adapter?.replaceAll(result?.getDataList)
         } else {
-            id_fragment_business_manager_smart_refresh_layout.h()
+            id_fragment_business_manager_smart_refresh_layout.finishLoadMore()
             adapter?.addAll(result?.getDataList)
         }
     }

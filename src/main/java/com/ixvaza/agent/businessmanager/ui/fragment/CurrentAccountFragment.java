@@ -90,7 +90,7 @@ public class CurrentAccountFragment extends BaseFragment implements CurrentAccou
 
     private void setListeners() {
         // load the next page
-        refreshLayout.a(new b() {
+        refreshLayout.setOnLoadMoreListener(new b() {
             @Override
             public void a(@NonNull j refreshLayout) {
                 pageNo++;
@@ -98,7 +98,7 @@ public class CurrentAccountFragment extends BaseFragment implements CurrentAccou
             }
         });
         // pull to refresh from the first page
-        refreshLayout.a(new d() {
+        refreshLayout.setOnRefreshListener(new d() {
             @Override
             public void a_(@NonNull j refreshLayout) {
                 pageNo = 0;
@@ -138,11 +138,11 @@ public class CurrentAccountFragment extends BaseFragment implements CurrentAccou
     public void showCurrentAccounts(List<CurrentAccountListResult.Data> accounts, boolean refresh) {
         if (CollectionUtils.isEmpty(accounts)) {
             if (refresh) {
-                refreshLayout.g();
+                refreshLayout.finishRefresh();
                 showEmptyView();
                 adapter.clear();
             } else {
-                refreshLayout.h();
+                refreshLayout.finishLoadMore();
                 // An empty later page keeps the rows already loaded on screen. The empty view
                 // shows only if nothing was loaded at all.
                 if (adapter.getCount() > 0) {
@@ -157,11 +157,11 @@ public class CurrentAccountFragment extends BaseFragment implements CurrentAccou
             }
         } else {
             if (refresh) {
-                refreshLayout.g();
+                refreshLayout.finishRefresh();
                 showListView();
                 adapter.setData(accounts);
             } else {
-                refreshLayout.h();
+                refreshLayout.finishLoadMore();
                 showListView();
                 adapter.appendData(accounts);
             }

@@ -82,10 +82,10 @@ class DealSummaryChildFragment : BaseFragment(), DealSummaryCallback {
         view?.findViewById<TextView>(R.id.id_fragment_trade_query_collection_number)?.text = tranAmtTotal
 
         if (isRefresh) {
-            view?.findViewById<SmartRefreshLayout>(R.id.id_fragment_trade_query_smart_refresh_layout)?.g()
+            view?.findViewById<SmartRefreshLayout>(R.id.id_fragment_trade_query_smart_refresh_layout)?.finishRefresh()
             adapter?.replaceAll(orders)
         } else {
-            view?.findViewById<SmartRefreshLayout>(R.id.id_fragment_trade_query_smart_refresh_layout)?.h()
+            view?.findViewById<SmartRefreshLayout>(R.id.id_fragment_trade_query_smart_refresh_layout)?.finishLoadMore()
             adapter?.addAll(orders)
         }
     }
@@ -95,14 +95,14 @@ class DealSummaryChildFragment : BaseFragment(), DealSummaryCallback {
     }
 
     fun setupListeners() {
-        view?.findViewById<SmartRefreshLayout>(R.id.id_fragment_trade_query_smart_refresh_layout)?.a(object : b {
+        view?.findViewById<SmartRefreshLayout>(R.id.id_fragment_trade_query_smart_refresh_layout)?.setOnLoadMoreListener(object : b {
             override fun a(refreshLayout: j) {
                 page += 1
                 presenter?.loadTranSum(endTime,page.toString(),false)
 
             }
         })
-        view?.findViewById<SmartRefreshLayout>(R.id.id_fragment_trade_query_smart_refresh_layout)?.a(object : d {
+        view?.findViewById<SmartRefreshLayout>(R.id.id_fragment_trade_query_smart_refresh_layout)?.setOnRefreshListener(object : d {
             override fun a_(refreshLayout: j) {
                 page = 0
                 endTime =""

@@ -154,7 +154,7 @@ public class LoanApplyFragment extends BaseFragment implements View.OnClickListe
 
     private void setListeners() {
         // load the next page
-        refreshLayout.a(new b() {
+        refreshLayout.setOnLoadMoreListener(new b() {
             @Override
             public void a(@NonNull j refreshLayout) {
                 pageNo++;
@@ -162,7 +162,7 @@ public class LoanApplyFragment extends BaseFragment implements View.OnClickListe
             }
         });
         // pull to refresh from the first page
-        refreshLayout.a(new d() {
+        refreshLayout.setOnRefreshListener(new d() {
             @Override
             public void a_(@NonNull j refreshLayout) {
                 pageNo = 0;
@@ -205,20 +205,20 @@ public class LoanApplyFragment extends BaseFragment implements View.OnClickListe
     public void showAgentApplies(List<AgentApplyResult.Data> applies, boolean refresh) {
         if (CollectionUtils.isEmpty(applies)) {
             if (refresh) {
-                refreshLayout.g();
+                refreshLayout.finishRefresh();
                 adapter.clearData();
             } else {
-                refreshLayout.h();
+                refreshLayout.finishLoadMore();
                 // Undoes the load-more increment, so an empty page is requested again next time
                 // instead of being skipped.
                 pageNo--;
             }
         } else {
             if (refresh) {
-                refreshLayout.g();
+                refreshLayout.finishRefresh();
                 adapter.replaceAll(applies);
             } else {
-                refreshLayout.h();
+                refreshLayout.finishLoadMore();
                 adapter.addAll(applies);
             }
         }

@@ -49,12 +49,12 @@ class MyLoanFragment : BaseFragment() {
 
         requestData()
 
-        this.view?.findViewById<SmartRefreshLayout>(R.id.id_my_loan_fragment_refresh_layout)?.a(object : b {
+        this.view?.findViewById<SmartRefreshLayout>(R.id.id_my_loan_fragment_refresh_layout)?.setOnLoadMoreListener(object : b {
             override fun a(refreshLayout: j) {
                 page += 1
             }
         })
-        this.view?.findViewById<SmartRefreshLayout>(R.id.id_my_loan_fragment_refresh_layout)?.a(object : d {
+        this.view?.findViewById<SmartRefreshLayout>(R.id.id_my_loan_fragment_refresh_layout)?.setOnRefreshListener(object : d {
             override fun a_(refreshLayout: j) {
             }
         })

@@ -89,7 +89,7 @@ class RiskManagementClientFragment : BaseFragment(), WarningTransactionPageView 
 
         // This handler advances page and appends; the next one resets page to 0 and replaces the
         // list.
-        this.view?.findViewById<SmartRefreshLayout>(R.id.risk_management_client_fragment_refresh_layout)?.a(com.scwang.smartrefresh.layout.b.b {
+        this.view?.findViewById<SmartRefreshLayout>(R.id.risk_management_client_fragment_refresh_layout)?.setOnLoadMoreListener(com.scwang.smartrefresh.layout.b.b {
             page += 1
             if ("5" == cusType) {
                 // type!! throws if arguments were never set; type 1 is sent as 12.
@@ -98,7 +98,7 @@ class RiskManagementClientFragment : BaseFragment(), WarningTransactionPageView 
                 presenter?.loadMerchantTransactions(type, page, merType, false)
             }
         })
-        this.view?.findViewById<SmartRefreshLayout>(R.id.risk_management_client_fragment_refresh_layout)?.a(com.scwang.smartrefresh.layout.b.d {
+        this.view?.findViewById<SmartRefreshLayout>(R.id.risk_management_client_fragment_refresh_layout)?.setOnRefreshListener(com.scwang.smartrefresh.layout.b.d {
             page = 0
             if ("5" == cusType) {
                 presenter?.loadThirdMerchantTransactions(type!! + 11, page, merType, DateUtils.formatDate(Date()), true)
@@ -139,21 +139,21 @@ class RiskManagementClientFragment : BaseFragment(), WarningTransactionPageView 
     override fun showWarningTransactionPage(result: WarningMerchantTransactionBean?, isNormalRefresh: Boolean) {
         if (CollectionUtils.isEmpty(result)) {
             if (isNormalRefresh) {
-                view?.findViewById<SmartRefreshLayout>(R.id.risk_management_client_fragment_refresh_layout)?.g()
+                view?.findViewById<SmartRefreshLayout>(R.id.risk_management_client_fragment_refresh_layout)?.finishRefresh()
                 // An empty refresh clears stale rows rather than leaving the previous list shown.
                 adapter?.replaceAll(mutableListOf())
             } else {
                 // An empty load-more page rolls the counter back, so the next load-more asks for
                 // the same page again.
                 page -= 1
-                view?.findViewById<SmartRefreshLayout>(R.id.risk_management_client_fragment_refresh_layout)?.h()
+                view?.findViewById<SmartRefreshLayout>(R.id.risk_management_client_fragment_refresh_layout)?.finishLoadMore()
             }
         } else {
             if (isNormalRefresh) {
-                view?.findViewById<SmartRefreshLayout>(R.id.risk_management_client_fragment_refresh_layout)?.g()
+                view?.findViewById<SmartRefreshLayout>(R.id.risk_management_client_fragment_refresh_layout)?.finishRefresh()
                 adapter?.replaceAll(result?.getDataList)
             } else {
-                view?.findViewById<SmartRefreshLayout>(R.id.risk_management_client_fragment_refresh_layout)?.h()
+                view?.findViewById<SmartRefreshLayout>(R.id.risk_management_client_fragment_refresh_layout)?.finishLoadMore()
                 adapter?.addAll(result?.getDataList)
             }
         }

@@ -42,18 +42,18 @@ class AllocateRecordActivity : BaseActivity(), OnItemClickListener<AllocateRecor
     override fun onAllocateRecordsLoaded(list: List<AllocateRecordEntity>?, isRefresh: Boolean, isError: Boolean) {
         if (isError) {
             if (isRefresh) {
-                id_activity_allocate_record_smart_refresh_layout?.g()
+                id_activity_allocate_record_smart_refresh_layout?.finishRefresh()
                 adapter?.replaceAll(ArrayList())
             } else {
                 pageIndex -= 1
-                id_activity_allocate_record_smart_refresh_layout?.h()
+                id_activity_allocate_record_smart_refresh_layout?.finishLoadMore()
             }
         } else {
             if (isRefresh) {
-                id_activity_allocate_record_smart_refresh_layout?.g()
+                id_activity_allocate_record_smart_refresh_layout?.finishRefresh()
                 adapter?.replaceAll(list)
             } else {
-                id_activity_allocate_record_smart_refresh_layout.h()
+                id_activity_allocate_record_smart_refresh_layout.finishLoadMore()
                 adapter?.addAll(list)
             }
         }
@@ -88,7 +88,7 @@ class AllocateRecordActivity : BaseActivity(), OnItemClickListener<AllocateRecor
             presenter?.loadRecordsByStatus(pageIndex, searchKey, true)
         }
 
-        id_activity_allocate_record_smart_refresh_layout?.a(object: b {
+        id_activity_allocate_record_smart_refresh_layout?.setOnLoadMoreListener(object: b {
             override fun a(it: j) {
                 // The index is raised before the request; onAllocateRecordsLoaded lowers it again
                 // if the load fails.
@@ -97,7 +97,7 @@ class AllocateRecordActivity : BaseActivity(), OnItemClickListener<AllocateRecor
             }
         })
 
-        id_activity_allocate_record_smart_refresh_layout?.a(object: d {
+        id_activity_allocate_record_smart_refresh_layout?.setOnRefreshListener(object: d {
             override fun a_(it: j) {
                 pageIndex = 0
                 presenter?.loadRecordsByStatus(pageIndex, searchKey, true)

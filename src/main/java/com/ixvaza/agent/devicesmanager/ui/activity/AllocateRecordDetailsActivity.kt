@@ -41,18 +41,18 @@ class AllocateRecordDetailsActivity : BaseActivity(), OnItemClickListener<Alloca
     override fun onAllocateDetailsLoaded(list: List<AllocateDetails>?, isRefresh: Boolean, isError: Boolean) {
         if (isError){
             if (isRefresh) {
-                id_activity_allocate_record_details_smart_refresh_layout?.g()
+                id_activity_allocate_record_details_smart_refresh_layout?.finishRefresh()
                 adapter?.replaceAll(ArrayList())
             } else {
                 pageIndex -= 1
-                id_activity_allocate_record_details_smart_refresh_layout?.h()
+                id_activity_allocate_record_details_smart_refresh_layout?.finishLoadMore()
             }
         } else {
             if (isRefresh) {
-                id_activity_allocate_record_details_smart_refresh_layout?.g()
+                id_activity_allocate_record_details_smart_refresh_layout?.finishRefresh()
                 adapter?.replaceAll(list)
             } else {
-                id_activity_allocate_record_details_smart_refresh_layout.h()
+                id_activity_allocate_record_details_smart_refresh_layout.finishLoadMore()
                 adapter?.addAll(list)
             }
         }
@@ -95,7 +95,7 @@ class AllocateRecordDetailsActivity : BaseActivity(), OnItemClickListener<Alloca
                 }).show()
         })
 
-        id_activity_allocate_record_details_smart_refresh_layout?.a(object: b {
+        id_activity_allocate_record_details_smart_refresh_layout?.setOnLoadMoreListener(object: b {
             override fun a(it: j) {
                 // A load-more reuses the stored dates and serial. Only the page index changes
                 // between requests.
@@ -104,7 +104,7 @@ class AllocateRecordDetailsActivity : BaseActivity(), OnItemClickListener<Alloca
             }
         })
 
-        id_activity_allocate_record_details_smart_refresh_layout?.a(object: d {
+        id_activity_allocate_record_details_smart_refresh_layout?.setOnRefreshListener(object: d {
             override fun a_(it: j) {
                 pageIndex = 0
                 // A pull-to-refresh sets both dates to empty strings, dropping any range picked in

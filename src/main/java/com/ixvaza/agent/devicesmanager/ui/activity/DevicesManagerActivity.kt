@@ -36,9 +36,9 @@ class DevicesManagerActivity() : BaseActivity(), OnItemClickListener<AllocateRec
     override fun getLayoutId(): Int = R.layout.activity_devices_manager
 
     override fun onHomeInfoLoaded(result: DevicesHomeInfoResult?) {
-        // g() runs before the null check, so it is called on failed or empty loads as well as
+        // finishRefresh() runs before the null check, so it is called on failed or empty loads as well as
         // successful ones.
-        findViewById<SmartRefreshLayout>(R.id.id_activity_device_manager_smart_refresh_layout)?.g()
+        findViewById<SmartRefreshLayout>(R.id.id_activity_device_manager_smart_refresh_layout)?.finishRefresh()
         if (result == null) return
         // All three counters use the same text_devices_number format, filled with the count from
         // the result.
@@ -93,7 +93,7 @@ class DevicesManagerActivity() : BaseActivity(), OnItemClickListener<AllocateRec
 
         // The same pair of loads runs in initListener, here on pull-to-refresh and in onFinished.
         // Keep the three in step.
-        findViewById<SmartRefreshLayout>(R.id.id_activity_device_manager_smart_refresh_layout)?.a(
+        findViewById<SmartRefreshLayout>(R.id.id_activity_device_manager_smart_refresh_layout)?.setOnRefreshListener(
                 object : d {
                     override fun a_(it: j) {
                         presenter?.loadDevicesHome()

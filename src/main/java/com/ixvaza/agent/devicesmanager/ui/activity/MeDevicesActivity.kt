@@ -61,18 +61,18 @@ class MeDevicesActivity() : BaseActivity(), OnItemClickListener<DevicesInfo>, De
         // fails, and pageNo returns to 2.
         if (isError){
             if (isRefresh){
-                findViewById<SmartRefreshLayout>(R.id.id_activity_me_devices_smart_refresh_layout)?.g()
+                findViewById<SmartRefreshLayout>(R.id.id_activity_me_devices_smart_refresh_layout)?.finishRefresh()
                 adapter?.replaceAll(mutableListOf<DevicesInfo>())
             }else{
                 pageNo--
-                findViewById<SmartRefreshLayout>(R.id.id_activity_me_devices_smart_refresh_layout)?.h()
+                findViewById<SmartRefreshLayout>(R.id.id_activity_me_devices_smart_refresh_layout)?.finishLoadMore()
             }
         }else{
             if (isRefresh){
-                findViewById<SmartRefreshLayout>(R.id.id_activity_me_devices_smart_refresh_layout)?.g()
+                findViewById<SmartRefreshLayout>(R.id.id_activity_me_devices_smart_refresh_layout)?.finishRefresh()
                 adapter?.replaceAll(list)
             }else{
-                findViewById<SmartRefreshLayout>(R.id.id_activity_me_devices_smart_refresh_layout)?.h()
+                findViewById<SmartRefreshLayout>(R.id.id_activity_me_devices_smart_refresh_layout)?.finishLoadMore()
                 adapter?.addAll(list)
             }
         }
@@ -133,7 +133,7 @@ class MeDevicesActivity() : BaseActivity(), OnItemClickListener<DevicesInfo>, De
             presenter?.loadMeDevices(pageNo,brand,isBound,model,terminalType,merchant,keyword,startTime,endTime,true)
         }
 
-        findViewById<SmartRefreshLayout>(R.id.id_activity_me_devices_smart_refresh_layout)?.a(
+        findViewById<SmartRefreshLayout>(R.id.id_activity_me_devices_smart_refresh_layout)?.setOnLoadMoreListener(
                 object : b {
                     override fun a(it: j) {
                         // pageNo is raised before the request. onDevicesLoaded undoes this if the
@@ -147,7 +147,7 @@ class MeDevicesActivity() : BaseActivity(), OnItemClickListener<DevicesInfo>, De
 
 
 
-        findViewById<SmartRefreshLayout>(R.id.id_activity_me_devices_smart_refresh_layout)?.a(
+        findViewById<SmartRefreshLayout>(R.id.id_activity_me_devices_smart_refresh_layout)?.setOnRefreshListener(
                 object : d {
                     override fun a_(it: j) {
                         pageNo = 0

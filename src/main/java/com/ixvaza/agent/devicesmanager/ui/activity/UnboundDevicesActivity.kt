@@ -86,7 +86,7 @@ class UnboundDevicesActivity : BaseActivity(), OnItemClickListener<DevicesInfo>,
             }
         })
 
-        id_activity_unbound_device_smart_refresh_layout?.a(object : com.scwang.smartrefresh.layout.b.b {
+        id_activity_unbound_device_smart_refresh_layout?.setOnLoadMoreListener(object : com.scwang.smartrefresh.layout.b.b {
             override fun a(it: j) {
                 // The page is advanced before the request; an error undoes this in
                 // onDevicesLoaded.
@@ -94,7 +94,7 @@ class UnboundDevicesActivity : BaseActivity(), OnItemClickListener<DevicesInfo>,
                 presenter?.loadUnboundDevices(page, category, model, batch, activateStatus, false, startDate, endDate, deviceStatus)
             }
         })
-        id_activity_unbound_device_smart_refresh_layout?.a(object : com.scwang.smartrefresh.layout.b.d {
+        id_activity_unbound_device_smart_refresh_layout?.setOnRefreshListener(object : com.scwang.smartrefresh.layout.b.d {
             override fun a_(it: j) {
                 // Pull-to-refresh discards every filter from the screen dialog and reloads from
                 // the first page.
@@ -153,7 +153,7 @@ class UnboundDevicesActivity : BaseActivity(), OnItemClickListener<DevicesInfo>,
                 // Unchecking select-all first also clears the flags on the old rows through the
                 // checkbox listener, so the new list starts with no selection.
                 id_activity_unbound_device_check_all?.isChecked = false
-                id_activity_unbound_device_smart_refresh_layout?.g()
+                id_activity_unbound_device_smart_refresh_layout?.finishRefresh()
                 // A failed refresh empties the list rather than leaving stale rows that no longer
                 // match the request.
                 adapter?.replaceAll(ArrayList<DevicesInfo>())
@@ -162,17 +162,17 @@ class UnboundDevicesActivity : BaseActivity(), OnItemClickListener<DevicesInfo>,
                 // A failed load-more rolls the page back, so the next pull-up asks for the same
                 // page again instead of skipping it.
                 page--
-                id_activity_unbound_device_smart_refresh_layout?.h()
+                id_activity_unbound_device_smart_refresh_layout?.finishLoadMore()
             }
             // The error path returns before the count text is refreshed.
             return
         } else {
             if (replaceAll) {
                 id_activity_unbound_device_check_all?.isChecked = false
-                id_activity_unbound_device_smart_refresh_layout?.g()
+                id_activity_unbound_device_smart_refresh_layout?.finishRefresh()
                 adapter?.replaceAll(list)
             } else {
-                id_activity_unbound_device_smart_refresh_layout?.h()
+                id_activity_unbound_device_smart_refresh_layout?.finishLoadMore()
                 // While select-all is on, appended items arrive already checked so the selection
                 // keeps covering the whole list.
                 if (id_activity_unbound_device_check_all?.isChecked == true) {

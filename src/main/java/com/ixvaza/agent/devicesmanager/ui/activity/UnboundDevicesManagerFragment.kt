@@ -74,14 +74,14 @@ class UnboundDevicesManagerFragment : BaseFragment(), OnItemClickListener<Device
         var refresh = view?.findViewById<SmartRefreshLayout>(R.id.id_activity_unbound_device_smart_refresh_layout)
         // The page is incremented before the request; a failed append in onDevicesLoaded
         // decrements it back.
-        refresh?.a(b {
+        refresh?.setOnLoadMoreListener(b {
             page++
             presenter?.loadUnboundDevices(page ,snFilter,batchFilter,modelFilter,type,false,statusFilter,startTime,endTime)
         })
         refresh = view?.findViewById<SmartRefreshLayout>(R.id.id_activity_unbound_device_smart_refresh_layout)
         // Pull-to-refresh drops every filter to an empty string rather than null and reloads from
         // page 0.
-        refresh?.a(d {
+        refresh?.setOnRefreshListener(d {
             page = 0
             snFilter = ""
             batchFilter = ""
@@ -214,22 +214,22 @@ class UnboundDevicesManagerFragment : BaseFragment(), OnItemClickListener<Device
                 // Unchecking fires the check-all listener only if it was checked, which clears the
                 // flags of the old list just before it is replaced.
                 view?.findViewById<CheckBox>(R.id.id_activity_unbound_device_check_all)?.isChecked = false
-                view?.findViewById<SmartRefreshLayout>(R.id.id_activity_unbound_device_smart_refresh_layout)?.g()
+                view?.findViewById<SmartRefreshLayout>(R.id.id_activity_unbound_device_smart_refresh_layout)?.finishRefresh()
                 adapter?.replaceAll(ArrayList())
             } else {
                 // Undoes the page++ done before the load-more request, so the next pull asks for
                 // the same page again.
                 page--
-                view?.findViewById<SmartRefreshLayout>(R.id.id_activity_unbound_device_smart_refresh_layout)?.h()
+                view?.findViewById<SmartRefreshLayout>(R.id.id_activity_unbound_device_smart_refresh_layout)?.finishLoadMore()
             }
             return
         }
         if (isReset) {
             view?.findViewById<CheckBox>(R.id.id_activity_unbound_device_check_all)?.isChecked = false
-            view?.findViewById<SmartRefreshLayout>(R.id.id_activity_unbound_device_smart_refresh_layout)?.g()
+            view?.findViewById<SmartRefreshLayout>(R.id.id_activity_unbound_device_smart_refresh_layout)?.finishRefresh()
             adapter?.replaceAll(devicesList)
         } else {
-            view?.findViewById<SmartRefreshLayout>(R.id.id_activity_unbound_device_smart_refresh_layout)?.h()
+            view?.findViewById<SmartRefreshLayout>(R.id.id_activity_unbound_device_smart_refresh_layout)?.finishLoadMore()
             // While check-all is on, newly appended items arrive pre-checked so the selection
             // stays "all".
             if (view?.findViewById<CheckBox>(R.id.id_activity_unbound_device_check_all)?.isChecked == true) {

@@ -94,21 +94,21 @@ class MeassageChildFragment : BaseFragment(), OnItemClickListener<Messages>, Mes
     override fun showMessages(data: MutableList<Messages>?, clear: Boolean, isFail: Boolean) {
         if (isFail) {
             if (clear) {
-                findCachedView<SmartRefreshLayout>(R.id.id_activity_messages_smart_refresh_layout)?.g()
+                findCachedView<SmartRefreshLayout>(R.id.id_activity_messages_smart_refresh_layout)?.finishRefresh()
                 // A failed refresh empties the list instead of keeping old rows.
                 messagesAdapter?.replaceAll(ArrayList())
             } else {
                 // Undoes the increment made before the load-more request, so the next attempt asks
                 // for the same page again.
                 page--
-                findCachedView<SmartRefreshLayout>(R.id.id_activity_messages_smart_refresh_layout)?.h()
+                findCachedView<SmartRefreshLayout>(R.id.id_activity_messages_smart_refresh_layout)?.finishLoadMore()
             }
         } else {
             if (clear) {
-                findCachedView<SmartRefreshLayout>(R.id.id_activity_messages_smart_refresh_layout)?.g()
+                findCachedView<SmartRefreshLayout>(R.id.id_activity_messages_smart_refresh_layout)?.finishRefresh()
                 messagesAdapter?.replaceAll(data)
             } else {
-                findCachedView<SmartRefreshLayout>(R.id.id_activity_messages_smart_refresh_layout)?.h()
+                findCachedView<SmartRefreshLayout>(R.id.id_activity_messages_smart_refresh_layout)?.finishLoadMore()
                 messagesAdapter?.addAll(data)
             }
         }
@@ -116,14 +116,14 @@ class MeassageChildFragment : BaseFragment(), OnItemClickListener<Messages>, Mes
 
     fun initRefresh() {
         // load the next page
-        findCachedView<SmartRefreshLayout>(R.id.id_activity_messages_smart_refresh_layout)?.a(b {
+        findCachedView<SmartRefreshLayout>(R.id.id_activity_messages_smart_refresh_layout)?.setOnLoadMoreListener(b {
             // Page is advanced before the request. A failed result steps it back in showMessages.
             page++
             getPresenter()?.loadMessages(getPage(), messageType ?: 0, false)
         })
 
         // reload from the first page
-        findCachedView<SmartRefreshLayout>(R.id.id_activity_messages_smart_refresh_layout)?.a(d {
+        findCachedView<SmartRefreshLayout>(R.id.id_activity_messages_smart_refresh_layout)?.setOnRefreshListener(d {
             // Restarts at page 0 with clear true, so the result replaces the list instead of
             // appending.
             page = 0

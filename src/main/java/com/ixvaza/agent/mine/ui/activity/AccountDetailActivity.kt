@@ -41,7 +41,7 @@ class AccountDetailActivity : BaseActivity(), AccountDetailView {
         findViewById<SmartRefreshLayout>(R.id.id_activity_account_detail_refresh_layout)?.let {
             // Load-more increments page before it asks for data, so the first load-more after the
             // initial load requests page 1. The result is appended (refresh = false).
-            it.a(object : b {
+            it.setOnLoadMoreListener(object : b {
                 override fun a(refreshLayout: j) {
                     page++
                     presenter?.loadAccountDetail(page,false)
@@ -50,7 +50,7 @@ class AccountDetailActivity : BaseActivity(), AccountDetailView {
         }
         // refresh: back to the first page
         findViewById<SmartRefreshLayout>(R.id.id_activity_account_detail_refresh_layout)?.let {
-            it.a(object : d {
+            it.setOnRefreshListener(object : d {
                 override fun a_(refreshLayout: j) {
                     // Resetting to 0 means the next load-more continues from page 1 again.
                     page = 0
@@ -78,10 +78,10 @@ class AccountDetailActivity : BaseActivity(), AccountDetailView {
         // makes its own call on the refresh layout.
         if (refresh) {
             adapter?.replaceAll(result.getDataList)
-            findViewById<SmartRefreshLayout>(R.id.id_activity_account_detail_refresh_layout)?.g()
+            findViewById<SmartRefreshLayout>(R.id.id_activity_account_detail_refresh_layout)?.finishRefresh()
         } else {
             adapter?.addAll(result.getDataList)
-            findViewById<SmartRefreshLayout>(R.id.id_activity_account_detail_refresh_layout)?.h()
+            findViewById<SmartRefreshLayout>(R.id.id_activity_account_detail_refresh_layout)?.finishLoadMore()
         }
     }
 }

@@ -38,7 +38,7 @@ class CardListActivityNew : BaseActivity(), OnItemClickListener<CardList>, CardL
     }
 
     override fun showCardList(list: List<CardList>?, type: String?) {
-        id_activity_bank_card_smart_refresh_layout?.g()
+        id_activity_bank_card_smart_refresh_layout?.finishRefresh()
         // Kept so that later taps in onItemClick are checked against the same type "2" rule.
         this.type = type
         adapter?.replaceAll(list)
@@ -59,7 +59,7 @@ class CardListActivityNew : BaseActivity(), OnItemClickListener<CardList>, CardL
         setRightClickListener(View.OnClickListener {
             openActivity(AddSettlementCardActivity::class.java)
         })
-        id_activity_bank_card_smart_refresh_layout?.a(d {
+        id_activity_bank_card_smart_refresh_layout?.setOnRefreshListener(d {
             presenter?.loadCardList()
         })
 
@@ -73,7 +73,7 @@ class CardListActivityNew : BaseActivity(), OnItemClickListener<CardList>, CardL
     }
 
     override fun finishRefresh() {
-        id_activity_bank_card_smart_refresh_layout?.g()
+        id_activity_bank_card_smart_refresh_layout?.finishRefresh()
     }
 
     override fun onResume() {

@@ -43,19 +43,19 @@ class ProfitDetailActivity : BaseActivity(), ProfitDetailView {
         findViewById<TextView>(R.id.id_activity_profit_detail_addlevelTaxProfit_count)?.text = TotalVolume
         if (isError) {
             if (intRefresh) {
-                findViewById<SmartRefreshLayout>(R.id.id_activity_profit_detail_smart_refresh_layout)?.g()
+                findViewById<SmartRefreshLayout>(R.id.id_activity_profit_detail_smart_refresh_layout)?.finishRefresh()
                 adapter?.replaceAll(mutableListOf())
             } else {
                 pageIndex--
-                findViewById<SmartRefreshLayout>(R.id.id_activity_profit_detail_smart_refresh_layout)?.h()
+                findViewById<SmartRefreshLayout>(R.id.id_activity_profit_detail_smart_refresh_layout)?.finishLoadMore()
             }
         } else {
             // A refresh replaces the list, and a load-more appends to it.
             if (intRefresh) {
-                findViewById<SmartRefreshLayout>(R.id.id_activity_profit_detail_smart_refresh_layout)?.g()
+                findViewById<SmartRefreshLayout>(R.id.id_activity_profit_detail_smart_refresh_layout)?.finishRefresh()
                 adapter?.replaceAll(list)
             } else {
-                findViewById<SmartRefreshLayout>(R.id.id_activity_profit_detail_smart_refresh_layout)?.h()
+                findViewById<SmartRefreshLayout>(R.id.id_activity_profit_detail_smart_refresh_layout)?.finishLoadMore()
                 adapter?.addAll(list)
             }
         }
@@ -87,7 +87,7 @@ class ProfitDetailActivity : BaseActivity(), ProfitDetailView {
 
         })
         //加载更多监听处理
-        findViewById<SmartRefreshLayout>(R.id.id_activity_profit_detail_smart_refresh_layout)?.a(object : b {
+        findViewById<SmartRefreshLayout>(R.id.id_activity_profit_detail_smart_refresh_layout)?.setOnLoadMoreListener(object : b {
 
             override fun a(it: j) {
                 // pageIndex advances before the checks below. onDataLoaded undoes the step when a
@@ -109,12 +109,12 @@ class ProfitDetailActivity : BaseActivity(), ProfitDetailView {
                     } else ToastUtils.showLong(this@ProfitDetailActivity, "结束时间不能大于当前时间")
                 } else ToastUtils.showLong(this@ProfitDetailActivity, "开始时间不能大于结束时间")
                 pageIndex--
-                findViewById<SmartRefreshLayout>(R.id.id_activity_profit_detail_smart_refresh_layout)?.h()
+                findViewById<SmartRefreshLayout>(R.id.id_activity_profit_detail_smart_refresh_layout)?.finishLoadMore()
 
             }
         })
         //下拉刷新监听处理
-        findViewById<SmartRefreshLayout>(R.id.id_activity_profit_detail_smart_refresh_layout)?.a(object : d {
+        findViewById<SmartRefreshLayout>(R.id.id_activity_profit_detail_smart_refresh_layout)?.setOnRefreshListener(object : d {
             override fun a_(it: j) {
                 // A refresh always restarts from page 0 with the current date range.
                 pageIndex = 0

@@ -33,7 +33,7 @@ class MposRateMouldActivity : BaseActivity(), MyRateMouldCallback, MposRateMould
 
   override fun initData() {
     id_activity_mpos_rate_mould_add_button?.setOnClickListener { openActivity(AddTemplateActivity::class.java) }
-    id_activity_mpos_rate_mould_smart_refresh_layout?.a(d { })
+    id_activity_mpos_rate_mould_smart_refresh_layout?.setOnRefreshListener(d { })
   }
 
   override fun initListener() {
@@ -50,10 +50,10 @@ class MposRateMouldActivity : BaseActivity(), MyRateMouldCallback, MposRateMould
    */
   override fun onMyRateMouldsLoaded(list: MutableList<MyRateMould>?, isRefresh: Boolean, isError: Boolean) {
     if (isError) {
-      id_activity_mpos_rate_mould_smart_refresh_layout?.g()
+      id_activity_mpos_rate_mould_smart_refresh_layout?.finishRefresh()
       adapter?.replaceAll(ArrayList<MyRateMould>())
     } else {
-      id_activity_mpos_rate_mould_smart_refresh_layout?.g()
+      id_activity_mpos_rate_mould_smart_refresh_layout?.finishRefresh()
       adapter?.replaceAll(list)
     }
   }

@@ -80,14 +80,14 @@ class RateMouldActivity : BaseActivity(), OnItemClickListener<RateMould>, RateMo
         }
       }
     }
-    id_activity_rate_mould_smart_refresh_layout?.a(object : b {
+    id_activity_rate_mould_smart_refresh_layout?.setOnLoadMoreListener(object : b {
       override fun a(refreshlayout: j) {
         // The page is advanced before the request. On failure onRateMouldsLoaded steps it back.
         pageIndex++
         presenter?.loadRates(keyword, modelType, pageIndex, false)
       }
     })
-    id_activity_rate_mould_smart_refresh_layout?.a(object : d {
+    id_activity_rate_mould_smart_refresh_layout?.setOnRefreshListener(object : d {
       override fun a_(refreshlayout: j) {
         // A pull-to-refresh always restarts from page 0 with the current keyword.
         pageIndex = 0
@@ -120,19 +120,19 @@ class RateMouldActivity : BaseActivity(), OnItemClickListener<RateMould>, RateMo
   override fun onRateMouldsLoaded(list: MutableList<RateMould>?, isRefresh: Boolean, isError: Boolean) {
     if (isError) {
       if (isRefresh)
-        id_activity_rate_mould_smart_refresh_layout?.g()
+        id_activity_rate_mould_smart_refresh_layout?.finishRefresh()
       else {
         pageIndex--
-        id_activity_rate_mould_smart_refresh_layout?.h()
+        id_activity_rate_mould_smart_refresh_layout?.finishLoadMore()
       }
       if (isRefresh)
         adapter?.replaceAll(ArrayList<RateMould>())
     } else {
       if (isRefresh) {
-        id_activity_rate_mould_smart_refresh_layout?.g()
+        id_activity_rate_mould_smart_refresh_layout?.finishRefresh()
         adapter?.replaceAll(list)
       } else {
-        id_activity_rate_mould_smart_refresh_layout?.h()
+        id_activity_rate_mould_smart_refresh_layout?.finishLoadMore()
         adapter?.addAll(list)
       }
     }
