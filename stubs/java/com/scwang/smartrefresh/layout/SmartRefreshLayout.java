@@ -1,7 +1,7 @@
 // Stand-in for SmartRefreshLayout 1.x (not served): a pull-to-refresh container around its single
 // content child. Pulling the content down from its top starts a refresh, pulling it up from its end
-// starts a load-more; the listeners set with a(d)/setOnRefreshListener and a(b)/setOnLoadMoreListener
-// fire then, and g()/finishRefresh() and h()/finishLoadMore() end them. Members as its callers use them.
+// starts a load-more; the listeners set with setOnRefreshListener and setOnLoadMoreListener
+// fire then, and finishRefresh() and finishLoadMore() end them. Members as its callers use them.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -14,14 +14,14 @@ import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.b;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-public class SmartRefreshLayout extends FrameLayout implements j {
+public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
-    private d refreshListener;
-    private b loadMoreListener;
+    private OnRefreshListener refreshListener;
+    private OnLoadMoreListener loadMoreListener;
     private boolean refreshing;
     private boolean loading;
 
@@ -47,7 +47,7 @@ public class SmartRefreshLayout extends FrameLayout implements j {
     public SmartRefreshLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
-        triggerDistance = com.scwang.smartrefresh.layout.c.b.a(60f);
+        triggerDistance = com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(60f);
         header = indicator(context, Gravity.TOP);
         footer = indicator(context, Gravity.BOTTOM);
     }
@@ -74,25 +74,17 @@ public class SmartRefreshLayout extends FrameLayout implements j {
     }
 
     /** Sets the refresh listener. */
-    public void a(d listener) {
+    public void setOnRefreshListener(OnRefreshListener listener) {
         refreshListener = listener;
     }
 
     /** Sets the load-more listener. */
-    public void a(b listener) {
+    public void setOnLoadMoreListener(OnLoadMoreListener listener) {
         loadMoreListener = listener;
     }
 
-    public void setOnRefreshListener(d listener) {
-        a(listener);
-    }
-
-    public void setOnLoadMoreListener(b listener) {
-        a(listener);
-    }
-
     /** Ends a running refresh. */
-    public void g() {
+    public void finishRefresh() {
         if (refreshing) {
             refreshing = false;
             settle();
@@ -100,19 +92,11 @@ public class SmartRefreshLayout extends FrameLayout implements j {
     }
 
     /** Ends a running load-more. */
-    public void h() {
+    public void finishLoadMore() {
         if (loading) {
             loading = false;
             settle();
         }
-    }
-
-    public void finishRefresh() {
-        g();
-    }
-
-    public void finishLoadMore() {
-        h();
     }
 
     @Override
@@ -197,13 +181,13 @@ public class SmartRefreshLayout extends FrameLayout implements j {
             offset = triggerDistance;
             showOffset();
             header.setText("正在刷新...");
-            refreshListener.a_(this);
+            refreshListener.onRefresh(this);
         } else if (byUser && direction < 0 && -offset >= triggerDistance) {
             loading = true;
             offset = -triggerDistance;
             showOffset();
             footer.setText("正在加载...");
-            loadMoreListener.a(this);
+            loadMoreListener.onLoadMore(this);
         } else {
             settle();
         }

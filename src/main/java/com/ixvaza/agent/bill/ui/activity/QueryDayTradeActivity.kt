@@ -85,13 +85,13 @@ class QueryDayTradeActivity : BaseActivity(), DailyTradeCallback, OnItemClickLis
 
     override fun initData() {
         findViewById<SmartRefreshLayout>(R.id.id_activity_trade_query_smart_refresh_layout)?.apply {
-            setOnLoadMoreListener(com.scwang.smartrefresh.layout.b.b {
+            setOnLoadMoreListener(com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
                 // The increment happens before the request so that the error branch in
                 // showDailyTrades can pair its decrement with it.
                 pageIndex++
                 presenter?.loadDailyRecords(tradeType, pageIndex, localDate, false)
             })
-            setOnRefreshListener(com.scwang.smartrefresh.layout.b.d {
+            setOnRefreshListener(com.scwang.smartrefresh.layout.listener.OnRefreshListener {
                 // A refresh always restarts from page 0.
                 pageIndex = 0
 

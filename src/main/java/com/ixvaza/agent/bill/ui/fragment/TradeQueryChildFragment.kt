@@ -121,12 +121,12 @@ class TradeQueryChildFragment : BaseFragment(), TradeQueryCallback, OnItemClickL
     fun initRefreshListeners() {
 
         view?.findViewById<SmartRefreshLayout>(R.id.id_fragment_trade_query_smart_refresh_layout)?.apply {
-            setOnLoadMoreListener(com.scwang.smartrefresh.layout.b.b {
+            setOnLoadMoreListener(com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
                 // The page is incremented before the request so the error path can roll it back.
                 pageIndex++
                 presenter?.loadTradeRecords(type, pageIndex, merchantNo, terminalNo, false)
             })
-            setOnRefreshListener(com.scwang.smartrefresh.layout.b.d {
+            setOnRefreshListener(com.scwang.smartrefresh.layout.listener.OnRefreshListener {
                 // A pull-to-refresh drops any merchant or terminal filter chosen in the dialog. It
                 // resets both to empty strings, not null.
                 pageIndex = 0

@@ -11,9 +11,9 @@ import android.widget.EditText
 import android.widget.TextView
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.a.j
-import com.scwang.smartrefresh.layout.b.b
-import com.scwang.smartrefresh.layout.b.d
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import com.ixvaza.agent.R
 import com.ixvaza.agent.businessmanager.adapter.BusinessListAdapter
 import com.ixvaza.agent.businessmanager.presenter.BusinessManagerPresenter
@@ -77,8 +77,8 @@ class BusinessNextListActivity : BaseActivity(), BusinessInfoView, OnItemClickLi
             })
         }
         findViewById<SmartRefreshLayout>(R.id.id_activity_business_list_smart_refresh_layout).apply {
-            setOnLoadMoreListener(object : b {
-                override fun a(refreshLayout: j) {
+            setOnLoadMoreListener(object : OnLoadMoreListener {
+                override fun onLoadMore(refreshLayout: RefreshLayout) {
                     // The page is advanced before the request. If it fails, showBusinessInfos
                     // steps it back, so the next load asks for the same page again.
                     page++
@@ -87,8 +87,8 @@ class BusinessNextListActivity : BaseActivity(), BusinessInfoView, OnItemClickLi
             })
         }
         findViewById<SmartRefreshLayout>(R.id.id_activity_business_list_smart_refresh_layout).apply {
-            setOnRefreshListener(object : d {
-                override fun a_(refreshLayout: j) {
+            setOnRefreshListener(object : OnRefreshListener {
+                override fun onRefresh(refreshLayout: RefreshLayout) {
                     // Pull to refresh restarts at page 0 and keeps the last keyword.
                     page = 0
                     presenter?.loadDirectLineBusinesses(page, keyword, true)

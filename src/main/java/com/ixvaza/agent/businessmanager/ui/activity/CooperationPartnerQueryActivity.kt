@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.b.b
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 import com.ixvaza.agent.R
 import com.ixvaza.agent.businessmanager.presenter.AgentInfoManagerPresenter
 import com.ixvaza.agent.businessmanager.adapter.CooperationPartnerQueryAdapter
@@ -204,7 +204,7 @@ class CooperationPartnerQueryActivity : BaseActivity(), AgentInfoView, OnItemCli
 
         // 上拉加载下一页
         findViewById<SmartRefreshLayout>(R.id.id_activity_cooperation_partner_query_smart_refresh_layout)
-                ?.setOnLoadMoreListener(b {
+                ?.setOnLoadMoreListener(OnLoadMoreListener {
                     // The index is bumped before the request. Because the stored searchKey is
                     // reused, paging continues the last search: after pages 0 and 1, the next load
                     // asks for page 2 with the same key.

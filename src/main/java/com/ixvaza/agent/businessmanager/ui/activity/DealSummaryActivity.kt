@@ -4,9 +4,9 @@ import android.app.Activity
 import android.content.Intent
 import android.support.v7.widget.LinearLayoutManager
 import android.view.View
-import com.scwang.smartrefresh.layout.a.j
-import com.scwang.smartrefresh.layout.b.b
-import com.scwang.smartrefresh.layout.b.d
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import com.ixvaza.agent.R
 import com.ixvaza.agent.bill.adapter.DealSummaryAdapter
 import com.ixvaza.agent.bill.callback.DealSummaryCallback
@@ -120,15 +120,15 @@ class DealSummaryActivity : BaseActivity(), DealSummaryCallback {
     }
 
     override fun initData() {
-        id_fragment_trade_query_smart_refresh_layout?.setOnLoadMoreListener(object : b {
-            override fun a(it: j) {
+        id_fragment_trade_query_smart_refresh_layout?.setOnLoadMoreListener(object : OnLoadMoreListener {
+            override fun onLoadMore(it: RefreshLayout) {
                 // Load-more moves to the next page and keeps the current endDate.
                 page++;
                 presenter?.loadTranSum(endDate, page.toString(), false)
             }
         })
-        id_fragment_trade_query_smart_refresh_layout?.setOnRefreshListener(object : d {
-            override fun a_(it: j) {
+        id_fragment_trade_query_smart_refresh_layout?.setOnRefreshListener(object : OnRefreshListener {
+            override fun onRefresh(it: RefreshLayout) {
                 // Pull-to-refresh goes back to page 0, so showDealSummaries rewrites the header.
                 page = 0
                 presenter?.loadTranSum(endDate, page.toString(), true)

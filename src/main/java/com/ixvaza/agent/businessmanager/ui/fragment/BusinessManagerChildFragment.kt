@@ -97,8 +97,8 @@ class BusinessManagerChildFragment : BaseFragment(), BusinessListView, OnItemCli
         }
 
         // 加载更多
-        id_fragment_business_manager_smart_refresh_layout?.setOnLoadMoreListener(object : com.scwang.smartrefresh.layout.b.b {
-            override fun a(refreshLayout: com.scwang.smartrefresh.layout.a.j) {
+        id_fragment_business_manager_smart_refresh_layout?.setOnLoadMoreListener(object : com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
+            override fun onLoadMore(refreshLayout: com.scwang.smartrefresh.layout.api.RefreshLayout) {
                 // Incremented before the request; when the page comes back empty, showBusinessList
                 // steps it back.
                 pageNumber++
@@ -107,8 +107,8 @@ class BusinessManagerChildFragment : BaseFragment(), BusinessListView, OnItemCli
         })
 
         // 下拉刷新
-        id_fragment_business_manager_smart_refresh_layout?.setOnRefreshListener(object : com.scwang.smartrefresh.layout.b.d {
-            override fun a_(refreshLayout: com.scwang.smartrefresh.layout.a.j) {
+        id_fragment_business_manager_smart_refresh_layout?.setOnRefreshListener(object : com.scwang.smartrefresh.layout.listener.OnRefreshListener {
+            override fun onRefresh(refreshLayout: com.scwang.smartrefresh.layout.api.RefreshLayout) {
                 pageNumber = 0
                 // Pull-to-refresh drops every filter by setting it to an empty string, not null,
                 // and goes back to page 0.

@@ -7,9 +7,9 @@ import android.widget.FrameLayout;
 import android.widget.ListView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.b;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.ixvaza.agent.R;
 import com.ixvaza.agent.businessmanager.adapter.CurrentAccountAdapter;
 import com.ixvaza.agent.businessmanager.repository.bean.request.AccountTypeRequest;
@@ -90,17 +90,17 @@ public class CurrentAccountFragment extends BaseFragment implements CurrentAccou
 
     private void setListeners() {
         // load the next page
-        refreshLayout.setOnLoadMoreListener(new b() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 pageNo++;
                 loadData(false);
             }
         });
         // pull to refresh from the first page
-        refreshLayout.setOnRefreshListener(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 pageNo = 0;
                 loadData(true);
             }

@@ -10,9 +10,9 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.a.j
-import com.scwang.smartrefresh.layout.b.b
-import com.scwang.smartrefresh.layout.b.d
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import com.ixvaza.agent.R
 import com.ixvaza.agent.bill.adapter.DealSummaryAdapter
 import com.ixvaza.agent.bill.callback.DealSummaryCallback
@@ -95,15 +95,15 @@ class DealSummaryChildFragment : BaseFragment(), DealSummaryCallback {
     }
 
     fun setupListeners() {
-        view?.findViewById<SmartRefreshLayout>(R.id.id_fragment_trade_query_smart_refresh_layout)?.setOnLoadMoreListener(object : b {
-            override fun a(refreshLayout: j) {
+        view?.findViewById<SmartRefreshLayout>(R.id.id_fragment_trade_query_smart_refresh_layout)?.setOnLoadMoreListener(object : OnLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 page += 1
                 presenter?.loadTranSum(endTime,page.toString(),false)
 
             }
         })
-        view?.findViewById<SmartRefreshLayout>(R.id.id_fragment_trade_query_smart_refresh_layout)?.setOnRefreshListener(object : d {
-            override fun a_(refreshLayout: j) {
+        view?.findViewById<SmartRefreshLayout>(R.id.id_fragment_trade_query_smart_refresh_layout)?.setOnRefreshListener(object : OnRefreshListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 page = 0
                 endTime =""
                 presenter?.loadTranSum("",page.toString(),true)

@@ -6,9 +6,9 @@ import android.support.v7.widget.OrientationHelper
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.a.j
-import com.scwang.smartrefresh.layout.b.b
-import com.scwang.smartrefresh.layout.b.d
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import com.ixvaza.agent.R
 import com.ixvaza.agent.businessmanager.adapter.MyLoanAdapter
 import com.ixvaza.agent.businessmanager.repository.bean.request.AgentApplyPosRequest
@@ -49,13 +49,13 @@ class MyLoanFragment : BaseFragment() {
 
         requestData()
 
-        this.view?.findViewById<SmartRefreshLayout>(R.id.id_my_loan_fragment_refresh_layout)?.setOnLoadMoreListener(object : b {
-            override fun a(refreshLayout: j) {
+        this.view?.findViewById<SmartRefreshLayout>(R.id.id_my_loan_fragment_refresh_layout)?.setOnLoadMoreListener(object : OnLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 page += 1
             }
         })
-        this.view?.findViewById<SmartRefreshLayout>(R.id.id_my_loan_fragment_refresh_layout)?.setOnRefreshListener(object : d {
-            override fun a_(refreshLayout: j) {
+        this.view?.findViewById<SmartRefreshLayout>(R.id.id_my_loan_fragment_refresh_layout)?.setOnRefreshListener(object : OnRefreshListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
             }
         })
     }

@@ -89,7 +89,7 @@ class RiskManagementClientFragment : BaseFragment(), WarningTransactionPageView 
 
         // This handler advances page and appends; the next one resets page to 0 and replaces the
         // list.
-        this.view?.findViewById<SmartRefreshLayout>(R.id.risk_management_client_fragment_refresh_layout)?.setOnLoadMoreListener(com.scwang.smartrefresh.layout.b.b {
+        this.view?.findViewById<SmartRefreshLayout>(R.id.risk_management_client_fragment_refresh_layout)?.setOnLoadMoreListener(com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
             page += 1
             if ("5" == cusType) {
                 // type!! throws if arguments were never set; type 1 is sent as 12.
@@ -98,7 +98,7 @@ class RiskManagementClientFragment : BaseFragment(), WarningTransactionPageView 
                 presenter?.loadMerchantTransactions(type, page, merType, false)
             }
         })
-        this.view?.findViewById<SmartRefreshLayout>(R.id.risk_management_client_fragment_refresh_layout)?.setOnRefreshListener(com.scwang.smartrefresh.layout.b.d {
+        this.view?.findViewById<SmartRefreshLayout>(R.id.risk_management_client_fragment_refresh_layout)?.setOnRefreshListener(com.scwang.smartrefresh.layout.listener.OnRefreshListener {
             page = 0
             if ("5" == cusType) {
                 presenter?.loadThirdMerchantTransactions(type!! + 11, page, merType, DateUtils.formatDate(Date()), true)

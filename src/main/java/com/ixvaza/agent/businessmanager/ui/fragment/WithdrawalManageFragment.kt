@@ -69,14 +69,14 @@ class WithdrawalManageFragment : BaseFragment(), WithdrawalManageView,
     }
 
     private fun initRefresh() {
-        view?.findViewById<SmartRefreshLayout>(R.id.id_withdrawal_manage_fragment_refresh_layout)?.setOnLoadMoreListener(com.scwang.smartrefresh.layout.b.b {
+        view?.findViewById<SmartRefreshLayout>(R.id.id_withdrawal_manage_fragment_refresh_layout)?.setOnLoadMoreListener(com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
             page += 1
             val status1 = if (pendingOnly) "2" else status
             presenter?.loadWithdrawalList(status1, searchName, searchNo, page.toString(), false)
         })
         // Pull-to-refresh drops both search terms; for non-pending tabs it also sets status to "",
         // which onResume then keeps using.
-        view?.findViewById<SmartRefreshLayout>(R.id.id_withdrawal_manage_fragment_refresh_layout)?.setOnRefreshListener(com.scwang.smartrefresh.layout.b.d {
+        view?.findViewById<SmartRefreshLayout>(R.id.id_withdrawal_manage_fragment_refresh_layout)?.setOnRefreshListener(com.scwang.smartrefresh.layout.listener.OnRefreshListener {
             page = 0
             searchName = ""
             searchNo = ""

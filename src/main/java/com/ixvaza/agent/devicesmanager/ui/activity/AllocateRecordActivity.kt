@@ -4,9 +4,9 @@ import android.content.Intent
 import android.support.v7.widget.LinearLayoutManager
 import android.view.View
 import android.view.inputmethod.EditorInfo
-import com.scwang.smartrefresh.layout.a.j
-import com.scwang.smartrefresh.layout.b.b
-import com.scwang.smartrefresh.layout.b.d
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import com.ixvaza.agent.R
 import com.ixvaza.agent.component.common.callback.OnItemClickListener
 import com.ixvaza.agent.component.common.base.BaseActivity
@@ -88,8 +88,8 @@ class AllocateRecordActivity : BaseActivity(), OnItemClickListener<AllocateRecor
             presenter?.loadRecordsByStatus(pageIndex, searchKey, true)
         }
 
-        id_activity_allocate_record_smart_refresh_layout?.setOnLoadMoreListener(object: b {
-            override fun a(it: j) {
+        id_activity_allocate_record_smart_refresh_layout?.setOnLoadMoreListener(object: OnLoadMoreListener {
+            override fun onLoadMore(it: RefreshLayout) {
                 // The index is raised before the request; onAllocateRecordsLoaded lowers it again
                 // if the load fails.
                 pageIndex += 1
@@ -97,8 +97,8 @@ class AllocateRecordActivity : BaseActivity(), OnItemClickListener<AllocateRecor
             }
         })
 
-        id_activity_allocate_record_smart_refresh_layout?.setOnRefreshListener(object: d {
-            override fun a_(it: j) {
+        id_activity_allocate_record_smart_refresh_layout?.setOnRefreshListener(object: OnRefreshListener {
+            override fun onRefresh(it: RefreshLayout) {
                 pageIndex = 0
                 presenter?.loadRecordsByStatus(pageIndex, searchKey, true)
             }

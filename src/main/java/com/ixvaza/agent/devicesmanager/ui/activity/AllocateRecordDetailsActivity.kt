@@ -2,9 +2,9 @@ package com.ixvaza.agent.devicesmanager.ui.activity
 
 import android.support.v7.widget.LinearLayoutManager
 import android.view.View
-import com.scwang.smartrefresh.layout.a.j
-import com.scwang.smartrefresh.layout.b.b
-import com.scwang.smartrefresh.layout.b.d
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import com.ixvaza.agent.R
 import com.ixvaza.agent.common.dialog.TransferDetailsDialog
 import com.ixvaza.agent.component.common.callback.OnItemClickListener
@@ -95,8 +95,8 @@ class AllocateRecordDetailsActivity : BaseActivity(), OnItemClickListener<Alloca
                 }).show()
         })
 
-        id_activity_allocate_record_details_smart_refresh_layout?.setOnLoadMoreListener(object: b {
-            override fun a(it: j) {
+        id_activity_allocate_record_details_smart_refresh_layout?.setOnLoadMoreListener(object: OnLoadMoreListener {
+            override fun onLoadMore(it: RefreshLayout) {
                 // A load-more reuses the stored dates and serial. Only the page index changes
                 // between requests.
                 pageIndex += 1
@@ -104,8 +104,8 @@ class AllocateRecordDetailsActivity : BaseActivity(), OnItemClickListener<Alloca
             }
         })
 
-        id_activity_allocate_record_details_smart_refresh_layout?.setOnRefreshListener(object: d {
-            override fun a_(it: j) {
+        id_activity_allocate_record_details_smart_refresh_layout?.setOnRefreshListener(object: OnRefreshListener {
+            override fun onRefresh(it: RefreshLayout) {
                 pageIndex = 0
                 // A pull-to-refresh sets both dates to empty strings, dropping any range picked in
                 // the dialog. serial is kept.

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import com.scwang.smartrefresh.layout.c.b
+import com.scwang.smartrefresh.layout.util.DensityUtil
 import com.ixvaza.agent.R
 import com.ixvaza.agent.component.common.base.BaseActivity
 import com.ixvaza.agent.component.util.AccountMapCodec
@@ -80,12 +80,12 @@ class DevicesDetailsActivity : BaseActivity() {
         val detailView = RelativeLayout(this)
         // -1 is MATCH_PARENT and -2 is WRAP_CONTENT. Each row has a fixed height, with the label
         // on the left and the value pinned right, both vertically centred.
-        val detailViewParam = LinearLayout.LayoutParams(-1, b.a(40F))
+        val detailViewParam = LinearLayout.LayoutParams(-1, DensityUtil.dp2px(40F))
         detailView.layoutParams = detailViewParam
         val detailLeftView = TextView(this)
         val detailLeftViewParam = RelativeLayout.LayoutParams(-2, -2)
         detailLeftViewParam.addRule(RelativeLayout.CENTER_VERTICAL)
-        detailLeftView.setPadding(b.a(25F), 0, 0, 0)
+        detailLeftView.setPadding(DensityUtil.dp2px(25F), 0, 0, 0)
         detailLeftView.setTextColor(resources.getColor(R.color.color_666666))
         detailLeftView.textSize = 14F
         detailLeftView.text = textLeft
@@ -94,7 +94,7 @@ class DevicesDetailsActivity : BaseActivity() {
         val detailRightViewParam = RelativeLayout.LayoutParams(-2, -2)
         detailRightViewParam.addRule(RelativeLayout.CENTER_VERTICAL)
         detailRightViewParam.addRule(RelativeLayout.ALIGN_PARENT_RIGHT)
-        detailRightView.setPadding(0, 0, b.a(25F), 0)
+        detailRightView.setPadding(0, 0, DensityUtil.dp2px(25F), 0)
         detailRightView.setTextColor(resources.getColor(R.color.black_tex))
         detailRightView.textSize = 14F
         detailRightView.text = textRight
@@ -106,8 +106,8 @@ class DevicesDetailsActivity : BaseActivity() {
         // initView always passes false, so a divider also follows the last row.
         if (!isBottom) {
             val bottomView = View(this)
-            val bottomViewParam = LinearLayout.LayoutParams(-1, b.a(1F))
-            bottomViewParam.setMargins(b.a(15F), 0, b.a(15F), 0)
+            val bottomViewParam = LinearLayout.LayoutParams(-1, DensityUtil.dp2px(1F))
+            bottomViewParam.setMargins(DensityUtil.dp2px(15F), 0, DensityUtil.dp2px(15F), 0)
             bottomView.setBackgroundColor(resources.getColor(R.color.gray_color))
             bottomView.layoutParams = bottomViewParam
             id_activity_devices_details_container?.addView(bottomView)

@@ -8,8 +8,8 @@ import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.a.j
-import com.scwang.smartrefresh.layout.b.d
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import com.ixvaza.agent.R
 import com.ixvaza.agent.agentmanager.ui.activity.AgentNextListActivity
 import com.ixvaza.agent.component.common.callback.OnItemClickListener
@@ -94,8 +94,8 @@ class DevicesManagerActivity() : BaseActivity(), OnItemClickListener<AllocateRec
         // The same pair of loads runs in initListener, here on pull-to-refresh and in onFinished.
         // Keep the three in step.
         findViewById<SmartRefreshLayout>(R.id.id_activity_device_manager_smart_refresh_layout)?.setOnRefreshListener(
-                object : d {
-                    override fun a_(it: j) {
+                object : OnRefreshListener {
+                    override fun onRefresh(it: RefreshLayout) {
                         presenter?.loadDevicesHome()
                         presenter?.loadAllocateRecords(0,"")
                     }

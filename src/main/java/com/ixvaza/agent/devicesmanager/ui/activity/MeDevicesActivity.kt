@@ -8,9 +8,9 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.a.j
-import com.scwang.smartrefresh.layout.b.b
-import com.scwang.smartrefresh.layout.b.d
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import com.ixvaza.agent.R
 import com.ixvaza.agent.common.dialog.DeviceScreenDialog
 import com.ixvaza.agent.component.common.callback.OnItemClickListener
@@ -134,8 +134,8 @@ class MeDevicesActivity() : BaseActivity(), OnItemClickListener<DevicesInfo>, De
         }
 
         findViewById<SmartRefreshLayout>(R.id.id_activity_me_devices_smart_refresh_layout)?.setOnLoadMoreListener(
-                object : b {
-                    override fun a(it: j) {
+                object : OnLoadMoreListener {
+                    override fun onLoadMore(it: RefreshLayout) {
                         // pageNo is raised before the request. onDevicesLoaded undoes this if the
                         // load fails.
                         pageNo++
@@ -148,8 +148,8 @@ class MeDevicesActivity() : BaseActivity(), OnItemClickListener<DevicesInfo>, De
 
 
         findViewById<SmartRefreshLayout>(R.id.id_activity_me_devices_smart_refresh_layout)?.setOnRefreshListener(
-                object : d {
-                    override fun a_(it: j) {
+                object : OnRefreshListener {
+                    override fun onRefresh(it: RefreshLayout) {
                         pageNo = 0
                         // Refresh resets the dialog filters to empty strings, not null. keyword
                         // is left as it is.

@@ -4,7 +4,7 @@ import android.support.v7.widget.LinearLayoutManager
 import android.view.View
 import android.widget.CompoundButton
 
-import com.scwang.smartrefresh.layout.a.j
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.ixvaza.agent.R
 import com.ixvaza.agent.agentmanager.repository.bean.AgentInfo
 import com.ixvaza.agent.common.dialog.UnboundDevicesScreenDialog
@@ -86,16 +86,16 @@ class UnboundDevicesActivity : BaseActivity(), OnItemClickListener<DevicesInfo>,
             }
         })
 
-        id_activity_unbound_device_smart_refresh_layout?.setOnLoadMoreListener(object : com.scwang.smartrefresh.layout.b.b {
-            override fun a(it: j) {
+        id_activity_unbound_device_smart_refresh_layout?.setOnLoadMoreListener(object : com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
+            override fun onLoadMore(it: RefreshLayout) {
                 // The page is advanced before the request; an error undoes this in
                 // onDevicesLoaded.
                 page += 1
                 presenter?.loadUnboundDevices(page, category, model, batch, activateStatus, false, startDate, endDate, deviceStatus)
             }
         })
-        id_activity_unbound_device_smart_refresh_layout?.setOnRefreshListener(object : com.scwang.smartrefresh.layout.b.d {
-            override fun a_(it: j) {
+        id_activity_unbound_device_smart_refresh_layout?.setOnRefreshListener(object : com.scwang.smartrefresh.layout.listener.OnRefreshListener {
+            override fun onRefresh(it: RefreshLayout) {
                 // Pull-to-refresh discards every filter from the screen dialog and reloads from
                 // the first page.
                 page = 0

@@ -10,8 +10,8 @@ import android.widget.CheckBox
 import android.widget.TextView
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.b.b
-import com.scwang.smartrefresh.layout.b.d
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import com.ixvaza.agent.R
 import com.ixvaza.agent.agentmanager.repository.bean.AgentInfo
 import com.ixvaza.agent.component.ContextHolder
@@ -74,14 +74,14 @@ class UnboundDevicesManagerFragment : BaseFragment(), OnItemClickListener<Device
         var refresh = view?.findViewById<SmartRefreshLayout>(R.id.id_activity_unbound_device_smart_refresh_layout)
         // The page is incremented before the request; a failed append in onDevicesLoaded
         // decrements it back.
-        refresh?.setOnLoadMoreListener(b {
+        refresh?.setOnLoadMoreListener(OnLoadMoreListener {
             page++
             presenter?.loadUnboundDevices(page ,snFilter,batchFilter,modelFilter,type,false,statusFilter,startTime,endTime)
         })
         refresh = view?.findViewById<SmartRefreshLayout>(R.id.id_activity_unbound_device_smart_refresh_layout)
         // Pull-to-refresh drops every filter to an empty string rather than null and reloads from
         // page 0.
-        refresh?.setOnRefreshListener(d {
+        refresh?.setOnRefreshListener(OnRefreshListener {
             page = 0
             snFilter = ""
             batchFilter = ""

@@ -6,8 +6,8 @@ import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.b.b
-import com.scwang.smartrefresh.layout.b.d
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import com.ixvaza.agent.R
 import com.ixvaza.agent.component.common.callback.OnItemClickListener
 import com.ixvaza.agent.component.common.base.BaseFragment
@@ -116,14 +116,14 @@ class MeassageChildFragment : BaseFragment(), OnItemClickListener<Messages>, Mes
 
     fun initRefresh() {
         // load the next page
-        findCachedView<SmartRefreshLayout>(R.id.id_activity_messages_smart_refresh_layout)?.setOnLoadMoreListener(b {
+        findCachedView<SmartRefreshLayout>(R.id.id_activity_messages_smart_refresh_layout)?.setOnLoadMoreListener(OnLoadMoreListener {
             // Page is advanced before the request. A failed result steps it back in showMessages.
             page++
             getPresenter()?.loadMessages(getPage(), messageType ?: 0, false)
         })
 
         // reload from the first page
-        findCachedView<SmartRefreshLayout>(R.id.id_activity_messages_smart_refresh_layout)?.setOnRefreshListener(d {
+        findCachedView<SmartRefreshLayout>(R.id.id_activity_messages_smart_refresh_layout)?.setOnRefreshListener(OnRefreshListener {
             // Restarts at page 0 with clear true, so the result replaces the list instead of
             // appending.
             page = 0

@@ -3,9 +3,9 @@ package com.ixvaza.agent.mine.ui.activity
 import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.a.j
-import com.scwang.smartrefresh.layout.b.b
-import com.scwang.smartrefresh.layout.b.d
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import com.ixvaza.agent.R
 import com.ixvaza.agent.component.common.base.BaseActivity
 import com.ixvaza.agent.mine.adapter.AccountDetailAdapter
@@ -41,8 +41,8 @@ class AccountDetailActivity : BaseActivity(), AccountDetailView {
         findViewById<SmartRefreshLayout>(R.id.id_activity_account_detail_refresh_layout)?.let {
             // Load-more increments page before it asks for data, so the first load-more after the
             // initial load requests page 1. The result is appended (refresh = false).
-            it.setOnLoadMoreListener(object : b {
-                override fun a(refreshLayout: j) {
+            it.setOnLoadMoreListener(object : OnLoadMoreListener {
+                override fun onLoadMore(refreshLayout: RefreshLayout) {
                     page++
                     presenter?.loadAccountDetail(page,false)
                 }
@@ -50,8 +50,8 @@ class AccountDetailActivity : BaseActivity(), AccountDetailView {
         }
         // refresh: back to the first page
         findViewById<SmartRefreshLayout>(R.id.id_activity_account_detail_refresh_layout)?.let {
-            it.setOnRefreshListener(object : d {
-                override fun a_(refreshLayout: j) {
+            it.setOnRefreshListener(object : OnRefreshListener {
+                override fun onRefresh(refreshLayout: RefreshLayout) {
                     // Resetting to 0 means the next load-more continues from page 1 again.
                     page = 0
                     presenter?.loadAccountDetail(page,true)

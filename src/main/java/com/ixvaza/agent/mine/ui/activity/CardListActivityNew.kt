@@ -3,7 +3,7 @@ package com.ixvaza.agent.mine.ui.activity
 import android.content.Intent
 import android.support.v7.widget.LinearLayoutManager
 import android.view.View
-import com.scwang.smartrefresh.layout.b.d
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import com.ixvaza.agent.R
 import com.ixvaza.agent.component.ContextHolder
 import com.ixvaza.agent.component.common.callback.OnItemClickListener
@@ -59,7 +59,7 @@ class CardListActivityNew : BaseActivity(), OnItemClickListener<CardList>, CardL
         setRightClickListener(View.OnClickListener {
             openActivity(AddSettlementCardActivity::class.java)
         })
-        id_activity_bank_card_smart_refresh_layout?.setOnRefreshListener(d {
+        id_activity_bank_card_smart_refresh_layout?.setOnRefreshListener(OnRefreshListener {
             presenter?.loadCardList()
         })
 

@@ -6,9 +6,9 @@ import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.TextView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.a.j
-import com.scwang.smartrefresh.layout.b.b
-import com.scwang.smartrefresh.layout.b.d
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import com.ixvaza.agent.R
 import com.ixvaza.agent.component.common.base.BaseActivity
 import com.ixvaza.agent.component.util.CollectionUtils
@@ -87,9 +87,9 @@ class ProfitDetailActivity : BaseActivity(), ProfitDetailView {
 
         })
         //加载更多监听处理
-        findViewById<SmartRefreshLayout>(R.id.id_activity_profit_detail_smart_refresh_layout)?.setOnLoadMoreListener(object : b {
+        findViewById<SmartRefreshLayout>(R.id.id_activity_profit_detail_smart_refresh_layout)?.setOnLoadMoreListener(object : OnLoadMoreListener {
 
-            override fun a(it: j) {
+            override fun onLoadMore(it: RefreshLayout) {
                 // pageIndex advances before the checks below. onDataLoaded undoes the step when a
                 // request was sent and failed; when none is sent, it is undone at the end here.
                 pageIndex++
@@ -114,8 +114,8 @@ class ProfitDetailActivity : BaseActivity(), ProfitDetailView {
             }
         })
         //下拉刷新监听处理
-        findViewById<SmartRefreshLayout>(R.id.id_activity_profit_detail_smart_refresh_layout)?.setOnRefreshListener(object : d {
-            override fun a_(it: j) {
+        findViewById<SmartRefreshLayout>(R.id.id_activity_profit_detail_smart_refresh_layout)?.setOnRefreshListener(object : OnRefreshListener {
+            override fun onRefresh(it: RefreshLayout) {
                 // A refresh always restarts from page 0 with the current date range.
                 pageIndex = 0
                 presenter?.loadProfitDetail(pageIndex, startDate, endDate, true)

@@ -3,7 +3,7 @@ package com.ixvaza.agent.ratemould.ui.activity
 import android.os.Bundle
 import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.OrientationHelper
-import com.scwang.smartrefresh.layout.b.d
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import com.ixvaza.agent.R
 import com.ixvaza.agent.component.common.base.BaseActivity
 import com.ixvaza.agent.component.util.sideslipmenu.SideslipMenuHelper
@@ -33,7 +33,7 @@ class MposRateMouldActivity : BaseActivity(), MyRateMouldCallback, MposRateMould
 
   override fun initData() {
     id_activity_mpos_rate_mould_add_button?.setOnClickListener { openActivity(AddTemplateActivity::class.java) }
-    id_activity_mpos_rate_mould_smart_refresh_layout?.setOnRefreshListener(d { })
+    id_activity_mpos_rate_mould_smart_refresh_layout?.setOnRefreshListener(OnRefreshListener { })
   }
 
   override fun initListener() {

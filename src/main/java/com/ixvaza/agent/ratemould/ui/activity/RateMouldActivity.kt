@@ -8,9 +8,9 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
-import com.scwang.smartrefresh.layout.a.j
-import com.scwang.smartrefresh.layout.b.b
-import com.scwang.smartrefresh.layout.b.d
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import com.ixvaza.agent.R
 import com.ixvaza.agent.component.common.callback.OnItemClickListener
 import com.ixvaza.agent.component.common.base.BaseActivity
@@ -80,15 +80,15 @@ class RateMouldActivity : BaseActivity(), OnItemClickListener<RateMould>, RateMo
         }
       }
     }
-    id_activity_rate_mould_smart_refresh_layout?.setOnLoadMoreListener(object : b {
-      override fun a(refreshlayout: j) {
+    id_activity_rate_mould_smart_refresh_layout?.setOnLoadMoreListener(object : OnLoadMoreListener {
+      override fun onLoadMore(refreshlayout: RefreshLayout) {
         // The page is advanced before the request. On failure onRateMouldsLoaded steps it back.
         pageIndex++
         presenter?.loadRates(keyword, modelType, pageIndex, false)
       }
     })
-    id_activity_rate_mould_smart_refresh_layout?.setOnRefreshListener(object : d {
-      override fun a_(refreshlayout: j) {
+    id_activity_rate_mould_smart_refresh_layout?.setOnRefreshListener(object : OnRefreshListener {
+      override fun onRefresh(refreshlayout: RefreshLayout) {
         // A pull-to-refresh always restarts from page 0 with the current keyword.
         pageIndex = 0
         presenter?.loadRates(keyword, modelType, pageIndex, true)
