@@ -7,9 +7,9 @@ import android.widget.FrameLayout;
 import android.widget.ListView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.b;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.ixvaza.agent.R;
 import com.ixvaza.agent.businessmanager.adapter.CurrentAccountAdapter;
 import com.ixvaza.agent.businessmanager.repository.bean.request.AccountTypeRequest;
@@ -90,17 +90,17 @@ public class CurrentAccountFragment extends BaseFragment implements CurrentAccou
 
     private void setListeners() {
         // load the next page
-        refreshLayout.a(new b() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 pageNo++;
                 loadData(false);
             }
         });
         // pull to refresh from the first page
-        refreshLayout.a(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 pageNo = 0;
                 loadData(true);
             }
@@ -138,11 +138,11 @@ public class CurrentAccountFragment extends BaseFragment implements CurrentAccou
     public void showCurrentAccounts(List<CurrentAccountListResult.Data> accounts, boolean refresh) {
         if (CollectionUtils.isEmpty(accounts)) {
             if (refresh) {
-                refreshLayout.g();
+                refreshLayout.finishRefresh();
                 showEmptyView();
                 adapter.clear();
             } else {
-                refreshLayout.h();
+                refreshLayout.finishLoadMore();
                 // An empty later page keeps the rows already loaded on screen. The empty view
                 // shows only if nothing was loaded at all.
                 if (adapter.getCount() > 0) {
@@ -157,11 +157,11 @@ public class CurrentAccountFragment extends BaseFragment implements CurrentAccou
             }
         } else {
             if (refresh) {
-                refreshLayout.g();
+                refreshLayout.finishRefresh();
                 showListView();
                 adapter.setData(accounts);
             } else {
-                refreshLayout.h();
+                refreshLayout.finishLoadMore();
                 showListView();
                 adapter.appendData(accounts);
             }

@@ -10,9 +10,9 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.a.j
-import com.scwang.smartrefresh.layout.b.b
-import com.scwang.smartrefresh.layout.b.d
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import com.ixvaza.agent.R
 import com.ixvaza.agent.bill.adapter.DealSummaryAdapter
 import com.ixvaza.agent.bill.callback.DealSummaryCallback
@@ -82,10 +82,10 @@ class DealSummaryChildFragment : BaseFragment(), DealSummaryCallback {
         view?.findViewById<TextView>(R.id.id_fragment_trade_query_collection_number)?.text = tranAmtTotal
 
         if (isRefresh) {
-            view?.findViewById<SmartRefreshLayout>(R.id.id_fragment_trade_query_smart_refresh_layout)?.g()
+            view?.findViewById<SmartRefreshLayout>(R.id.id_fragment_trade_query_smart_refresh_layout)?.finishRefresh()
             adapter?.replaceAll(orders)
         } else {
-            view?.findViewById<SmartRefreshLayout>(R.id.id_fragment_trade_query_smart_refresh_layout)?.h()
+            view?.findViewById<SmartRefreshLayout>(R.id.id_fragment_trade_query_smart_refresh_layout)?.finishLoadMore()
             adapter?.addAll(orders)
         }
     }
@@ -95,15 +95,15 @@ class DealSummaryChildFragment : BaseFragment(), DealSummaryCallback {
     }
 
     fun setupListeners() {
-        view?.findViewById<SmartRefreshLayout>(R.id.id_fragment_trade_query_smart_refresh_layout)?.a(object : b {
-            override fun a(refreshLayout: j) {
+        view?.findViewById<SmartRefreshLayout>(R.id.id_fragment_trade_query_smart_refresh_layout)?.setOnLoadMoreListener(object : OnLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 page += 1
                 presenter?.loadTranSum(endTime,page.toString(),false)
 
             }
         })
-        view?.findViewById<SmartRefreshLayout>(R.id.id_fragment_trade_query_smart_refresh_layout)?.a(object : d {
-            override fun a_(refreshLayout: j) {
+        view?.findViewById<SmartRefreshLayout>(R.id.id_fragment_trade_query_smart_refresh_layout)?.setOnRefreshListener(object : OnRefreshListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 page = 0
                 endTime =""
                 presenter?.loadTranSum("",page.toString(),true)

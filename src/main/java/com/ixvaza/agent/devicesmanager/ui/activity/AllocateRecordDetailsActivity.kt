@@ -2,9 +2,9 @@ package com.ixvaza.agent.devicesmanager.ui.activity
 
 import android.support.v7.widget.LinearLayoutManager
 import android.view.View
-import com.scwang.smartrefresh.layout.a.j
-import com.scwang.smartrefresh.layout.b.b
-import com.scwang.smartrefresh.layout.b.d
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import com.ixvaza.agent.R
 import com.ixvaza.agent.common.dialog.TransferDetailsDialog
 import com.ixvaza.agent.component.common.callback.OnItemClickListener
@@ -41,18 +41,18 @@ class AllocateRecordDetailsActivity : BaseActivity(), OnItemClickListener<Alloca
     override fun onAllocateDetailsLoaded(list: List<AllocateDetails>?, isRefresh: Boolean, isError: Boolean) {
         if (isError){
             if (isRefresh) {
-                id_activity_allocate_record_details_smart_refresh_layout?.g()
+                id_activity_allocate_record_details_smart_refresh_layout?.finishRefresh()
                 adapter?.replaceAll(ArrayList())
             } else {
                 pageIndex -= 1
-                id_activity_allocate_record_details_smart_refresh_layout?.h()
+                id_activity_allocate_record_details_smart_refresh_layout?.finishLoadMore()
             }
         } else {
             if (isRefresh) {
-                id_activity_allocate_record_details_smart_refresh_layout?.g()
+                id_activity_allocate_record_details_smart_refresh_layout?.finishRefresh()
                 adapter?.replaceAll(list)
             } else {
-                id_activity_allocate_record_details_smart_refresh_layout.h()
+                id_activity_allocate_record_details_smart_refresh_layout.finishLoadMore()
                 adapter?.addAll(list)
             }
         }
@@ -95,8 +95,8 @@ class AllocateRecordDetailsActivity : BaseActivity(), OnItemClickListener<Alloca
                 }).show()
         })
 
-        id_activity_allocate_record_details_smart_refresh_layout?.a(object: b {
-            override fun a(it: j) {
+        id_activity_allocate_record_details_smart_refresh_layout?.setOnLoadMoreListener(object: OnLoadMoreListener {
+            override fun onLoadMore(it: RefreshLayout) {
                 // A load-more reuses the stored dates and serial. Only the page index changes
                 // between requests.
                 pageIndex += 1
@@ -104,8 +104,8 @@ class AllocateRecordDetailsActivity : BaseActivity(), OnItemClickListener<Alloca
             }
         })
 
-        id_activity_allocate_record_details_smart_refresh_layout?.a(object: d {
-            override fun a_(it: j) {
+        id_activity_allocate_record_details_smart_refresh_layout?.setOnRefreshListener(object: OnRefreshListener {
+            override fun onRefresh(it: RefreshLayout) {
                 pageIndex = 0
                 // A pull-to-refresh sets both dates to empty strings, dropping any range picked in
                 // the dialog. serial is kept.

@@ -4,7 +4,7 @@ import android.support.v7.widget.LinearLayoutManager
 import android.view.View
 import android.widget.CompoundButton
 
-import com.scwang.smartrefresh.layout.a.j
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.ixvaza.agent.R
 import com.ixvaza.agent.agentmanager.repository.bean.AgentInfo
 import com.ixvaza.agent.common.dialog.UnboundDevicesScreenDialog
@@ -86,16 +86,16 @@ class UnboundDevicesActivity : BaseActivity(), OnItemClickListener<DevicesInfo>,
             }
         })
 
-        id_activity_unbound_device_smart_refresh_layout?.a(object : com.scwang.smartrefresh.layout.b.b {
-            override fun a(it: j) {
+        id_activity_unbound_device_smart_refresh_layout?.setOnLoadMoreListener(object : com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
+            override fun onLoadMore(it: RefreshLayout) {
                 // The page is advanced before the request; an error undoes this in
                 // onDevicesLoaded.
                 page += 1
                 presenter?.loadUnboundDevices(page, category, model, batch, activateStatus, false, startDate, endDate, deviceStatus)
             }
         })
-        id_activity_unbound_device_smart_refresh_layout?.a(object : com.scwang.smartrefresh.layout.b.d {
-            override fun a_(it: j) {
+        id_activity_unbound_device_smart_refresh_layout?.setOnRefreshListener(object : com.scwang.smartrefresh.layout.listener.OnRefreshListener {
+            override fun onRefresh(it: RefreshLayout) {
                 // Pull-to-refresh discards every filter from the screen dialog and reloads from
                 // the first page.
                 page = 0
@@ -153,7 +153,7 @@ class UnboundDevicesActivity : BaseActivity(), OnItemClickListener<DevicesInfo>,
                 // Unchecking select-all first also clears the flags on the old rows through the
                 // checkbox listener, so the new list starts with no selection.
                 id_activity_unbound_device_check_all?.isChecked = false
-                id_activity_unbound_device_smart_refresh_layout?.g()
+                id_activity_unbound_device_smart_refresh_layout?.finishRefresh()
                 // A failed refresh empties the list rather than leaving stale rows that no longer
                 // match the request.
                 adapter?.replaceAll(ArrayList<DevicesInfo>())
@@ -162,17 +162,17 @@ class UnboundDevicesActivity : BaseActivity(), OnItemClickListener<DevicesInfo>,
                 // A failed load-more rolls the page back, so the next pull-up asks for the same
                 // page again instead of skipping it.
                 page--
-                id_activity_unbound_device_smart_refresh_layout?.h()
+                id_activity_unbound_device_smart_refresh_layout?.finishLoadMore()
             }
             // The error path returns before the count text is refreshed.
             return
         } else {
             if (replaceAll) {
                 id_activity_unbound_device_check_all?.isChecked = false
-                id_activity_unbound_device_smart_refresh_layout?.g()
+                id_activity_unbound_device_smart_refresh_layout?.finishRefresh()
                 adapter?.replaceAll(list)
             } else {
-                id_activity_unbound_device_smart_refresh_layout?.h()
+                id_activity_unbound_device_smart_refresh_layout?.finishLoadMore()
                 // While select-all is on, appended items arrive already checked so the selection
                 // keeps covering the whole list.
                 if (id_activity_unbound_device_check_all?.isChecked == true) {

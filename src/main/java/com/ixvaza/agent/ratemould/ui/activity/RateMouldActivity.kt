@@ -8,9 +8,9 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
-import com.scwang.smartrefresh.layout.a.j
-import com.scwang.smartrefresh.layout.b.b
-import com.scwang.smartrefresh.layout.b.d
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import com.ixvaza.agent.R
 import com.ixvaza.agent.component.common.callback.OnItemClickListener
 import com.ixvaza.agent.component.common.base.BaseActivity
@@ -80,15 +80,15 @@ class RateMouldActivity : BaseActivity(), OnItemClickListener<RateMould>, RateMo
         }
       }
     }
-    id_activity_rate_mould_smart_refresh_layout?.a(object : b {
-      override fun a(refreshlayout: j) {
+    id_activity_rate_mould_smart_refresh_layout?.setOnLoadMoreListener(object : OnLoadMoreListener {
+      override fun onLoadMore(refreshlayout: RefreshLayout) {
         // The page is advanced before the request. On failure onRateMouldsLoaded steps it back.
         pageIndex++
         presenter?.loadRates(keyword, modelType, pageIndex, false)
       }
     })
-    id_activity_rate_mould_smart_refresh_layout?.a(object : d {
-      override fun a_(refreshlayout: j) {
+    id_activity_rate_mould_smart_refresh_layout?.setOnRefreshListener(object : OnRefreshListener {
+      override fun onRefresh(refreshlayout: RefreshLayout) {
         // A pull-to-refresh always restarts from page 0 with the current keyword.
         pageIndex = 0
         presenter?.loadRates(keyword, modelType, pageIndex, true)
@@ -120,19 +120,19 @@ class RateMouldActivity : BaseActivity(), OnItemClickListener<RateMould>, RateMo
   override fun onRateMouldsLoaded(list: MutableList<RateMould>?, isRefresh: Boolean, isError: Boolean) {
     if (isError) {
       if (isRefresh)
-        id_activity_rate_mould_smart_refresh_layout?.g()
+        id_activity_rate_mould_smart_refresh_layout?.finishRefresh()
       else {
         pageIndex--
-        id_activity_rate_mould_smart_refresh_layout?.h()
+        id_activity_rate_mould_smart_refresh_layout?.finishLoadMore()
       }
       if (isRefresh)
         adapter?.replaceAll(ArrayList<RateMould>())
     } else {
       if (isRefresh) {
-        id_activity_rate_mould_smart_refresh_layout?.g()
+        id_activity_rate_mould_smart_refresh_layout?.finishRefresh()
         adapter?.replaceAll(list)
       } else {
-        id_activity_rate_mould_smart_refresh_layout?.h()
+        id_activity_rate_mould_smart_refresh_layout?.finishLoadMore()
         adapter?.addAll(list)
       }
     }
