@@ -1,6 +1,6 @@
 // Stand-in for haibin CalendarView (com.haibin.calendarview, not served): the container that lets the
 // CalendarView inside it collapse to the one row of a week (swipe up) and expand back to its month
-// (swipe down, or d()); c() tells whether it is expanded. Members as its callers use them.
+// (swipe down, or expand()); isExpand() tells whether it is expanded. Members as its callers use them.
 package com.haibin.calendarview;
 
 import android.content.Context;
@@ -36,7 +36,7 @@ public class CalendarLayout extends LinearLayout {
                 if (dy < 0) {
                     shrink();
                 } else {
-                    d();
+                    expand();
                 }
                 return true;
             }
@@ -44,12 +44,12 @@ public class CalendarLayout extends LinearLayout {
     }
 
     /** Whether the calendar shows its whole month. */
-    public boolean c() {
+    public boolean isExpand() {
         return expanded;
     }
 
     /** Shows the whole month again. */
-    public void d() {
+    public void expand() {
         expanded = true;
         CalendarView calendarView = find(this);
         if (calendarView != null) {

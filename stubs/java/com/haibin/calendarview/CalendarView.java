@@ -2,7 +2,7 @@
 // code. Tapping a day selects it (OnCalendarSelectListener); a horizontal swipe pages the month
 // (OnMonthChangeListener), the week while a CalendarLayout has collapsed it to one row
 // (OnWeekChangeListener), or the year in the year layout (OnYearChangeListener), whose month cells
-// open that month. a() goes back to today, a(year) opens the year layout. Members as its callers use them.
+// open that month. scrollToCurrent() goes back to today, showYearSelectLayout(year) opens the year layout. Members as its callers use them.
 package com.haibin.calendarview;
 
 import android.content.Context;
@@ -176,7 +176,7 @@ public class CalendarView extends LinearLayout {
     }
 
     /** Scrolls back to today's month (or week) and selects today. */
-    public void a() {
+    public void scrollToCurrent() {
         boolean monthChanged = shownYear != today.getYear() || shownMonth != today.getMonth();
         if (mode == MODE_WEEK) {
             weekFirst = firstOfWeek(today);
@@ -192,7 +192,7 @@ public class CalendarView extends LinearLayout {
     }
 
     /** Shows the twelve months of the year to choose one from. */
-    public void a(int year) {
+    public void showYearSelectLayout(int year) {
         mode = MODE_YEAR;
         shownYear = year;
         render();

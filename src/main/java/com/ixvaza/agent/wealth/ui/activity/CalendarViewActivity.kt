@@ -30,12 +30,12 @@ class CalendarViewActivity : BaseActivity() ,CalendarView.OnCalendarSelectListen
         id_activity_calendar_calendar_view?.setOnYearChangeListener(this)
         id_activity_calendar_calendar_view?.setOnWeekChangeListener(this)
         id_activity_calendar_calendar_view?.setWeekStarWithSun()
-        id_activity_calendar_current?.setOnClickListener { id_activity_calendar_calendar_view?.a() }
+        id_activity_calendar_current?.setOnClickListener { id_activity_calendar_calendar_view?.scrollToCurrent() }
         id_activity_calendar_month_day?.setOnClickListener {
-            if(!id_activity_calendar_calendar_layout.c()){
-                id_activity_calendar_calendar_layout.d();
+            if(!id_activity_calendar_calendar_layout.isExpand()){
+                id_activity_calendar_calendar_layout.expand();
             }else{
-                id_activity_calendar_calendar_view?.a(year)
+                id_activity_calendar_calendar_view?.showYearSelectLayout(year)
                 // In this branch the lunar and year labels hide, and the header shows only the
                 // year.
                 id_activity_calendar_lunar.visibility=View.GONE
@@ -177,7 +177,7 @@ class CalendarViewActivity : BaseActivity() ,CalendarView.OnCalendarSelectListen
             }
             Mode.MONTH ->{
 //                月
-                id_activity_calendar_calendar_view?.a(year)
+                id_activity_calendar_calendar_view?.showYearSelectLayout(year)
                 id_activity_calendar_lunar?.visibility = View.GONE;
                 id_activity_calendar_year?.visibility = View.GONE;
                 id_activity_calendar_month_day?.text = year.toString()
