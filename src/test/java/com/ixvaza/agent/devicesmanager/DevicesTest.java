@@ -330,5 +330,15 @@ public class DevicesTest {
         String rows = Screens.rows((RecyclerView) allot.getDposFragment().getView().findViewById(R.id.id_activity_unbound_device_recycler_view));
         assertFalse(rows, rows.contains("P100004"));
         assertTrue(rows, rows.contains("P10000") || rows.contains("暂无终端信息"));
+
+        // swiped (not tapped) to the MPOS page, the filter narrows that page
+        ((android.support.v4.view.ViewPager) allot.findViewById(R.id.id_activity_unbound_devices_manager_viewpager)).setCurrentItem(1);
+        Harness.awaitIdle();
+        Harness.clickText(allot, allot.getString(R.string.text_screen));
+        Harness.type(Screens.inDialog(R.id.id_dialog_unbound_devices_start_num), "P200003");
+        Harness.type(Screens.inDialog(R.id.id_dialog_unbound_devices_end_num), "P200003");
+        Harness.click(Screens.inDialog(R.id.id_dialog_unbound_devices_confirm_button));
+        rows = Screens.rows((RecyclerView) allot.getMposFragment().getView().findViewById(R.id.id_activity_unbound_device_recycler_view));
+        assertTrue(rows, rows.contains("P200003") && !rows.contains("P200002"));
     }
 }
