@@ -94,6 +94,9 @@ public class DevicesTest {
         Harness.click(Screens.inDialog(R.id.id_dialog_me_devices_confirm_button));
         String hers = rows(mine.getWindow().getDecorView(), R.id.id_activity_me_devices_recycler_view);
         assertTrue(hers, hers.contains("P300001") && !hers.contains("P100001"));
+        // a pull drops the dialog's filters: my devices again
+        Harness.pull(mine.findViewById(R.id.id_activity_me_devices_smart_refresh_layout), true);
+        assertTrue(rows(mine.getWindow().getDecorView(), R.id.id_activity_me_devices_recycler_view).contains("P100001"));
 
         Harness.clickText(mine, mine.getString(R.string.text_screen));
         Screens.inDialog(R.id.id_dialog_me_devices_bind_status_not_bind).performClick();
