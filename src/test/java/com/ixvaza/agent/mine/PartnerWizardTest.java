@@ -140,10 +140,19 @@ public class PartnerWizardTest {
         Harness.click(auth.findViewById(R.id.id_activity_auth_authentication_button));
         String merNo = Harness.follow().getIntent().getStringExtra("merNo");
 
-        Activity select = Harness.start(SelectRateInfoActivity.class, new Intent().putExtra("merNo", merNo).putExtra("mpos", "1"));
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), SelectRateInfoActivity.class);
+        org.robolectric.android.controller.ActivityController<SelectRateInfoActivity> screen =
+                org.robolectric.Robolectric.buildActivity(SelectRateInfoActivity.class, intent.putExtra("merNo", merNo).putExtra("mpos", "1")).setup();
+        Activity select = screen.get();
         Harness.click(select.findViewById(R.id.id_select_template_add_rate_bt));
         assertEquals(select.getString(R.string.text_please_select_rate_mould), Harness.toast());
-        pick(select, R.id.id_select_template_rate_tv);
+        // the system recreates the screen while the template picker is open; the picked template still comes back to it
+        Harness.click(select.findViewById(R.id.id_select_template_rate_tv));
+        Intent request = Harness.nextStarted();
+        Activity picker = Harness.start(classOf(request), request);
+        Harness.click(HomeTest.find(picker.getWindow().getDecorView(), RecyclerView.class).getChildAt(0));
+        select = screen.recreate().get();
+        shadowOf(select).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         pick(select, R.id.id_select_surcharge_rate_tv);
         com.ixvaza.agent.main.SplashTest.pause();
         Harness.click(select.findViewById(R.id.id_select_template_add_rate_bt));
