@@ -238,7 +238,7 @@ public class ScreenDialog extends Dialog {
 
                 // An inverted range shows a toast and returns without dismissing, so the user can
                 // correct it.
-                if (startDate != "" && stopDate != "" && DateUtils.isAfter(startDate, stopDate, "yyyy-MM-dd")) {
+                if (!startDate.isEmpty() && !stopDate.isEmpty() && DateUtils.isAfter(startDate, stopDate, "yyyy-MM-dd")) {
                     ToastUtils.showLong(activity, "开始时间不能大于结束时间");
                     return;
                 }

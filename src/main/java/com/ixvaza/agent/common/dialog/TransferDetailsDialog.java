@@ -215,7 +215,7 @@ public class TransferDetailsDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 String terminalState = "";
-                if (terminalStateView.getText().toString() == "全部") {
+                if ("全部".equals(terminalStateView.getText().toString())) {
                     terminalState = "";
                 } else if ("绑定".equals(terminalStateView.getText().toString())) {
                     terminalState = "1";
@@ -224,7 +224,7 @@ public class TransferDetailsDialog extends Dialog {
                 }
 
                 String activation = "";
-                if (activationView.getText().toString() == "全部") {
+                if ("全部".equals(activationView.getText().toString())) {
                     activation = "";
                 } else if ("激活".equals(activationView.getText().toString())) {
                     activation = "1";
