@@ -8,6 +8,7 @@ import com.ixvaza.agent.R;
 import com.ixvaza.agent.businessmanager.ui.activity.DealSummaryActivity;
 import com.ixvaza.agent.businessmanager.ui.activity.WithdrawalManageActivity;
 import com.ixvaza.agent.businessmanager.ui.activity.WithdrawalManageVerifyActivity;
+import com.ixvaza.agent.common.Screens;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,6 +42,18 @@ public class WithdrawalSummaryTest {
         String screen = Harness.screenText(list);
         assertTrue(screen, screen.contains("王芳") && screen.contains("\n待审核\n") && screen.contains("李华"));
         assertEquals("1", Harness.text(list, R.id.id_withdrawal_manage_todo));
+
+        // on the pending tab the filter narrows that tab: today's range leaves it empty and the whole list as it was;
+        // after 重置 it shows the pending application again
+        Harness.clickText(list, "下级提现待审核");
+        Harness.click(list, R.id.id_withdrawal_manage_screen_tv);
+        Harness.click(Screens.inDialog(R.id.id_withdrawal_manage_dialog_confirm_button));
+        assertFalse(page(list, 1).contains("王芳"));
+        assertTrue(page(list, 0).contains("李华"));
+        Harness.click(list, R.id.id_withdrawal_manage_screen_tv);
+        Harness.click(Screens.inDialog(R.id.id_withdrawal_manage_dialog_reset_button));
+        Harness.click(Screens.inDialog(R.id.id_withdrawal_manage_dialog_confirm_button));
+        assertTrue(page(list, 1).contains("王芳"));
 
         Ui.clickContaining(list, "王芳");
         Activity verify = Harness.follow();
@@ -85,6 +98,13 @@ public class WithdrawalSummaryTest {
 
         Ui.answer(summary, calendar, day(2));
         assertEquals("不能大于当前时间", Harness.toast());
+    }
+
+    /** The rows of the withdrawal list's page at this tab. */
+    private static String page(Activity list, int tab) {
+        android.support.v4.view.ViewPager pager = list.findViewById(R.id.id_withdrawal_manage_view_pager);
+        android.view.View page = ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(tab).getView();
+        return Screens.rows((android.support.v7.widget.RecyclerView) page.findViewById(R.id.id_withdrawal_manage_fragment_rv));
     }
 
     /** The calendar screen's answer for one day ("yyyy.MM.dd"). */

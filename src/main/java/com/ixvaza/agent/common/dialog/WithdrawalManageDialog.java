@@ -90,7 +90,7 @@ public class WithdrawalManageDialog extends Dialog {
             public void onClick(View v) {
                 startView.setText("开始时间");
                 endView.setText("结束时间");
-                stateView.setText("全部");
+                stateView.setText("2".equals(initialState) ? "" : "全部");
             }
         });
 
