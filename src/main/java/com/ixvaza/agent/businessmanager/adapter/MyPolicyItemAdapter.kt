@@ -11,13 +11,11 @@ import com.ixvaza.agent.common.bean.ListChild
 import com.ixvaza.agent.component.ContextHolder
 import com.ixvaza.agent.component.common.base.BaseRecyclerAdapter
 
-class MyPolicyItemAdapter : BaseRecyclerAdapter<ListChild, RecyclerView.ViewHolder>() {
-
-    /**
-     * Starts as null. While it holds anything other than 1, 2 or 3, rows are inflated but no field
-     * is bound.
-     */
-    private var displayMode:Int? = null
+/**
+ * displayMode picks the fields a row binds (1, 2 or 3); with any other value rows are inflated but
+ * no field is bound.
+ */
+class MyPolicyItemAdapter(private val displayMode: Int?) : BaseRecyclerAdapter<ListChild, RecyclerView.ViewHolder>() {
 
     /**
      * emptyViewType inflates a policy row and normalViewType inflates the placeholder.
