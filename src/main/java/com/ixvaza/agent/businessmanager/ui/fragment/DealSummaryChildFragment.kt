@@ -159,6 +159,7 @@ class DealSummaryChildFragment : BaseFragment(), DealSummaryCallback {
             endTime = data?.getStringExtra("endTime")?.replace(".", "-")
 
             if (fragmentType != null && fragmentType == 2 && DateUtils.isAfter(DateUtils.formatDate(Date()), startTime, "yyyy-MM-dd")) {
+                page = 0
                 presenter?.loadTranSum(endTime,page.toString(),true)
             } else if (fragmentType != null && fragmentType == 2) {
                 ToastUtils.showLong(ContextHolder.getContext(),"不能大于当前时间")
