@@ -41,6 +41,7 @@ class MyLoanFragment : BaseFragment() {
     private var keyword:String?=null
 
     override fun initView(view: View?) {
+        loanType = arguments?.getInt("type")
 
         adapter = MyLoanAdapter()
         this.view?.findViewById<RecyclerView>(R.id.id_my_loan_fragment_rv)?.layoutManager = LinearLayoutManager(mContext, OrientationHelper.VERTICAL, false)
