@@ -80,7 +80,7 @@ public class AppSettings extends SharedPrefs {
     }
 
     public static String getChannel() {
-        String appChannel = AppConfig.AppInfo.appKey;
+        String appChannel = AppConfig.AppInfo.appChannel;
         if (TextUtils.isEmpty(appChannel)) {
             // Uses the stored channel if present, else PermissionUtils.getChannel; the fallback is
             // computed even when a stored value exists, so ContextHolder must be initialised.
