@@ -43,9 +43,9 @@ public class WithdrawalSummaryTest {
         assertTrue(screen, screen.contains("王芳") && screen.contains("\n待审核\n") && screen.contains("李华"));
         assertEquals("1", Harness.text(list, R.id.id_withdrawal_manage_todo));
 
-        // on the pending tab the filter narrows that tab: today's range leaves it empty and the whole list as it was;
-        // after 重置 it shows the pending application again
-        Harness.clickText(list, "下级提现待审核");
+        // swiped to the pending tab, the filter narrows that tab: today's range leaves it empty and the whole list as it
+        // was; after 重置 it shows the pending application again
+        ((android.support.v4.view.ViewPager) list.findViewById(R.id.id_withdrawal_manage_view_pager)).setCurrentItem(1);
         Harness.click(list, R.id.id_withdrawal_manage_screen_tv);
         Harness.click(Screens.inDialog(R.id.id_withdrawal_manage_dialog_confirm_button));
         assertFalse(page(list, 1).contains("王芳"));

@@ -49,6 +49,8 @@ class WithdrawalManageActivity : RxAppCompatActivity() {
     fun initListeners() {
         id_withdrawal_manage_screen_tv?.setOnClickListener {
             //筛选
+            // A swipe changes the page without a tab click, so the type follows the shown page.
+            selectedType = if (id_withdrawal_manage_view_pager?.currentItem == 1) "2" else ""
             var dialog = WithdrawalManageDialog(this@WithdrawalManageActivity, selectedType)
             dialog.setListener(object : WithdrawalManageDialog.FilterListener() {
                 override fun onResult(startTime: String?, endTime: String?, state: String?) {
