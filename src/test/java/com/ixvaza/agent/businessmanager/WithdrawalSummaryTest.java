@@ -34,7 +34,7 @@ public class WithdrawalSummaryTest {
         Harness.server().reset();
     }
 
-    /** The pending application is approved; the list then shows it passed and nothing waits. */
+    /** The pending tab filters its own page; the pending application is approved; the list then shows it passed and nothing waits. */
     @Test
     public void pendingWithdrawalIsApproved() {
         Activity list = Harness.fromHome("提现管理");
